@@ -1,0 +1,14 @@
+package com.vp.vpsde.ec.actions.modeling;
+
+import org.eclipse.jface.action.IAction;
+
+/**
+ * Only execute is supplied; enablement is inherited from EJBAction.
+ */
+public class EJBDatabaseConfigurationAction extends EJBAction {
+
+	public void execute(IAction action) throws Throwable {
+		getController().configureEJBDatabase();
+	}
+	
+}

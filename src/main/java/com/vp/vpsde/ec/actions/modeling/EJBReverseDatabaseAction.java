@@ -1,0 +1,14 @@
+package com.vp.vpsde.ec.actions.modeling;
+
+import org.eclipse.jface.action.IAction;
+
+/**
+ * Enablement comes from EJBAction, including its availability check.
+ */
+public class EJBReverseDatabaseAction extends EJBAction {
+
+	public void execute(IAction action) throws Throwable {
+		getController().reverseDatabaseToEJB();
+	}
+
+}

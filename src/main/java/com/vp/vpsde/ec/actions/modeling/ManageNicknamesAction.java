@@ -1,0 +1,19 @@
+package com.vp.vpsde.ec.actions.modeling;
+
+import org.eclipse.jface.action.IAction;
+
+import core.ActionAvailability;
+import core.SDEAction;
+
+public class ManageNicknamesAction extends SDEAction {
+	
+	public boolean isEnabled(Object selection) {
+		// SDEAction's check comes first; availability is consulted only when it passes.
+		return super.isEnabled(selection) && ActionAvailability.isAvailable(this);
+	}
+
+	public void execute(IAction action) throws Throwable {
+		getController().manageNicknames();
+	}
+
+}

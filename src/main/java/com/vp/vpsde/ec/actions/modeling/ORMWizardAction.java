@@ -1,0 +1,13 @@
+package com.vp.vpsde.ec.actions.modeling;
+
+import org.eclipse.jface.action.IAction;
+
+/**
+ * Enablement is inherited from ORMAction, so the availability check applies.
+ */
+public class ORMWizardAction extends ORMAction{
+	public void performAction(IAction action) throws Throwable {
+		getController().openOrmWizard();
+	}
+	
+}

@@ -1,0 +1,14 @@
+package com.vp.vpsde.ec.actions.modeling;
+
+import org.eclipse.jface.action.IAction;
+
+import core.ModelAction;
+
+/**
+ * No availability override here, so enablement follows ModelAction alone.
+ */
+public class StyleAction extends ModelAction {
+	public void performAction(IAction action) throws Throwable {
+		getController().openStyles();
+	}
+}

@@ -1,0 +1,14 @@
+package com.vp.vpsde.ec.ui.editors;
+
+import common.AbstractDiagramEditor;
+
+/**
+ * Adds no behaviour of its own to AbstractDiagramEditor.
+ */
+public class BrainstormEditor extends AbstractDiagramEditor {
+
+    public BrainstormEditor() {
+        super();
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.vp.vpsde.ec.ui.editors;
+
+import common.AbstractDiagramEditor;
+
+/**
+ * Adds no behaviour of its own to AbstractDiagramEditor.
+ */
+public class ObjectDiagramEditor extends AbstractDiagramEditor {
+
+    public ObjectDiagramEditor() {
+        super();
+    }
+}
