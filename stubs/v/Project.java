@@ -1,0 +1,74 @@
+// Stand-in for the modeling tool's core platform (package v).
+package v;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Stand-in: an opened project: its model elements, diagrams and referenced projects. */
+public class Project {
+	File file;
+	String name;
+	final List<MElement> elements = new ArrayList<>();
+	final List<Diagram> diagrams = new ArrayList<>();
+	final List<String> references = new ArrayList<>();
+	final Map<String, MElement> byId = new LinkedHashMap<>();
+
+	public File getFile() {
+		return file;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	/** The elements at the top of the model tree. */
+	public List<MElement> getElements() {
+		return elements;
+	}
+
+	public void addElement(MElement element) {
+		elements.add(element);
+		List<MElement> all = new ArrayList<>();
+		element.collect(all);
+		for (MElement e : all) {
+			if (e.id == null) {
+				e.id = "e" + (byId.size() + 1);
+			}
+			byId.put(e.id, e);
+		}
+	}
+
+	/** Every element of the model, depth first. */
+	public List<MElement> getAllElements() {
+		List<MElement> all = new ArrayList<>();
+		for (MElement e : elements) {
+			e.collect(all);
+		}
+		return all;
+	}
+
+	public MElement getElement(String id) {
+		return byId.get(id);
+	}
+
+	public List<Diagram> getDiagrams() {
+		return diagrams;
+	}
+
+	public Diagram getDiagram(String diagramName) {
+		for (Diagram d : diagrams) {
+			if (d.name.equals(diagramName)) {
+				return d;
+			}
+		}
+		return null;
+	}
+
+	/** The referenced project files, as written in the project file (relative to its folder). */
+	public List<String> getReferences() {
+		return references;
+	}
+}
