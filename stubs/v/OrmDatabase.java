@@ -7,16 +7,23 @@ public class OrmDatabase {
 	final String varcharType;
 	final String booleanType;
 	final boolean ifExists;
+	final String quotes;
 
-	OrmDatabase(String name, String varcharType, String booleanType, boolean ifExists) {
+	OrmDatabase(String name, String varcharType, String booleanType, boolean ifExists, String quotes) {
 		this.name = name;
 		this.varcharType = varcharType;
 		this.booleanType = booleanType;
 		this.ifExists = ifExists;
+		this.quotes = quotes;
 	}
 
 	public String getName() {
 		return name;
+	}
+
+	/** A table or column name, quoted the database's way. */
+	String quote(String identifier) {
+		return quotes.charAt(0) + identifier + quotes.charAt(1);
 	}
 
 	/** The column type of an attribute type. */

@@ -19,11 +19,11 @@ import java.util.List;
  */
 public class OrmGenerator {
 	private static final OrmDatabase[] DATABASES = {
-		new OrmDatabase("H2", "VARCHAR(255)", "BOOLEAN", true),
-		new OrmDatabase("PostgreSQL", "VARCHAR(255)", "BOOLEAN", true),
-		new OrmDatabase("MySQL", "VARCHAR(255)", "BIT", true),
-		new OrmDatabase("Oracle", "VARCHAR2(255)", "NUMBER(1)", false),
-		new OrmDatabase("SQL Server", "NVARCHAR(255)", "BIT", false),
+		new OrmDatabase("H2", "VARCHAR(255)", "BOOLEAN", true, "\"\""),
+		new OrmDatabase("PostgreSQL", "VARCHAR(255)", "BOOLEAN", true, "\"\""),
+		new OrmDatabase("MySQL", "VARCHAR(255)", "BIT", true, "``"),
+		new OrmDatabase("Oracle", "VARCHAR2(255)", "NUMBER(1)", false, "\"\""),
+		new OrmDatabase("SQL Server", "NVARCHAR(255)", "BIT", false, "[]"),
 	};
 
 	private final Project project;
@@ -130,7 +130,7 @@ public class OrmGenerator {
 		List<String> statements = new ArrayList<>();
 		int mode = options.getDatabaseMode();
 		for (ModelClass c : classes) {
-			String table = c.getName();
+			String table = db.quote(c.getName());
 			if (mode == OrmOptions.DROP_AND_CREATE || mode == OrmOptions.DROP) {
 				statements.add("DROP TABLE " + (db.ifExists ? "IF EXISTS " : "") + table);
 			}
@@ -144,14 +144,14 @@ public class OrmGenerator {
 			s.append(table).append(" (");
 			String key = null;
 			for (MElement a : c.getChildren("Attribute")) {
-				s.append(a.getName()).append(' ').append(db.columnType(attributeType(a))).append(", ");
+				s.append(db.quote(a.getName())).append(' ').append(db.columnType(attributeType(a))).append(", ");
 				if ("true".equals(a.getProperty("primaryKey"))) {
-					key = a.getName();
+					key = db.quote(a.getName());
 				}
 			}
 			if (key == null) {
-				key = "ID";
-				s.append("ID INTEGER NOT NULL, ");
+				key = db.quote("ID");
+				s.append(key).append(" INTEGER NOT NULL, ");
 			}
 			statements.add(s.append("PRIMARY KEY (").append(key).append("))").toString());
 		}
