@@ -9,6 +9,7 @@ public class Diagram {
 	String name;
 	String type;
 	String folder;
+	Project project;
 	final List<Shape> shapes = new ArrayList<>();
 
 	public String getName() {

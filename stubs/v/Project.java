@@ -15,6 +15,7 @@ public class Project {
 	final List<Diagram> diagrams = new ArrayList<>();
 	final List<String> references = new ArrayList<>();
 	final Map<String, MElement> byId = new LinkedHashMap<>();
+	private DiagramModel diagramModel;
 
 	public File getFile() {
 		return file;
@@ -70,5 +71,18 @@ public class Project {
 	/** The referenced project files, as written in the project file (relative to its folder). */
 	public List<String> getReferences() {
 		return references;
+	}
+
+	/** The diagrams by folder. */
+	public DiagramModel getDiagramModel() {
+		if (diagramModel == null) {
+			diagramModel = new DiagramModel(this);
+		}
+		return diagramModel;
+	}
+
+	/** Where the project is stored: its project file. */
+	public File getDataSource() {
+		return file;
 	}
 }

@@ -31,6 +31,8 @@ import org.w3c.dom.Node;
  *   &lt;/diagram&gt;
  * &lt;/project&gt;
  * </pre>
+ * A diagram of type "ReportDiagram" is a report diagram (a {@link ReportDiagram}); its shapes name the
+ * elements it reports on, and it lies in the "ReportDiagram" folder unless it names another.
  */
 public class ProjectFile {
 
@@ -106,7 +108,8 @@ public class ProjectFile {
 	}
 
 	private static Diagram readDiagram(Project project, Element x) {
-		Diagram d = new Diagram();
+		Diagram d = "ReportDiagram".equals(x.getAttribute("type")) ? new ReportDiagram() : new Diagram();
+		d.project = project;
 		d.name = x.getAttribute("name");
 		d.type = x.getAttribute("type");
 		d.folder = x.hasAttribute("folder") ? x.getAttribute("folder") : d.type;
