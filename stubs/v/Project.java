@@ -25,6 +25,10 @@ public class Project {
 		return name;
 	}
 
+	public void setName(String name) {
+		this.name = name;
+	}
+
 	/** The elements at the top of the model tree. */
 	public List<MElement> getElements() {
 		return elements;

@@ -1,0 +1,15 @@
+// Stand-in for the modeling tool's core platform (package core).
+package core;
+
+import v.Diagram;
+
+/** Stand-in: an element as shown on a diagram (a shape of the project file). */
+public class DiagramElement {
+	final Diagram diagram;
+	final Diagram.Shape shape;
+
+	DiagramElement(Diagram diagram, Diagram.Shape shape) {
+		this.diagram = diagram;
+		this.shape = shape;
+	}
+}

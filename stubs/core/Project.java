@@ -1,0 +1,86 @@
+// Stand-in for the modeling tool's core platform (package core).
+package core;
+
+import java.io.File;
+
+import v.ProjectFile;
+
+/**
+ * Stand-in: a project opened by the core, over the model that {@link ProjectFile} reads from and
+ * writes to the stand-in's project file.
+ */
+public class Project {
+	private v.Project model;
+	private File file;
+	private DiagramManager diagramManager;
+	private ReferenceList referenceList;
+
+	Project(v.Project model, File file) {
+		setModel(model, file);
+	}
+
+	/** Puts another model in this project, stored in the given file. */
+	void setModel(v.Project model, File file) {
+		this.model = model;
+		this.file = file;
+		diagramManager = null;
+		referenceList = null;
+	}
+
+	public v.Project getModel() {
+		return model;
+	}
+
+	public String getName() {
+		return model.getName();
+	}
+
+	public File getFile() {
+		return file;
+	}
+
+	public DiagramManager getDiagramManager() {
+		if (diagramManager == null) {
+			diagramManager = new DiagramManager(this);
+		}
+		return diagramManager;
+	}
+
+	/** The referenced projects; null when there are none, unless create is set. */
+	public ReferenceList getReferenceList(boolean create) {
+		if (referenceList == null && (create || !model.getReferences().isEmpty())) {
+			referenceList = new ReferenceList(model.getReferences());
+		}
+		return referenceList;
+	}
+
+	/** Where the project's model is stored: the model as read from its file. */
+	public v.Project getStorage() {
+		return model;
+	}
+
+	/** Loads a project file into this project; one that cannot be opened leaves it empty. */
+	public void load(File file, boolean create, Object options) {
+		Project loaded = CommandLine.openProject(file, create);
+		setModel(loaded == null ? new v.Project() : loaded.model, file);
+	}
+
+	/** Saves to the project's own file; false (after saying why) when that fails. */
+	public boolean save(Object options) {
+		try {
+			file.getAbsoluteFile().getParentFile().mkdirs();
+			ProjectFile.save(model, file);
+			return true;
+		}
+		catch (Exception e) {
+			System.out.println("Cannot save project " + file + ": " + e.getMessage());
+			return false;
+		}
+	}
+
+	/** Saves to another file, which becomes the project's file. */
+	public void saveAs(File file, Object options) {
+		this.file = file;
+		save(options);
+	}
+}
