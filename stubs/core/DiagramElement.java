@@ -5,11 +5,9 @@ import v.Diagram;
 
 /** Stand-in: an element as shown on a diagram (a shape of the project file). */
 public class DiagramElement {
-	final Diagram diagram;
 	final Diagram.Shape shape;
 
-	DiagramElement(Diagram diagram, Diagram.Shape shape) {
-		this.diagram = diagram;
+	DiagramElement(Diagram.Shape shape) {
 		this.shape = shape;
 	}
 }

@@ -22,7 +22,7 @@ public class DiagramLoader {
 		for (Diagram d : manager.project.getModel().getDiagrams()) {
 			List<ModelElement> models = new ArrayList<>();
 			for (Diagram.Shape shape : d.getShapes()) {
-				DiagramElement e = new DiagramElement(d, shape);
+				DiagramElement e = new DiagramElement(shape);
 				ModelElement model = handler.loadElement(e);
 				if (model != null) {
 					model.children.removeIf(child -> handler.skipChild(e, child));

@@ -1,14 +1,13 @@
 // Stand-in for the modeling tool's core platform (package core).
 package core;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import v.MElement;
 
-/** Stand-in: loads the models of diagram elements into memory and unloads them. */
+/**
+ * Stand-in: loads the models of diagram elements. The stand-in's models are views of the project
+ * already in memory, so unloading has nothing to free.
+ */
 public class LoadService {
-	private final Map<DiagramElement, ModelElement> inMemory = new HashMap<>();
 
 	/**
 	 * The model of the element a diagram element shows (null when it shows none), with its children
@@ -25,12 +24,10 @@ public class LoadService {
 				model.children.add(new ModelElement(child, retain));
 			}
 		}
-		inMemory.put(e, model);
 		return model;
 	}
 
 	public void unload(DiagramElement e) {
-		inMemory.remove(e);
 	}
 
 	/** The one registry of services, shared with the publishing engine. */
