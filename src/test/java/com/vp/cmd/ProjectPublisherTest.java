@@ -14,16 +14,22 @@ class ProjectPublisherTest {
 	@TempDir
 	Path dir;
 
+	/** Started in a child JVM, since the tool ends in System.exit: pays for the feature, then runs the tool. */
+	public static void main(String[] args) {
+		core.EditionFeatures.projectPublisher = true;
+		ProjectPublisher.main(args);
+	}
+
 	@Test
 	void publishesTheDiagramsOfTheProjectAndOfItsReferencedProject() throws Exception {
-		Files.copy(Path.of("examples/shop.xml"), dir.resolve("shop.xml"));
+		Files.copy(Path.of(ToolOutput.PROJECT), dir.resolve("shop.xml"));
 		Files.writeString(dir.resolve("billing.xml"), "<project name=\"Billing\"><reference file=\"shop.xml\"/>"
 				+ "<element type=\"Class\" id=\"b1\" name=\"Invoice\"><element type=\"Attribute\" name=\"amount\"/></element>"
 				+ "<diagram name=\"Invoices\" type=\"ClassDiagram\"><shape element=\"b1\"/></diagram>"
 				+ "<diagram name=\"Payments\" type=\"ClassDiagram\"/></project>");
 		File site = dir.resolve("site").toFile();
 
-		String out = ToolRun.paidInChildJvm("com.vp.cmd.ProjectPublisher", "-project", dir.resolve("billing.xml").toString(), "-out", site.toString());
+		String out = ToolOutput.runInChildJvm(ProjectPublisherTest.class, "-project", dir.resolve("billing.xml").toString(), "-out", site.toString());
 
 		assertTrue(out.contains("Published"), out);
 		String index = Files.readString(site.toPath().resolve("index.html"));
@@ -40,7 +46,7 @@ class ProjectPublisherTest {
 	void writesNothingUnderAMissingFolder() throws Exception {
 		File out = dir.resolve("missing/site.html").toFile();
 
-		String printed = ToolRun.paidInChildJvm("com.vp.cmd.ProjectPublisher", "-project", "examples/shop.xml", "-out", out.toString());
+		String printed = ToolOutput.runInChildJvm(ProjectPublisherTest.class, "-project", ToolOutput.PROJECT, "-out", out.toString());
 
 		assertTrue(printed.contains("not exists!"), printed);
 		assertFalse(out.getParentFile().exists());

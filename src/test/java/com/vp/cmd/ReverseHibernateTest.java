@@ -26,7 +26,7 @@ class ReverseHibernateTest {
 	@BeforeEach
 	void buyAndCopy() throws Exception {
 		core.EditionFeatures.hibernateReverse = true;
-		project = Files.copy(Path.of("examples/shop.xml"), dir.resolve("shop.xml"));
+		project = Files.copy(Path.of(ToolOutput.PROJECT), dir.resolve("shop.xml"));
 	}
 
 	@AfterEach
@@ -37,7 +37,7 @@ class ReverseHibernateTest {
 	private List<String> reverse(String... mode) throws Exception {
 		List<String> args = new ArrayList<>(List.of("-project", project.toString(), "-path", "examples/hibernate"));
 		args.addAll(List.of(mode));
-		ToolRun.inProcess(ReverseHibernate::main, args.toArray(new String[0]));
+		ToolOutput.run(ReverseHibernate::main, args.toArray(new String[0]));
 		List<String> names = new ArrayList<>();
 		for (MElement e : ProjectFile.load(project.toFile()).getAllElements()) {
 			names.add(e.getModelType() + " " + e.getName());
@@ -76,11 +76,11 @@ class ReverseHibernateTest {
 	void refusesAPathWithoutHibernateFilesAndAnUnpaidEdition() throws Exception {
 		String before = Files.readString(project);
 
-		String out = ToolRun.inProcess(ReverseHibernate::main, "-project", project.toString(), "-path", "examples/shop.xml");
+		String out = ToolOutput.run(ReverseHibernate::main, "-project", project.toString(), "-path", ToolOutput.PROJECT);
 		assertTrue(out.contains("Invalid hibernate files"), out);
 
 		core.EditionFeatures.hibernateReverse = false;
-		out = ToolRun.inProcess(ReverseHibernate::main, "-project", project.toString(), "-path", "examples/hibernate");
+		out = ToolOutput.run(ReverseHibernate::main, "-project", project.toString(), "-path", "examples/hibernate");
 		assertTrue(out.contains("Feature not supported by current edition"), out);
 		assertEquals(before, Files.readString(project));
 	}

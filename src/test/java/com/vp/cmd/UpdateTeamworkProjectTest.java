@@ -23,7 +23,7 @@ class UpdateTeamworkProjectTest {
 	@BeforeEach
 	void serverAndWorkspace() throws Exception {
 		Path server = Files.createDirectories(dir.resolve("server/projects"));
-		Files.copy(Path.of("examples/shop.xml"), server.resolve("shop.xml"));
+		Files.copy(Path.of(ToolOutput.PROJECT), server.resolve("shop.xml"));
 		Files.writeString(server.resolveSibling("users.xml"), "<users><user name=\"ann\" password=\"secret\"/></users>");
 		System.setProperty("vp.teamwork.server", server.getParent().toString());
 		workspace = Files.createDirectories(dir.resolve("ws"));
@@ -41,10 +41,10 @@ class UpdateTeamworkProjectTest {
 		Files.writeString(workspace.resolve("teamworkUser.xml"), "<user name=\"ann\" password=\"" + password + "\"/>");
 	}
 
-	private String update(String... project) {
+	private String update(String... project) throws Exception {
 		String[] args = project.length == 0 ? new String[] { "-workspace", workspace.toString(), "-allprojects" }
 				: new String[] { "-workspace", workspace.toString(), "-project", project[0] };
-		return ToolRun.inProcess(UpdateTeamworkProject::main, args);
+		return ToolOutput.run(UpdateTeamworkProject::main, args);
 	}
 
 	@Test
