@@ -39,8 +39,9 @@ public class Project {
 		List<MElement> all = new ArrayList<>();
 		element.collect(all);
 		for (MElement e : all) {
-			if (e.id == null) {
-				e.id = "e" + (byId.size() + 1);
+			// a generated id starts with "_", so that it meets no id written in a project file
+			for (int n = byId.size() + 1; e.id == null || byId.containsKey(e.id) && byId.get(e.id) != e; n++) {
+				e.id = "_" + n;
 			}
 			byId.put(e.id, e);
 		}
