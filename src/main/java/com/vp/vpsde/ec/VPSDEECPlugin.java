@@ -595,6 +595,8 @@ public class VPSDEECPlugin  extends AbstractUIPlugin implements IStartup {
 				
 					VPSDEECLogger.info("Contributing actions...");
 					
+					setWindowContributor(currentWindow, new XmlActionContributor("actions.xml"));
+					
 					contributeActions(currentWindow);
 
 					// Set before the pending runnables run, so any runWhenStarted call made from
