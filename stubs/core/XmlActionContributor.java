@@ -82,8 +82,10 @@ public class XmlActionContributor implements ActionContributor {
 			fill(bar, x);
 			coolBar.add(new ToolBarContributionItem(bar, x.getAttribute("id")));
 		}
+		setModel(null);
 	}
 
+	/** Updates the state of the actions (the tool bar shows it at once, the menus when shown). */
 	public void setModel(ProjectModel model) {
 		TaskRunner.getInstance().runOnDisplay(() -> {
 			Object selection = ProjectSelection.currentSelection();
