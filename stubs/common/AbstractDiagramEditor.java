@@ -2,6 +2,8 @@
 package common;
 
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IResource;
+import org.eclipse.core.runtime.Adapters;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
@@ -68,14 +70,15 @@ public class AbstractDiagramEditor extends EditorPart implements ModelEditor {
 	}
 
 	public IProject getProject() {
-		return getEditorInput().getAdapter(IProject.class);
+		IResource resource = Adapters.adapt(getEditorInput(), IResource.class);
+		return resource == null ? null : resource.getProject();
 	}
 
 	public boolean hasContent() {
 		return model != null;
 	}
 
-	/** The diagram of the open model that the input names, or null. */
+	/** The diagram of the open model that the input names (by its name), or null. */
 	public Object getContent() {
 		return model == null ? null : model.getModel().getModel().getDiagram(getEditorInput().getName());
 	}
