@@ -15,7 +15,7 @@ public class Project {
 	private DiagramManager diagramManager;
 	private ReferenceList referenceList;
 
-	Project(v.Project model, File file) {
+	public Project(v.Project model, File file) {
 		setModel(model, file);
 	}
 
@@ -82,5 +82,16 @@ public class Project {
 	public void saveAs(File file, Object options) {
 		this.file = file;
 		save(options);
+	}
+
+	/** The project whose model is open in the plug-in, or null. */
+	public static Project getCurrent() {
+		ProjectModel opened = SdeContext.getModel();
+		return opened == null ? null : opened.getModel();
+	}
+
+	/** The active set of names; the stand-in's project file has none, so no nickname is active. */
+	public Nickname getActiveNickname() {
+		return null;
 	}
 }

@@ -10,6 +10,7 @@ public class ServiceRegistry {
 
 	private final List<StorageManager> storageManagers = new ArrayList<>();
 	private final List<ReportWriter> reportWriters = new ArrayList<>();
+	private final List<Object> services = new ArrayList<>();
 
 	public static ServiceRegistry getInstance() {
 		return INSTANCE;
@@ -41,5 +42,9 @@ public class ServiceRegistry {
 			}
 		}
 		return null;
+	}
+
+	public synchronized void register(StartupService service) {
+		services.add(service);
 	}
 }
