@@ -95,7 +95,7 @@ public class AbstractDiagramEditor extends EditorPart implements ModelEditor {
 		else {
 			b.append(d.getName()).append(" (").append(d.getType()).append(")\n");
 			for (Diagram.Shape s : d.getShapes()) {
-				b.append("  ").append(s.getElement()).append('\n');
+				b.append("  ").append(s.getElement() == null ? "" : s.getElement().getModelType() + " " + model.getModel().nameOf(s.getElement())).append('\n');
 			}
 		}
 		text.setText(b.toString());

@@ -20,6 +20,6 @@ public class ApplicationManager {
 	/** The project whose model is open in the plug-in, or null. */
 	public ModelProject getCurrentProject() {
 		Project current = Project.getCurrent();
-		return current == null ? null : new ModelProject();
+		return current == null ? null : new ModelProject(current);
 	}
 }

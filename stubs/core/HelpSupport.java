@@ -8,4 +8,8 @@ public class HelpSupport {
 	public static void setHelpPath(String path) {
 		helpPath = path;
 	}
+
+	static String getHelpPath() {
+		return helpPath;
+	}
 }

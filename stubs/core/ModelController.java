@@ -19,9 +19,9 @@ public class ModelController {
 
 	/** Stand-in: the state of the open project's file. */
 	public static class ProjectManager {
-		/** The stand-in does not edit models, so an open model never differs from its file. */
+		/** Whether the open model was changed since it was opened or saved. */
 		public boolean isProjectModified() {
-			return false;
+			return Project.getCurrent() != null && Project.getCurrent().isModified();
 		}
 	}
 

@@ -14,6 +14,8 @@ public class Project {
 	private File file;
 	private DiagramManager diagramManager;
 	private ReferenceList referenceList;
+	private Nickname activeNickname;
+	private boolean modified;
 
 	public Project(v.Project model, File file) {
 		setModel(model, file);
@@ -70,6 +72,7 @@ public class Project {
 		try {
 			file.getAbsoluteFile().getParentFile().mkdirs();
 			ProjectFile.save(model, file);
+			modified = false;
 			return true;
 		}
 		catch (Exception e) {
@@ -90,8 +93,31 @@ public class Project {
 		return opened == null ? null : opened.getModel();
 	}
 
-	/** The active set of names; the stand-in's project file has none, so no nickname is active. */
+	/** The active set of names, or null for the elements' own names. */
 	public Nickname getActiveNickname() {
-		return null;
+		return activeNickname;
+	}
+
+	/** Makes a nickname of the project (null: none) the active one. */
+	void setActiveNickname(String name) {
+		if (name != null && !model.getNicknames().contains(name)) {
+			throw new IllegalArgumentException("Project " + getName() + " has no nickname " + name);
+		}
+		activeNickname = name == null ? null : new Nickname(name);
+	}
+
+	/** An element's name in the active nickname. */
+	public String nameOf(v.MElement e) {
+		String nick = activeNickname == null ? null : e.getProperty("nickname." + activeNickname.getName());
+		return nick == null ? e.getName() : nick;
+	}
+
+	/** Whether the model was changed since it was opened or saved. */
+	public boolean isModified() {
+		return modified;
+	}
+
+	void setModified() {
+		modified = true;
 	}
 }

@@ -32,6 +32,17 @@ public class Diagram {
 		return shapes;
 	}
 
+	/** Shows an element in a new shape, placed after the others in rows of four. */
+	public void addShape(MElement element) {
+		Shape s = new Shape();
+		s.element = element;
+		s.x = 20 + shapes.size() % 4 * 160;
+		s.y = 20 + shapes.size() / 4 * 100;
+		s.width = 120;
+		s.height = 60;
+		shapes.add(s);
+	}
+
 	/** The width and height that hold every shape, with a margin; 100 x 100 for an empty diagram. */
 	public int[] getSize() {
 		int w = 100, h = 100;

@@ -67,7 +67,7 @@ public class DiagramImageExporter {
 		}
 	}
 
-	static void write(int[] size, String type, File file) throws Exception {
+	public static void write(int[] size, String type, File file) throws Exception {
 		if ("svg".equals(type)) {
 			try (Writer w = new OutputStreamWriter(new FileOutputStream(file), StandardCharsets.UTF_8)) {
 				w.write("<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"" + size[0] + "\" height=\"" + size[1] + "\"/>\n");

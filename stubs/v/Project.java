@@ -14,6 +14,7 @@ public class Project {
 	final List<MElement> elements = new ArrayList<>();
 	final List<Diagram> diagrams = new ArrayList<>();
 	final List<String> references = new ArrayList<>();
+	final List<String> nicknames = new ArrayList<>();
 	final Map<String, MElement> byId = new LinkedHashMap<>();
 	private DiagramModel diagramModel;
 
@@ -71,6 +72,23 @@ public class Project {
 			}
 		}
 		return null;
+	}
+
+	/** Adds an empty diagram (a {@link ReportDiagram} for the type "ReportDiagram") in the folder of its type. */
+	public Diagram addDiagram(String diagramName, String type) {
+		Diagram d = "ReportDiagram".equals(type) ? new ReportDiagram() : new Diagram();
+		d.project = this;
+		d.name = diagramName;
+		d.type = type;
+		d.folder = type;
+		diagrams.add(d);
+		diagramModel = null;
+		return d;
+	}
+
+	/** The names of the project's nicknames (see {@link ProjectFile}). */
+	public List<String> getNicknames() {
+		return nicknames;
 	}
 
 	/** The referenced project files, as written in the project file (relative to its folder). */

@@ -21,6 +21,7 @@ import org.w3c.dom.Node;
  * <pre>
  * &lt;project name="..."&gt;
  *   &lt;reference file="other.xml"/&gt;
+ *   &lt;nickname name="..."/&gt;
  *   &lt;element type="Package|Class|Attribute|..." id="..." name="..." stereotypes="a,b"
  *            [from="id" to="id" for a relationship]&gt;
  *     &lt;property name="..." value="..."/&gt;  &lt;taggedValue name="..." value="..."/&gt;
@@ -33,6 +34,8 @@ import org.w3c.dom.Node;
  * </pre>
  * A diagram of type "ReportDiagram" is a report diagram (a {@link ReportDiagram}); its shapes name the
  * elements it reports on, and it lies in the "ReportDiagram" folder unless it names another.
+ * A nickname is a named set of alternative names: an element's name in the nickname NAME is its
+ * property "nickname.NAME" (its own name where it has none).
  */
 public class ProjectFile {
 
@@ -53,6 +56,9 @@ public class ProjectFile {
 				}
 				else if ("reference".equals(x.getTagName())) {
 					project.references.add(x.getAttribute("file"));
+				}
+				else if ("nickname".equals(x.getTagName())) {
+					project.nicknames.add(x.getAttribute("name"));
 				}
 			}
 		}
@@ -140,6 +146,11 @@ public class ProjectFile {
 		for (String r : project.references) {
 			Element x = doc.createElement("reference");
 			x.setAttribute("file", r);
+			root.appendChild(x);
+		}
+		for (String n : project.nicknames) {
+			Element x = doc.createElement("nickname");
+			x.setAttribute("name", n);
 			root.appendChild(x);
 		}
 		for (MElement e : project.elements) {
