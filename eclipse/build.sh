@@ -47,7 +47,7 @@ rm -rf $W
 # the plug-in, unpacked: the project's classes, the stand-in, the bundle files and Velocity
 V=$P/com.vp.vpsde.ec_1.0.0
 rm -rf $V && mkdir -p $V/lib && cp -r ../target/classes/. $V/
-cp ../target/lib/velocity-1.7.jar ../target/lib/commons-collections-3.2.2.jar ../target/lib/commons-lang-2.4.jar $V/lib/
+cp ../target/lib/*.jar $V/lib/
 # configuration/config.ini: every bundle; felix.scr, equinox.common/event started at level 2, core.runtime at 4
 mkdir -p $E/configuration
 B=""

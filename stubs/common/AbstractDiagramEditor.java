@@ -16,11 +16,13 @@ import com.vp.vpsde.ec.VPSDEECPlugin;
 
 import core.ModelEditor;
 import core.ProjectModel;
+import core.SdeContext;
 import v.Diagram;
 
 /**
  * Stand-in: an editor of one diagram of the open model, named by the editor input. The stand-in
- * shows the diagram as text: its name, type and the elements it shows.
+ * shows the diagram as text: its name, type and the elements it shows (their names in the active
+ * nickname). An editor opened while its project's model is open shows it at once.
  */
 public class AbstractDiagramEditor extends EditorPart implements ModelEditor {
 	private Text text;
@@ -33,6 +35,8 @@ public class AbstractDiagramEditor extends EditorPart implements ModelEditor {
 		setInput(input);
 		setPartName(input.getName());
 		VPSDEECPlugin.getInstance().getModelLock().add(this);
+		ProjectModel open = SdeContext.getModel();
+		model = open != null && open.getProject() != null && open.getProject().equals(getProject()) ? open : null;
 	}
 
 	public void createPartControl(Composite parent) {

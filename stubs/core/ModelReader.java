@@ -21,7 +21,7 @@ import v.MElement;
 /**
  * Stand-in: reads model elements from the files the core imports and reverses: XML files (XMI,
  * XPDL, Visio, ...: each XML element with a name becomes a model element, of its xmi:type or tag
- * name), Rose petal files, Java sources and C++ headers (classes and their fields), SQL DDL and
+ * name; an XMI model's elements come without it), Rose petal files, Java sources and C++ headers (classes and their fields), SQL DDL and
  * databases (entities and columns), and text-based sequence diagrams ("A -> B : message").
  */
 class ModelReader {
@@ -41,10 +41,11 @@ class ModelReader {
 
 	private static void readXml(Element x, MElement parent, List<MElement> top) {
 		String name = x.hasAttribute("name") ? x.getAttribute("name") : x.getAttribute("Name");
+		String type = x.hasAttribute("xmi:type") ? x.getAttribute("xmi:type") : x.getTagName();
+		type = type.substring(type.indexOf(':') + 1);
 		MElement e = parent;
-		if (!name.isEmpty()) {
-			String type = x.hasAttribute("xmi:type") ? x.getAttribute("xmi:type") : x.getTagName();
-			e = element(type.substring(type.indexOf(':') + 1), name);
+		if (!name.isEmpty() && !type.equals("Model")) {
+			e = element(type, name);
 			if (parent == null) {
 				top.add(e);
 			}

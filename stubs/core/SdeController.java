@@ -820,23 +820,25 @@ public class SdeController {
 				reports.add(d);
 			}
 		}
-		if (reports.isEmpty()) {
-			openReportWriter();
-			reports.add(model().getDiagram("Report"));
-		}
-		return reports;
+		return reports.isEmpty() ? List.of(classReport()) : reports;
 	}
 
-	/** Opens the report diagram "Report" (made of the model's classes when missing) in its editor. */
-	public void openReportWriter() {
+	/** The report diagram "Report", made of the model's classes when missing. */
+	private static Diagram classReport() {
 		Diagram d = model().getDiagram("Report");
 		if (d == null) {
-			showOnDiagram("Report", "ReportDiagram", all("Class"));
-			changed("Report writer", "Created the report diagram Report of " + all("Class").size() + " class(es)");
+			d = model().addDiagram("Report", "ReportDiagram");
+			all("Class").forEach(d::addShape);
+			project().setModified();
 		}
-		else {
-			openDiagram(d);
-		}
+		return d;
+	}
+
+	/** Opens the report diagram "Report" in its editor. */
+	public void openReportWriter() {
+		Diagram d = classReport();
+		openDiagram(d);
+		show("Report writer", "Report diagram " + d.getName() + " of " + d.getShapes().size() + " element(s)");
 	}
 
 	/** Publishes the project as an HTML site in the folder site. */
