@@ -134,13 +134,16 @@ class ModelReader {
 		return entities;
 	}
 
-	/** The entities of the tables of a database. */
+	/** The entities of the tables of a database (but those of its own schemas). */
 	static List<MElement> readDatabase(String url, String user, String password) throws Exception {
 		List<MElement> entities = new ArrayList<>();
 		try (Connection c = DriverManager.getConnection(url, user, password)) {
 			DatabaseMetaData meta = c.getMetaData();
 			try (ResultSet tables = meta.getTables(null, null, "%", new String[] {"TABLE"})) {
 				while (tables.next()) {
+					if (String.valueOf(tables.getString("TABLE_SCHEM")).matches("(?i)information_schema|pg_catalog|sys")) {
+						continue;
+					}
 					MElement entity = element("Entity", tables.getString("TABLE_NAME"));
 					List<String> keys = new ArrayList<>();
 					try (ResultSet k = meta.getPrimaryKeys(tables.getString("TABLE_CAT"), tables.getString("TABLE_SCHEM"), entity.getName())) {

@@ -6,6 +6,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
@@ -17,6 +18,7 @@ import java.util.TreeMap;
 import java.util.jar.JarOutputStream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
 
 import org.eclipse.core.resources.IProject;
@@ -32,6 +34,7 @@ import v.Diagram;
 import v.DiagramImageExporter;
 import v.MElement;
 import v.OrmGenerator;
+import v.OrmOptions;
 import v.ProjectFile;
 import v.ReportDiagram;
 import v.ReportExporter;
@@ -107,8 +110,8 @@ public class SdeController {
 	private static File askFile(String title, String folder, String... extensions) throws Exception {
 		File model = project().getFile().getAbsoluteFile();
 		String suggestion;
-		try (java.util.stream.Stream<java.nio.file.Path> files = Files.walk(new File(model.getParentFile(), folder).toPath(), 3)) {
-			suggestion = files.map(java.nio.file.Path::toFile).filter(f -> !f.equals(model) && List.of(extensions).stream().anyMatch(f.getName()::endsWith))
+		try (Stream<Path> files = Files.walk(new File(model.getParentFile(), folder).toPath(), 3)) {
+			suggestion = files.map(Path::toFile).filter(f -> !f.equals(model) && List.of(extensions).stream().anyMatch(f.getName()::endsWith))
 					.map(File::getPath).sorted().findFirst().orElse(model.getParent());
 		}
 		File f = new File(ask(title, "File (" + String.join(", ", extensions) + "):", suggestion));
@@ -557,38 +560,44 @@ public class SdeController {
 	// ---- ORM and databases
 
 	public void openOrmWizard() throws Exception {
-		orm("ORM wizard", true, true);
+		show("ORM wizard", orm(true, true));
 	}
 
 	public void generateOrmCode() throws Exception {
-		orm("Generate ORM code", true, false);
+		show("Generate ORM code", orm(true, false));
 	}
 
 	public void generateDatabase() throws Exception {
-		orm("Generate database", false, true);
+		show("Generate database", orm(false, true));
 	}
 
-	/** Generates the persistable classes' code and DDL (run on the configured database, if any). */
-	private File orm(String title, boolean code, boolean ddl) throws Exception {
+	public void showDBVASQL() throws Exception {
+		String generated = orm(false, true);
+		StringBuilder sql = new StringBuilder(generated.substring(0, generated.indexOf(':')) + ":\n");
+		for (File f : folder("orm").listFiles((d, n) -> n.endsWith(".sql"))) {
+			sql.append(Files.readString(f.toPath()));
+		}
+		show("SQL", sql);
+	}
+
+	/**
+	 * Generates the persistable classes' code and DDL, which drops and creates their tables (run on
+	 * the configured database, if any); returns what it did.
+	 */
+	private static String orm(boolean code, boolean ddl) throws Exception {
 		if (persistable().isEmpty()) {
 			throw new IllegalStateException("The model has no «ORM-Persistable» class");
 		}
 		File out = folder("orm");
 		boolean exportDb = ddl && System.getProperty("vp.orm.url") != null;
-		new OrmGenerator(model()).generate(out.getPath(), code, ddl, exportDb);
+		OrmGenerator generator = new OrmGenerator(model());
+		generator.getOptions().setDatabaseMode(OrmOptions.DROP_AND_CREATE);
+		generator.generate(out.getPath(), code, ddl, exportDb);
 		List<String> files = new ArrayList<>();
-		Files.walk(out.toPath()).filter(Files::isRegularFile).forEach(f -> files.add(out.toPath().relativize(f).toString()));
-		show(title, "Generated into " + out + (exportDb ? " and ran the DDL on " + System.getProperty("vp.orm.url") : "") + ":" + lines(files));
-		return out;
-	}
-
-	public void showDBVASQL() throws Exception {
-		File out = orm("SQL", false, true);
-		StringBuilder sql = new StringBuilder();
-		for (File f : out.listFiles((d, n) -> n.endsWith(".sql"))) {
-			sql.append(Files.readString(f.toPath()));
+		try (Stream<Path> walk = Files.walk(out.toPath())) {
+			walk.filter(Files::isRegularFile).forEach(f -> files.add(out.toPath().relativize(f).toString()));
 		}
-		show("SQL", sql);
+		return "Generated into " + out + (exportDb ? " and ran the DDL on " + System.getProperty("vp.orm.url") : "") + ":" + lines(files);
 	}
 
 	/** Sets the database connection (the setting vp.orm.url) that generating and reversing use. */
