@@ -1041,11 +1041,15 @@ public class SdeController {
 		page("Online user guide", "userguide.html");
 	}
 
-	/** Opens a page of the help: in the help archive, or under the address the setting vp.help.url gives. */
+	/** Opens a page of the help: under the address the setting vp.help.url gives, else in the help archive. */
 	private static void page(String title, String page) {
-		String base = System.getProperty("vp.help.url", HelpSupport.getHelpPath() == null ? null : "jar:" + new File(HelpSupport.getHelpPath()).toURI() + "!");
+		String base = System.getProperty("vp.help.url");
 		if (base == null) {
-			throw new IllegalStateException("No help is installed");
+			File archive = HelpSupport.getHelpPath() == null ? null : new File(HelpSupport.getHelpPath());
+			if (archive == null || !archive.isFile()) {
+				throw new IllegalStateException("No help is installed (" + archive + "), and vp.help.url is not set");
+			}
+			base = "jar:" + archive.toURI() + "!";
 		}
 		String url = base + "/" + page;
 		if (PlatformUI.isWorkbenchRunning()) {
