@@ -88,10 +88,10 @@ public class SdeController {
 		SdeContext.getNotifier().showMessage(title, String.valueOf(message), 0, 0);
 	}
 
-	/** After a change of the model: the project is modified, the editors show the change. */
+	/** After a change of the model: the project is modified, its entities follow its classes when auto synchronization is on, the editors show the change. */
 	private void changed(String title, Object message) {
 		project().setModified();
-		if (autoSynchronization && !title.startsWith("Synchroniz")) {
+		if (autoSynchronization) {
 			sync(persistable(), "Entity", "Column", null);
 		}
 		SdeContext.getEditorManager().setModel(SdeContext.getModel());
@@ -707,12 +707,12 @@ public class SdeController {
 
 	public void synchronizeSelectedClasses() {
 		List<MElement> entities = sync(selected("Class", persistable()), "Entity", "Column", null);
-		changed("Synchronize classes", "Synchronized " + entities.size() + " class(es) to entities:" + lines(entities));
+		changed("Synchronize classes", "Synchronized " + entities.size() + " classes to entities:" + lines(entities));
 	}
 
 	public void synchronizeSelectedEntities() {
 		List<MElement> classes = sync(selected("Entity", all("Entity")), "Class", "Attribute", "ORM-Persistable");
-		changed("Synchronize entities", "Synchronized " + classes.size() + " entit(ies) to classes:" + lines(classes));
+		changed("Synchronize entities", "Synchronized " + classes.size() + " entities to classes:" + lines(classes));
 	}
 
 	public void syncToErd() {
