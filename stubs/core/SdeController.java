@@ -3,7 +3,6 @@ package core;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -893,19 +892,27 @@ public class SdeController {
 		showInstantGenerator(ask("Instant generator", "Language (" + String.join(", ", names) + "):", names.get(0)));
 	}
 
-	/** Runs the host's generator driver (v.GeneratorDriver) on the project file, when the build has it. */
+	/**
+	 * Runs the host's generator driver (v.GeneratorDriver, its main, in a JVM of its own since it
+	 * ends in System.exit) on the project file, when the build has it.
+	 */
 	public void showInstantGenerator(String language) throws Exception {
-		Method main;
 		try {
-			main = Class.forName("v.GeneratorDriver").getMethod("main", String[].class);
+			Class.forName("v.GeneratorDriver");
 		}
 		catch (ClassNotFoundException e) {
 			show("Instant generator", "Instant generator for " + language + ": the generator driver is not in this build");
 			return;
 		}
 		File out = folder("generated/" + language.replaceAll("\\W", "_"));
-		main.invoke(null, (Object) new String[] {"-project", project().getFile().getPath(), "-language", language, "-out", out.getPath()});
-		show("Instant generator", "Generated " + language + " code of " + project().getFile().getName() + " into " + out);
+		String plugin = InstallPaths.getPluginPath();
+		String classPath = plugin == null ? System.getProperty("java.class.path")
+				: plugin + File.pathSeparator + new File(plugin, "lib").getPath() + File.separator + "*";
+		Process driver = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp", classPath, "v.GeneratorDriver",
+				"-project", project().getFile().getPath(), "-language", language, "-out", out.getPath()).redirectErrorStream(true).start();
+		String printed = new String(driver.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+		show("Instant generator", (driver.waitFor() == 0 ? "Generated " + language + " code into " + out : "Instant generator for " + language + " failed")
+				+ "\n" + printed);
 	}
 
 	/** A sequence diagram of a Java class: a lifeline for it and for each field it calls, a message for each call. */
