@@ -102,7 +102,9 @@ public class WorkbenchDriver implements IStartup {
 			System.setProperty("vp.teamwork.server", new File(folder.getParentFile(), "teamwork-server").getPath());
 			new File(System.getProperty("vp.teamwork.server")).mkdirs();
 			check("teamworks.CommitTeamworkProjectAction", project, "Commit", "revision 1");
-			check("teamworks.OpenTeamworkClientAction", project, "Teamwork client", "library.xml");
+			check("teamworks.TagTeamworkProjectAction", project, "Tag", "as tag1");
+			check("teamworks.UpdateTeamworkProjectAction", project, "Update", "Updated from the server");
+			check("teamworks.OpenTeamworkClientAction", project, "Teamwork client", "Tags: [tag1]");
 			check("help.AboutAction", project, "About", "plug-in 1.0.0");
 			for (String file : new String[] {"orm/lending/Book.java", "report/Report.pdf", "site/index.html", "teamwork-server/revisions/library.xml/1.xml"}) {
 				if (!new File(file.startsWith("teamwork") ? folder.getParentFile() : folder, file).isFile()) {
