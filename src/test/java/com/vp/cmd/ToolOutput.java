@@ -27,9 +27,9 @@ final class ToolOutput {
 		return buffer.toString(StandardCharsets.UTF_8);
 	}
 
-	/** For a tool that ends in System.exit: the main of the class given (which starts the tool) in a child JVM. */
+	/** For a tool that ends in System.exit: the main of the class given (which starts the tool) in a headless child JVM. */
 	static String runInChildJvm(Class<?> main, String... args) throws Exception {
-		List<String> command = new ArrayList<>(List.of(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"), main.getName()));
+		List<String> command = new ArrayList<>(List.of(System.getProperty("java.home") + "/bin/java", "-Djava.awt.headless=true", "-cp", System.getProperty("java.class.path"), main.getName()));
 		command.addAll(List.of(args));
 		Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
 		String out = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
