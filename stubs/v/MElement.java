@@ -10,9 +10,10 @@ import java.util.Map;
 
 /**
  * Stand-in: the one generic model element of the host's model, as read from the stand-in's project
- * file (see {@link ProjectFile}). An element with a "from" and a "to" end is a relationship.
+ * file (see {@link ProjectFile}). An element with a "from" and a "to" end is a relationship. The code
+ * generators read it through the host's element interfaces (bcia and its readable names).
  */
-public class MElement {
+public class MElement implements ModelElement, MetaModelElement, ModelInfo, bcex, bcen, bcry, bbdg {
 	String type;
 	String id;
 	String name;
@@ -27,10 +28,11 @@ public class MElement {
 	MElement to;
 	String fromId;
 	String toId;
+	Project project;
 
 	/** Creates the element object of the host's kind for a model type. */
 	public static MElement create(String type) {
-		MElement e = "Class".equals(type) ? new ModelClass() : new MElement();
+		MElement e = "Class".equals(type) ? new ModelClass() : "AssociationEnd".equals(type) ? new MAssociationEnd() : new MElement();
 		e.type = type;
 		return e;
 	}
@@ -129,6 +131,164 @@ public class MElement {
 		into.add(this);
 		for (Iterator<MElement> i = children.iterator(); i.hasNext();) {
 			i.next().collect(into);
+		}
+	}
+
+	// The model as the code generators read it
+
+	public MElement getParent() {
+		return parent;
+	}
+
+	public Iterator childIterator() {
+		return children.iterator();
+	}
+
+	public Iterator childIterator(String childType) {
+		return getChildren(childType).iterator();
+	}
+
+	public String getModelPropertyAsString(String key) {
+		return getProperty(key);
+	}
+
+	public boolean getModelPropertyAsBoolean(String key) {
+		return Boolean.parseBoolean(getProperty(key));
+	}
+
+	public String getModelPropertyAsStringSelection(String key) {
+		return getProperty(key);
+	}
+
+	/** A property that holds a list of elements, or null. */
+	public MetaModelElementCollection getModelPropertyAsCompositeMetaModelElementCollection(String key) {
+		return props.get(key) instanceof List ? new bcur(props.get(key)) : null;
+	}
+
+	/** The property of that name, or null. Its value is a text, or an element (written with ref=). */
+	public bckc getModelPropertyByName(String key) {
+		Object value = props.get(key);
+		return value == null ? null : new Property(this, key, value);
+	}
+
+	public bckj getModelRepository() {
+		return project;
+	}
+
+	public boolean isMirrorModeElement() {
+		return false;
+	}
+
+	public bcia getMirrorSource() {
+		return null;
+	}
+
+	public Iterator fromRelationshipIterator() {
+		return fromRelationships.iterator();
+	}
+
+	public Iterator toRelationshipIterator() {
+		return toRelationships.iterator();
+	}
+
+	/** The association ends at this element of the associations it is the from element of. */
+	public Iterator fromRelationshipEndIterator() {
+		return ends(fromRelationships, 0);
+	}
+
+	public Iterator toRelationshipEndIterator() {
+		return ends(toRelationships, 1);
+	}
+
+	private static Iterator ends(List<MElement> relationships, int end) {
+		List<bcsb> result = new ArrayList<>();
+		for (MElement r : relationships) {
+			if (r.associationEnd(end) != null) {
+				result.add(r.associationEnd(end));
+			}
+		}
+		return result.iterator();
+	}
+
+	public bcia getFromModelElement() {
+		return from;
+	}
+
+	public bcia getToModelElement() {
+		return to;
+	}
+
+	public bcsb getFromEnd() {
+		return associationEnd(0);
+	}
+
+	public bcsb getToEnd() {
+		return associationEnd(1);
+	}
+
+	/**
+	 * An association's ends are its AssociationEnd children, the from end first; the ends the file
+	 * leaves out are added, unnamed.
+	 */
+	private MAssociationEnd associationEnd(int index) {
+		if (!"Association".equals(type)) {
+			return null;
+		}
+		List<MElement> ends = getChildren("AssociationEnd");
+		while (ends.size() < 2) {
+			MElement end = create("AssociationEnd");
+			end.id = id + (ends.isEmpty() ? ".from" : ".to");
+			end.name = "";
+			end.project = project;
+			addChild(end);
+			ends.add(end);
+		}
+		return (MAssociationEnd) ends.get(index);
+	}
+
+	/** The tagged values, as elements of type TaggedValue with a "value" property. */
+	public bcxg e() {
+		List<MElement> result = new ArrayList<>();
+		for (Map.Entry<String, String> t : taggedValues.entrySet()) {
+			MElement value = create("TaggedValue");
+			value.id = id + "/taggedValue/" + t.getKey();
+			value.name = t.getKey();
+			value.parent = this;
+			value.project = project;
+			value.props.put("value", t.getValue());
+			result.add(value);
+		}
+		return new bcxg(result);
+	}
+
+	/** The stereotypes, as elements of type Stereotype (one id a stereotype name). */
+	public bcur d() {
+		List<MElement> result = new ArrayList<>();
+		for (String s : stereotypes) {
+			MElement stereotype = create("Stereotype");
+			stereotype.id = "stereotype/" + s;
+			stereotype.name = s;
+			stereotype.project = project;
+			result.add(stereotype);
+		}
+		return new bcur(result);
+	}
+
+	/** The comments: the children of type Comment. */
+	public bbri w() {
+		return new bbri(getChildren("Comment"));
+	}
+
+	/** A property of an element: a text, or an element. */
+	static class Property extends bcyc implements ModelProperty {
+
+		Property(MElement owner, String name, Object value) {
+			super(owner, name, name, false, value, false);
+		}
+
+		@Override
+		public MElement getMetaModelElementValue() {
+			return getValueAsObject() instanceof MElement ? (MElement) getValueAsObject() : null;
 		}
 	}
 

@@ -3,12 +3,16 @@ package v;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Stand-in: an opened project: its model elements, diagrams and referenced projects. */
-public class Project {
+/**
+ * Stand-in: an opened project: its model elements, diagrams and referenced projects. It is also the
+ * model repository the code generators read.
+ */
+public class Project implements bckj, bage {
 	File file;
 	String name;
 	final List<MElement> elements = new ArrayList<>();
@@ -38,6 +42,7 @@ public class Project {
 				e.id = "e" + (byId.size() + 1);
 			}
 			byId.put(e.id, e);
+			e.project = this;
 		}
 	}
 
@@ -70,5 +75,22 @@ public class Project {
 	/** The referenced project files, as written in the project file (relative to its folder). */
 	public List<String> getReferences() {
 		return references;
+	}
+
+	public bage m() {
+		return this;
+	}
+
+	public Iterator childIterator() {
+		return elements.iterator();
+	}
+
+	/** The stand-in opens no linked projects. */
+	public boolean es() {
+		return false;
+	}
+
+	public String dM() {
+		return name;
 	}
 }

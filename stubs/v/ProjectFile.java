@@ -24,6 +24,7 @@ import org.w3c.dom.Node;
  *   &lt;element type="Package|Class|Attribute|..." id="..." name="..." stereotypes="a,b"
  *            [from="id" to="id" for a relationship]&gt;
  *     &lt;property name="..." value="..."/&gt;  &lt;taggedValue name="..." value="..."/&gt;
+ *     &lt;property name="type" ref="id"/&gt;  (a property whose value is an element)
  *     &lt;element .../&gt;
  *   &lt;/element&gt;
  *   &lt;diagram name="..." type="ClassDiagram" folder="..."&gt;
@@ -31,6 +32,8 @@ import org.w3c.dom.Node;
  *   &lt;/diagram&gt;
  * &lt;/project&gt;
  * </pre>
+ * A generalization goes from the general class to the specific one. An association's ends are its
+ * children of type AssociationEnd (name = role; properties such as multiplicity), the from end first.
  */
 public class ProjectFile {
 
@@ -64,6 +67,11 @@ public class ProjectFile {
 				e.from.fromRelationships.add(e);
 				e.to.toRelationships.add(e);
 			}
+			for (Map.Entry<String, Object> p : e.props.entrySet()) {
+				if (p.getValue() instanceof Ref) {
+					p.setValue(project.getElement(((Ref) p.getValue()).id));
+				}
+			}
 		}
 		for (Node n = root.getFirstChild(); n != null; n = n.getNextSibling()) {
 			if (n instanceof Element && "diagram".equals(((Element) n).getTagName())) {
@@ -92,7 +100,8 @@ public class ProjectFile {
 					e.addChild(readElement(c));
 					break;
 				case "property":
-					e.props.put(c.getAttribute("name"), c.hasAttribute("value") ? c.getAttribute("value") : c.getTextContent());
+					e.props.put(c.getAttribute("name"), c.hasAttribute("ref") ? new Ref(c.getAttribute("ref"))
+						: c.hasAttribute("value") ? c.getAttribute("value") : c.getTextContent());
 					break;
 				case "taggedValue":
 					e.taggedValues.put(c.getAttribute("name"), c.getAttribute("value"));
@@ -192,8 +201,22 @@ public class ProjectFile {
 		for (Map.Entry<String, ?> v : values.entrySet()) {
 			Element p = doc.createElement(tag);
 			p.setAttribute("name", v.getKey());
-			p.setAttribute("value", String.valueOf(v.getValue()));
+			if (v.getValue() instanceof MElement) {
+				p.setAttribute("ref", ((MElement) v.getValue()).id);
+			}
+			else {
+				p.setAttribute("value", String.valueOf(v.getValue()));
+			}
 			x.appendChild(p);
+		}
+	}
+
+	/** A property value naming an element, until the file is read. */
+	private static class Ref {
+		final String id;
+
+		Ref(String id) {
+			this.id = id;
 		}
 	}
 }

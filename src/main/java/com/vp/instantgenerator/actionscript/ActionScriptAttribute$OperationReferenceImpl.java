@@ -1,7 +1,7 @@
 package com.vp.instantgenerator.actionscript;
 
 import com.vp.instantgenerator.templatecodemodel.ITemplateObject;
-import com.vp.instantgenerator.templatecodemodel.TemplateOperation$Reference;
+import com.vp.instantgenerator.templatecodemodel.TemplateOperation;
 
 import java.util.Map;
 
@@ -9,7 +9,7 @@ import java.util.Map;
  * Links a generated accessor operation back to its attribute, so the template can prepare the
  * attribute and read its names.
  */
-class ActionScriptAttribute$OperationReferenceImpl extends TemplateOperation$Reference {
+class ActionScriptAttribute$OperationReferenceImpl extends TemplateOperation.Reference {
 
 	final ActionScriptAttribute attribute;
 

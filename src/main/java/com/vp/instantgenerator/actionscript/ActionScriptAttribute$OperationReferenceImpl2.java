@@ -1,7 +1,7 @@
 package com.vp.instantgenerator.actionscript;
 
 import com.vp.instantgenerator.templatecodemodel.ITemplateObject;
-import com.vp.instantgenerator.templatecodemodel.TemplateOperation$Reference;
+import com.vp.instantgenerator.templatecodemodel.TemplateOperation;
 
 import java.util.Map;
 
@@ -10,7 +10,7 @@ import java.util.Map;
  * parameter rather than the attribute.
  */
 class ActionScriptAttribute$OperationReferenceImpl2 extends
-		TemplateOperation$Reference {
+		TemplateOperation.Reference {
 	private ActionScriptAttribute _attribute;
 	private ActionScriptParameter _parameter;
 

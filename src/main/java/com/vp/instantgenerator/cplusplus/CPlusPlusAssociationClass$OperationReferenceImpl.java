@@ -1,7 +1,7 @@
 package com.vp.instantgenerator.cplusplus;
 
 import com.vp.instantgenerator.templatecodemodel.ITemplateObject;
-import com.vp.instantgenerator.templatecodemodel.TemplateOperation$Reference;
+import com.vp.instantgenerator.templatecodemodel.TemplateOperation;
 
 import java.util.Map;
 
@@ -9,7 +9,7 @@ import java.util.Map;
  * Ties a generated operation to one end of its association class. The owner's mode is shared, so
  * this mode is restored before names are read.
  */
-class CPlusPlusAssociationClass$OperationReferenceImpl extends TemplateOperation$Reference
+class CPlusPlusAssociationClass$OperationReferenceImpl extends TemplateOperation.Reference
 {
 	public CPlusPlusAssociationClass$OperationReferenceImpl(CPlusPlusAssociationClass owner, String mode, String referenceTemplate)
 	{

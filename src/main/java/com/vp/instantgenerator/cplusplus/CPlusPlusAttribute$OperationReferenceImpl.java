@@ -1,7 +1,7 @@
 package com.vp.instantgenerator.cplusplus;
 
 import com.vp.instantgenerator.templatecodemodel.ITemplateObject;
-import com.vp.instantgenerator.templatecodemodel.TemplateOperation$Reference;
+import com.vp.instantgenerator.templatecodemodel.TemplateOperation;
 
 import java.util.Map;
 
@@ -10,7 +10,7 @@ import java.util.Map;
  * property map has been supplied.
  */
 class CPlusPlusAttribute$OperationReferenceImpl
-  extends TemplateOperation$Reference
+  extends TemplateOperation.Reference
 {
   final CPlusPlusAttribute _attribute;
   

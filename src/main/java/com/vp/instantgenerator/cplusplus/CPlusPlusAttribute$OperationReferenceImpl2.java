@@ -1,7 +1,7 @@
 package com.vp.instantgenerator.cplusplus;
 
 import com.vp.instantgenerator.templatecodemodel.ITemplateObject;
-import com.vp.instantgenerator.templatecodemodel.TemplateOperation$Reference;
+import com.vp.instantgenerator.templatecodemodel.TemplateOperation;
 
 import java.util.Map;
 
@@ -9,7 +9,7 @@ import java.util.Map;
  * Like OperationReferenceImpl, but the parameter name comes from a separate parameter object.
  */
 class CPlusPlusAttribute$OperationReferenceImpl2
-  extends TemplateOperation$Reference
+  extends TemplateOperation.Reference
 {
   private CPlusPlusAttribute _attribute;
   private CPlusPlusParameter _parameter;

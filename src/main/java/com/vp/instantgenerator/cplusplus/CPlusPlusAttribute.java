@@ -10,7 +10,7 @@ import com.vp.instantgenerator.templatecodemodel.TemplateText;
 import com.vp.instantgenerator.templatecodemodel.TemplateTextType;
 import com.vp.instantgenerator.templatecodemodel.code.CodeAttribute;
 import com.vp.instantgenerator.templatecodemodel.code.CodeModelConverter;
-import com.vp.instantgenerator.templatecodemodel.code.CodeModelConverter$GetterSetterReferenceResult;
+import com.vp.instantgenerator.templatecodemodel.code.CodeModelConverter;
 import com.vp.instantgenerator.templatecodemodel.code.IGetterSetter;
 
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public class CPlusPlusAttribute extends CodeAttribute implements ICPlusPlusTempl
         // Links operations already in the parent class that match these names and types to the
         // get/set templates. The result reports which ones were found, so they are not generated
         // twice below.
-        CodeModelConverter$GetterSetterReferenceResult result = CodeModelConverter.setGetterSetterReference((TemplateClass) getParent(), this, new IGetterSetter() {
+        CodeModelConverter.GetterSetterReferenceResult result = CodeModelConverter.setGetterSetterReference((TemplateClass) getParent(), this, new IGetterSetter() {
             public void setGetter(TemplateOperation operation) {
                 operation.setReference( new CPlusPlusAttribute$OperationReferenceImpl( CPlusPlusAttribute.this, "CPlusPlusAttribute_Get.vm" ) );
             }

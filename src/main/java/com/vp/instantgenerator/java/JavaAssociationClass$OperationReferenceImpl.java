@@ -1,7 +1,7 @@
 package com.vp.instantgenerator.java;
 
 import com.vp.instantgenerator.templatecodemodel.ITemplateObject;
-import com.vp.instantgenerator.templatecodemodel.TemplateOperation$Reference;
+import com.vp.instantgenerator.templatecodemodel.TemplateOperation;
 
 import java.util.Map;
 
@@ -10,7 +10,7 @@ import java.util.Map;
  * it was created for.
  */
 class JavaAssociationClass$OperationReferenceImpl extends 
-	TemplateOperation$Reference
+	TemplateOperation.Reference
 {
     private final String _mode;
     final JavaAssociationClass owner;

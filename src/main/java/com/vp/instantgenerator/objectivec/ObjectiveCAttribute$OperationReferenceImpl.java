@@ -1,7 +1,7 @@
 package com.vp.instantgenerator.objectivec;
 
 import com.vp.instantgenerator.templatecodemodel.ITemplateObject;
-import com.vp.instantgenerator.templatecodemodel.TemplateOperation$Reference;
+import com.vp.instantgenerator.templatecodemodel.TemplateOperation;
 
 import java.util.Map;
 
@@ -9,7 +9,7 @@ import java.util.Map;
  * Points a generated accessor back at its attribute, so templates can read its names after
  * properties are passed through prepare.
  */
-class ObjectiveCAttribute$OperationReferenceImpl extends TemplateOperation$Reference {
+class ObjectiveCAttribute$OperationReferenceImpl extends TemplateOperation.Reference {
 	final ObjectiveCAttribute attribute;
 
 	public ObjectiveCAttribute$OperationReferenceImpl(ObjectiveCAttribute attribute, String p_template) {

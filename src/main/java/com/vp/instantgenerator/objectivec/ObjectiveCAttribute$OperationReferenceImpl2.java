@@ -1,7 +1,7 @@
 package com.vp.instantgenerator.objectivec;
 
 import com.vp.instantgenerator.templatecodemodel.ITemplateObject;
-import com.vp.instantgenerator.templatecodemodel.TemplateOperation$Reference;
+import com.vp.instantgenerator.templatecodemodel.TemplateOperation;
 
 import java.util.Map;
 
@@ -9,7 +9,7 @@ import java.util.Map;
  * Accessor reference that may also carry a parameter. Its parameter may be null; prepare checks
  * for that.
  */
-class ObjectiveCAttribute$OperationReferenceImpl2 extends TemplateOperation$Reference {
+class ObjectiveCAttribute$OperationReferenceImpl2 extends TemplateOperation.Reference {
 	private ObjectiveCAttribute _attribute;
 	private ObjectiveCParameter _parameter;
 

@@ -9,7 +9,7 @@ import com.vp.instantgenerator.templatecodemodel.TemplateText;
 import com.vp.instantgenerator.templatecodemodel.TemplateTextType;
 import com.vp.instantgenerator.templatecodemodel.code.CodeAttribute;
 import com.vp.instantgenerator.templatecodemodel.code.CodeModelConverter;
-import com.vp.instantgenerator.templatecodemodel.code.CodeModelConverter$GetterSetterReferenceResult;
+import com.vp.instantgenerator.templatecodemodel.code.CodeModelConverter;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -55,7 +55,7 @@ public class ObjectiveCAttribute extends CodeAttribute implements IObjectiveCTem
 		getterNames.add(ObjectiveCUtilities.concatName(this.t_getGetterPrefix(), this.t_getUpperName()));
 		getterNames.add(ObjectiveCUtilities.concatName("get", this.t_getUpperName()));
 
-		CodeModelConverter$GetterSetterReferenceResult result = CodeModelConverter.setGetterSetterReference((TemplateClass) this
+		CodeModelConverter.GetterSetterReferenceResult result = CodeModelConverter.setGetterSetterReference((TemplateClass) this
 				.getParent(), this, new ObjectiveCAttribute$OperationReferenceImpl2(this, null, "ObjectiveCAttribute_Set.vm"),
 				this.getType(), this.getTypeModifier(), this.getTemplateTypeBindInfo(), setterNames, setReturnType,
 				"ObjectiveCAttribute_Set.vm", getterNames, "ObjectiveCAttribute_Get.vm");

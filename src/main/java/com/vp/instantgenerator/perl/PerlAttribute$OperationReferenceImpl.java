@@ -1,7 +1,7 @@
 package com.vp.instantgenerator.perl;
 
 import com.vp.instantgenerator.templatecodemodel.ITemplateObject;
-import com.vp.instantgenerator.templatecodemodel.TemplateOperation$Reference;
+import com.vp.instantgenerator.templatecodemodel.TemplateOperation;
 
 import java.util.Map;
 
@@ -9,7 +9,7 @@ import java.util.Map;
  * This reference links a generated accessor operation to its source attribute and to the template
  * that renders it.
  */
-class PerlAttribute$OperationReferenceImpl extends TemplateOperation$Reference
+class PerlAttribute$OperationReferenceImpl extends TemplateOperation.Reference
 {
 	public PerlAttribute$OperationReferenceImpl(PerlAttribute attr, String templateName)
 	{

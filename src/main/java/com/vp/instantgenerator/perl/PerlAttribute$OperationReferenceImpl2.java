@@ -1,14 +1,14 @@
 package com.vp.instantgenerator.perl;
 
 import com.vp.instantgenerator.templatecodemodel.ITemplateObject;
-import com.vp.instantgenerator.templatecodemodel.TemplateOperation$Reference;
+import com.vp.instantgenerator.templatecodemodel.TemplateOperation;
 
 import java.util.Map;
 
 /**
  * This variant may also carry a parameter. p_getOperations passes null for it.
  */
-class PerlAttribute$OperationReferenceImpl2 extends TemplateOperation$Reference
+class PerlAttribute$OperationReferenceImpl2 extends TemplateOperation.Reference
 {
 	public PerlAttribute$OperationReferenceImpl2(PerlAttribute attr, PerlParameter param, String templateName)
 	{

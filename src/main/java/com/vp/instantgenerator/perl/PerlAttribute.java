@@ -9,7 +9,7 @@ import com.vp.instantgenerator.templatecodemodel.TemplateText;
 import com.vp.instantgenerator.templatecodemodel.TemplateTextType;
 import com.vp.instantgenerator.templatecodemodel.code.CodeAttribute;
 import com.vp.instantgenerator.templatecodemodel.code.CodeModelConverter;
-import com.vp.instantgenerator.templatecodemodel.code.CodeModelConverter$GetterSetterReferenceResult;
+import com.vp.instantgenerator.templatecodemodel.code.CodeModelConverter;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -48,7 +48,7 @@ public class PerlAttribute extends CodeAttribute implements IPerlTemplateConstan
 
         // The converter checks the parent class for operations with these names. The changed flags
         // it returns say whether an existing setter or getter was taken over.
-        CodeModelConverter$GetterSetterReferenceResult changedMap =
+        CodeModelConverter.GetterSetterReferenceResult changedMap =
             CodeModelConverter.setGetterSetterReference((TemplateClass)this.getParent(),this,new PerlAttribute$OperationReferenceImpl2(
                 this,(PerlParameter)null,"PerlAttribute_Set.vm"),getType(),getTypeModifier(),getTemplateTypeBindInfo(),setterNames,paramType,"PerlAttribute_Set.vm",getterNames,"PerlAttribute_Get.vm");
 

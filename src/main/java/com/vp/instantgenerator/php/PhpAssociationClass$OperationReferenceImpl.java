@@ -1,7 +1,7 @@
 package com.vp.instantgenerator.php;
 
 import com.vp.instantgenerator.templatecodemodel.ITemplateObject;
-import com.vp.instantgenerator.templatecodemodel.TemplateOperation$Reference;
+import com.vp.instantgenerator.templatecodemodel.TemplateOperation;
 
 import java.util.Map;
 
@@ -9,7 +9,7 @@ import java.util.Map;
  * Template reference tied to one association class and one mode, so the Set and Get templates each
  * work on their own end.
  */
-class PhpAssociationClass$OperationReferenceImpl extends TemplateOperation$Reference {
+class PhpAssociationClass$OperationReferenceImpl extends TemplateOperation.Reference {
 
 	public PhpAssociationClass$OperationReferenceImpl(PhpAssociationClass paramPhpAssociationClass, String mode, String templateFileName) {
 		super(templateFileName);

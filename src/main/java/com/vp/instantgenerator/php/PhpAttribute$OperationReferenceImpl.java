@@ -1,7 +1,7 @@
 package com.vp.instantgenerator.php;
 
 import com.vp.instantgenerator.templatecodemodel.ITemplateObject;
-import com.vp.instantgenerator.templatecodemodel.TemplateOperation$Reference;
+import com.vp.instantgenerator.templatecodemodel.TemplateOperation;
 
 import java.util.Map;
 
@@ -9,7 +9,7 @@ import java.util.Map;
  * Template reference from a generated accessor back to its attribute, used to render that
  * accessor's body.
  */
-class PhpAttribute$OperationReferenceImpl extends TemplateOperation$Reference
+class PhpAttribute$OperationReferenceImpl extends TemplateOperation.Reference
 {
     final PhpAttribute _attribute;
     

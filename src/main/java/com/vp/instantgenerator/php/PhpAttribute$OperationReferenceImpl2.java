@@ -1,7 +1,7 @@
 package com.vp.instantgenerator.php;
 
 import com.vp.instantgenerator.templatecodemodel.ITemplateObject;
-import com.vp.instantgenerator.templatecodemodel.TemplateOperation$Reference;
+import com.vp.instantgenerator.templatecodemodel.TemplateOperation;
 
 import java.util.Map;
 
@@ -9,7 +9,7 @@ import java.util.Map;
  * Reference that pairs an attribute with a parameter; the parameter supplies the parameter name
  * and may be null.
  */
-class PhpAttribute$OperationReferenceImpl2 extends TemplateOperation$Reference
+class PhpAttribute$OperationReferenceImpl2 extends TemplateOperation.Reference
 {
     private PhpAttribute _attribute;
     private PhpParameter _parameter;

@@ -5,12 +5,12 @@ import com.vp.instantgenerator.templatecodemodel.ITemplateClass_TemplateDataType
 import com.vp.instantgenerator.templatecodemodel.ITemplateObject;
 import com.vp.instantgenerator.templatecodemodel.TemplateClass;
 import com.vp.instantgenerator.templatecodemodel.TemplateModelFactory;
-import com.vp.instantgenerator.templatecodemodel.TemplateOperation$Reference;
+import com.vp.instantgenerator.templatecodemodel.TemplateOperation;
 import com.vp.instantgenerator.templatecodemodel.TemplateText;
 import com.vp.instantgenerator.templatecodemodel.TemplateTextType;
 import com.vp.instantgenerator.templatecodemodel.code.CodeAttribute;
 import com.vp.instantgenerator.templatecodemodel.code.CodeModelConverter;
-import com.vp.instantgenerator.templatecodemodel.code.CodeModelConverter$GetterSetterReferenceResult;
+import com.vp.instantgenerator.templatecodemodel.code.CodeModelConverter;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -290,11 +290,11 @@ public class PhpAttribute extends CodeAttribute implements IPhpTemplateConstant
         // Links accessor operations already in the parent class to this attribute; the result says
         // whether the setter or getter was supplied that way, and if so no new one is generated
         // here.
-        CodeModelConverter$GetterSetterReferenceResult result = CodeModelConverter.setGetterSetterReference(
+        CodeModelConverter.GetterSetterReferenceResult result = CodeModelConverter.setGetterSetterReference(
             (TemplateClass)getParent(),
             this, new IOperationReferenceConverter() {
             // implement IOperationReferenceConverter interface 
-            public TemplateOperation$Reference convert(PhpOperation operation, String oid)
+            public TemplateOperation.Reference convert(PhpOperation operation, String oid)
             {
                 // The oid picks the template: the setter id uses the Set template and anything
                 // else uses the Get template.

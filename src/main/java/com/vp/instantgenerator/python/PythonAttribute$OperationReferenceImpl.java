@@ -1,7 +1,7 @@
 package com.vp.instantgenerator.python;
 
 import com.vp.instantgenerator.templatecodemodel.ITemplateObject;
-import com.vp.instantgenerator.templatecodemodel.TemplateOperation$Reference;
+import com.vp.instantgenerator.templatecodemodel.TemplateOperation;
 
 import java.util.Map;
 
@@ -9,7 +9,7 @@ import java.util.Map;
  * Links a generated getter or setter to its source attribute and template file. Templates read
  * attribute and parameter names from this attribute.
  */
-class PythonAttribute$OperationReferenceImpl extends TemplateOperation$Reference
+class PythonAttribute$OperationReferenceImpl extends TemplateOperation.Reference
 {
 
     public PythonAttribute$OperationReferenceImpl(PythonAttribute attribute, String templateFile)

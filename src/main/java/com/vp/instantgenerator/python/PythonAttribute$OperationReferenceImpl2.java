@@ -1,7 +1,7 @@
 package com.vp.instantgenerator.python;
 
 import com.vp.instantgenerator.templatecodemodel.ITemplateObject;
-import com.vp.instantgenerator.templatecodemodel.TemplateOperation$Reference;
+import com.vp.instantgenerator.templatecodemodel.TemplateOperation;
 
 import java.util.Map;
 
@@ -9,7 +9,7 @@ import java.util.Map;
  * Same as the attribute-only reference, but the parameter name comes from a separate
  * PythonParameter instead of the attribute.
  */
-class PythonAttribute$OperationReferenceImpl2 extends TemplateOperation$Reference
+class PythonAttribute$OperationReferenceImpl2 extends TemplateOperation.Reference
 {
 
     public PythonAttribute$OperationReferenceImpl2(PythonAttribute attribute, PythonParameter parameter, String templateFile)

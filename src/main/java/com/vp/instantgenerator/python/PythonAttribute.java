@@ -9,7 +9,7 @@ import com.vp.instantgenerator.templatecodemodel.TemplateText;
 import com.vp.instantgenerator.templatecodemodel.TemplateTextType;
 import com.vp.instantgenerator.templatecodemodel.code.CodeAttribute;
 import com.vp.instantgenerator.templatecodemodel.code.CodeModelConverter;
-import com.vp.instantgenerator.templatecodemodel.code.CodeModelConverter$GetterSetterReferenceResult;
+import com.vp.instantgenerator.templatecodemodel.code.CodeModelConverter;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -47,7 +47,7 @@ public class PythonAttribute extends CodeAttribute implements IPythonTemplateCon
         accessorFilter2.add(PythonUtilities.concatName("get", t_getUpperName()));
         // Setter is matched by its exact name; getter by the current getter name and also the
         // plain "get" form, so a boolean "is" getter and an older "get" getter both count.
-        CodeModelConverter$GetterSetterReferenceResult changed = CodeModelConverter.setGetterSetterReference(
+        CodeModelConverter.GetterSetterReferenceResult changed = CodeModelConverter.setGetterSetterReference(
             (TemplateClass)getParent(),
             this,
             new PythonAttribute$1(this),

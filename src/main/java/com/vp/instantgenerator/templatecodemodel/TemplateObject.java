@@ -1042,6 +1042,57 @@ public abstract class TemplateObject implements ITemplateObject {
 		return clone;
 	}
 	
+	/**
+	 * Copies what every template object holds (id, name, documentation, pm fields and the owned
+	 * tagged values, stereotypes, comments and constraints) into a clone.
+	 */
+	protected void cloneObjectBase(TemplateObject clone, boolean recurse, Map map) {
+		clone.setClone(true);
+		clone.setId(getId());
+		clone.setName(getName());
+		clone.setFromLinkedProject(isFromLinkedProject());
+		clone.setDocumentation(getDocumentation());
+		clone.setPmIteration(getPmIteration());
+		clone.setPmPhase(getPmPhase());
+		clone.setPmDiscipline(getPmDiscipline());
+		clone.setPmVersion(getPmVersion());
+		clone.setPmPriority(getPmPriority());
+		clone.setPmStatus(getPmStatus());
+		clone.setPmDifficulty(getPmDifficulty());
+		clone.setPmAuthor(getPmAuthor());
+		if (getPmCreateDateTime() != null) {
+			clone.setPmCreateDateTime(new Date(getPmCreateDateTime().getTime()));
+		}
+		if (getPmLastModified() != null) {
+			clone.setPmLastModified(new Date(getPmLastModified().getTime()));
+		}
+		for (Iterator i = taggedValueIterator(); i.hasNext(); ) {
+			clone.addTaggedValue((TemplateTaggedValue)tzj.a(i.next(), recurse, map));
+		}
+		for (Iterator i = stereotypeIterator(); i.hasNext(); ) {
+			clone.addStereotype((TemplateStereotype)tzj.a(i.next(), recurse, map));
+		}
+		for (Iterator i = commentIterator(); i.hasNext(); ) {
+			clone.addComment((TemplateComment)tzj.a(i.next(), recurse, map));
+		}
+		for (Iterator i = constraintIterator(); i.hasNext(); ) {
+			clone.addConstraint((TemplateConstraint)tzj.a(i.next(), recurse, map));
+		}
+		for (Iterator i = constraintElementIterator(); i.hasNext(); ) {
+			clone.addConstraintElement((TemplateConstraintElement)tzj.a(i.next(), recurse, map));
+		}
+	}
+	
+	/**
+	 * Reports that converting one property of this object failed; the run goes on.
+	 */
+	protected void notifyRevisingFailed(String property, Throwable e) {
+		this.getFactory().notifySignificantErrorOccurred(
+			awuh.a().a("Error occurred while revising " + property + " of") + " \"" + this.getName() + "\"",
+			this,
+			e);
+	}
+	
 	protected abstract ITemplateObject prepareCloneObject(boolean recurse, Map map);
 	
 	protected abstract void cloneObjectInternal(ITemplateObject clone, boolean recurse, Map map);

@@ -8,6 +8,7 @@ import java.util.Map;
 import v.ListResult;
 import v.ListUtil;
 import v.MetaModelElement;
+import v.bcia;
 import v.MetaModelElementCollection;
 import v.ModelProperty;
 import v.Resources;
@@ -17,9 +18,9 @@ import v.Resources;
  * binding details, all read from a meta model element.
  */
 public class TemplateTemplateTypeBindInfo
-	extends TemplateObject
+	extends TemplateObject implements ITemplateTemplateBindInfo
 {
-	public TemplateTemplateTypeBindInfo(TemplateModelFactory factory, MetaModelElement metaModelElement)
+	public TemplateTemplateTypeBindInfo(TemplateModelFactory factory, bcia metaModelElement)
 	{
 		super(factory, metaModelElement);
 		// Registers this instance before any child is built, so a child that points back to this

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import v.ListUtil;
-import v.MetaModelElement;
+import v.bcia;
 
 /**
  * Plain template object with no fields of its own; it can be built from a meta model element or
@@ -14,7 +14,7 @@ import v.MetaModelElement;
 public class TemplateText
 	extends TemplateObject
 {
-	public TemplateText(TemplateModelFactory factory, MetaModelElement metaModelElement)
+	public TemplateText(TemplateModelFactory factory, bcia metaModelElement)
 	{
 		super(factory, metaModelElement);
 	}

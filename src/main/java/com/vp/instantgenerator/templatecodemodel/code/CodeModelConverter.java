@@ -6,6 +6,7 @@ import com.vp.instantgenerator.templatecodemodel.TemplateAttribute;
 import com.vp.instantgenerator.templatecodemodel.TemplateClass;
 import com.vp.instantgenerator.templatecodemodel.TemplateModelConverter;
 import com.vp.instantgenerator.templatecodemodel.TemplateOperation;
+import com.vp.instantgenerator.templatecodemodel.TemplateParameter;
 import com.vp.instantgenerator.templatecodemodel.TemplateTemplateTypeBindInfo;
 
 import java.util.Collection;
@@ -18,6 +19,65 @@ import java.util.Map;
  * the model's value as is.
  */
 public class CodeModelConverter extends TemplateModelConverter implements ICodeModelConverter {
+	/**
+	 * What setGetterSetterReference found: whether an existing operation was linked as the
+	 * attribute's setter, and as its getter.
+	 */
+	public static class GetterSetterReferenceResult {
+		public final boolean changedSetter;
+		public final boolean changedGetter;
+
+		public GetterSetterReferenceResult(boolean setterFound, boolean getterFound) {
+			changedSetter = setterFound;
+			changedGetter = getterFound;
+		}
+	}
+
+	/**
+	 * Gives setGetterSetterReference the name of each operation and the reference that a matching
+	 * one gets. The languages pass it in several forms (a provider of references, an
+	 * IGetterSetter, a reference itself...); by default a matched operation keeps its reference.
+	 */
+	public static abstract class GetterSetterReferenceCreator {
+		private TemplateOperation _operation;
+
+		/** The operation's name; the operation is the one the next create call is for. */
+		public String getOperationName(TemplateOperation operation) {
+			_operation = operation;
+			return operation.getName();
+		}
+
+		/** An operation with code of its own is not taken for an accessor. */
+		public boolean hasOperationImplementation(TemplateOperation operation) {
+			return operation instanceof CodeOperation && ((CodeOperation) operation).getImplModel() != null
+				&& ((CodeOperation) operation).getImplModel().getCode() != null
+				&& ((CodeOperation) operation).getImplModel().getCode().trim().length() > 0;
+		}
+
+		/** The reference of a matched operation; parameter is null for a getter. */
+		public TemplateOperation.Reference create(TemplateAttribute attribute, TemplateParameter parameter, String templateName) {
+			return createReference(parameter, templateName);
+		}
+
+		public TemplateOperation.Reference createReference(ITemplateObject parameter, String templateName) {
+			return getOperation().getReference();
+		}
+
+		protected TemplateOperation getOperation() {
+			return _operation;
+		}
+	}
+
+	/** Makes the references of the matched operations. */
+	public static abstract class GetterSetterReferenceProvider extends GetterSetterReferenceCreator {
+		public abstract TemplateOperation.Reference createReference(ITemplateObject parameter, String templateName);
+	}
+
+	/** Gives the attribute's simple name; matched operations keep their references. */
+	public static abstract class NameProvider extends GetterSetterReferenceCreator {
+		public abstract String getSimpleName();
+	}
+
 	/**
 	 * Hooks for .NET-specific properties. Like all hooks here, they return oldValue untouched.
 	 */
