@@ -1,0 +1,204 @@
+// Stand-in for the modeling tool's core platform (package v): not the host itself, only the plain
+// behaviour its callers in this project need.
+package v;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.PrintStream;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.IdentityHashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.Set;
+import java.util.function.Supplier;
+
+import com.vp.instantgenerator.templatecodemodel.ITemplateObject;
+import com.vp.instantgenerator.templatecodemodel.TemplateModelFactory;
+import com.vp.instantgenerator.templatecodemodel.TemplateObject;
+import com.vp.instantgenerator.templatecodemodel.code.CodeModelFactory;
+import com.vp.instantgenerator.xsd.XsdModelFactory;
+
+/**
+ * Stand-in: the host's code generator dialog, as a command:
+ * <pre>GeneratorDriver -project FILE -language NAME -out DIR</pre>
+ * It opens the project, builds the language's template model, performs and generates it with the
+ * language's templates and settings (the folder templates/&lt;language&gt; on the class path, with
+ * its settings.properties), writes the files under DIR and prints the warnings and errors.
+ */
+public class GeneratorDriver {
+	/**
+	 * The languages: name, the factory of its template model (the language's own, or
+	 * mapped(model type -&gt; class)), and its template folder.
+	 */
+	private static final Map<String, Supplier<TemplateModelFactory>> FACTORIES = new LinkedHashMap<>();
+	private static final Map<String, String> FOLDERS = new HashMap<>();
+
+	static {
+		language("xsd", "xsd", () -> new XsdModelFactory(false));
+	}
+
+	private static void language(String name, String folder, Supplier<TemplateModelFactory> factory) {
+		FACTORIES.put(name, factory);
+		FOLDERS.put(name, folder);
+	}
+
+	/**
+	 * The factory of a language that has none of its own: a CodeModelFactory with the language's
+	 * classes mapped, each for its model type and in place of the template classes it extends.
+	 */
+	static TemplateModelFactory mapped(Map<String, Class<?>> classesByModelType) {
+		return new CodeModelFactory(false) {
+			@Override
+			protected void setImplementations() {
+				super.setImplementations();
+				for (Class<?> c : classesByModelType.values()) {
+					for (Class<?> s = c; s != TemplateObject.class; s = s.getSuperclass()) {
+						setImplementation(s, c);
+					}
+				}
+			}
+
+			@Override
+			protected void setModelMappings() {
+				super.setModelMappings();
+				for (Map.Entry<String, Class<?>> e : classesByModelType.entrySet()) {
+					setModelMapping(e.getKey(), e.getValue());
+				}
+			}
+		};
+	}
+
+	public static void main(String[] args) {
+		System.exit(run(args, System.out));
+	}
+
+	/** Generates; 0 when done, 1 when the arguments or the project are wrong. */
+	public static int run(String[] args, PrintStream out) {
+		Properties p = CommandLineSupport.parseArguments(args);
+		String language = p.getProperty("language", "").toLowerCase();
+		if (!p.containsKey("project") || !p.containsKey("out") || !FACTORIES.containsKey(language)) {
+			out.println("Usage: GeneratorDriver -project FILE -language NAME -out DIR");
+			out.println("Languages: " + String.join(", ", FACTORIES.keySet()));
+			return 1;
+		}
+		try {
+			Project project = ProjectFile.load(new File(p.getProperty("project")));
+			TemplateModelFactory factory = FACTORIES.get(language).get();
+			int[] counts = new int[2];
+			factory.addListener((level, message, object, cause) -> {
+				boolean warning = level == TemplateModelFactory.Listener.WARNING
+					|| (cause != null && cause.getClass().getSimpleName().endsWith("Warning"));
+				counts[warning ? 0 : 1]++;
+				out.println((warning ? "Warning: " : "Error: ") + message);
+			});
+			ufw result = generate(factory, project, templateDir(FOLDERS.get(language)));
+			File dir = new File(p.getProperty("out"));
+			result.writeTo(dir);
+			for (String name : result.getChildren().keySet()) {
+				out.println("Generated " + new File(dir, name));
+			}
+			out.println(counts[0] + " warning(s), " + counts[1] + " error(s)");
+			return 0;
+		}
+		catch (Exception e) {
+			ErrorHandler.handle(e);
+			return 1;
+		}
+	}
+
+	/** Builds, performs and generates the template model of the project into an output tree. */
+	public static ufw generate(TemplateModelFactory factory, Project project, File templateDir) throws Exception {
+		Map<String, Object> property = new HashMap<>();
+		Properties settings = new Properties();
+		try (InputStream in = new java.io.FileInputStream(new File(templateDir, "settings.properties"))) {
+			settings.load(in);
+		}
+		for (String key : settings.stringPropertyNames()) {
+			property.put(key, settings.getProperty(key));
+		}
+		ITemplateObject[] roots = factory.getModelConverter().convertModelsStructure(factory, project);
+		property.put("duplicatedName", duplicatedNames(roots, property));
+		ufw result = new ufw();
+		Map<Object, Object> args = new HashMap<>();
+		args.put("template-dir", templateDir.getAbsolutePath());
+		args.put("result", result);
+		args.put("property", property);
+		for (ITemplateObject root : roots) {
+			root.perform(args);
+		}
+		for (ITemplateObject root : roots) {
+			root.generate(args);
+		}
+		return result;
+	}
+
+	/** The language's template folder on the class path. */
+	static File templateDir(String folder) throws Exception {
+		URL settings = GeneratorDriver.class.getClassLoader().getResource("templates/" + folder + "/settings.properties");
+		if (settings == null || !"file".equals(settings.getProtocol())) {
+			throw new IllegalStateException("No template folder templates/" + folder + " on the class path");
+		}
+		return new File(settings.toURI()).getParentFile();
+	}
+
+	/**
+	 * The new names of the objects whose output files would clash with another's on a file system
+	 * that ignores case: each object with a file path (t_getFilePath) after the first of a clash
+	 * gets the first free t_getFilePathForCheckDuplicate(n), n = 2, 3..., stored as
+	 * t_getFilePathForSetDuplicate(n) under its id.
+	 */
+	static Map<String, String> duplicatedNames(ITemplateObject[] roots, Map<String, Object> property) throws Exception {
+		List<ITemplateObject> objects = new ArrayList<>();
+		Set<ITemplateObject> seen = java.util.Collections.newSetFromMap(new IdentityHashMap<>());
+		for (ITemplateObject root : roots) {
+			collect(root, objects, seen);
+		}
+		Map<String, String> renamed = new HashMap<>();
+		Set<String> used = new HashSet<>();
+		for (ITemplateObject o : objects) {
+			Method path = method(o, "t_getFilePath");
+			if (path == null) {
+				continue;
+			}
+			Method prepare = method(o, "t_prepare", Map.class);
+			if (prepare != null) {
+				prepare.invoke(o, property);
+			}
+			if (used.add(((String) path.invoke(o)).toLowerCase())) {
+				continue;
+			}
+			int n = 2;
+			while (used.contains(((String) method(o, "t_getFilePathForCheckDuplicate", int.class).invoke(o, n)).toLowerCase())) {
+				n++;
+			}
+			used.add(((String) method(o, "t_getFilePathForCheckDuplicate", int.class).invoke(o, n)).toLowerCase());
+			renamed.put(o.getId(), (String) method(o, "t_getFilePathForSetDuplicate", int.class).invoke(o, n));
+		}
+		return renamed;
+	}
+
+	private static void collect(ITemplateObject o, List<ITemplateObject> into, Set<ITemplateObject> seen) {
+		if (o != null && seen.add(o)) {
+			into.add(o);
+			for (Iterator i = o.childIterator(); i.hasNext();) {
+				collect((ITemplateObject) i.next(), into, seen);
+			}
+		}
+	}
+
+	private static Method method(Object o, String name, Class<?>... parameters) {
+		try {
+			return o.getClass().getMethod(name, parameters);
+		}
+		catch (NoSuchMethodException e) {
+			return null;
+		}
+	}
+}
