@@ -1,0 +1,44 @@
+package com.vp.instantgenerator.xsd;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import javax.xml.XMLConstants;
+import javax.xml.validation.SchemaFactory;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import v.GeneratorDriver;
+
+class XsdGeneratorTest {
+	@TempDir
+	Path dir;
+
+	@Test
+	void writesOneSchemaAPackageWithItsImports() throws Exception {
+		ByteArrayOutputStream output = new ByteArrayOutputStream();
+		int status = GeneratorDriver.run(new String[] {"-project", "examples/orders.xml", "-language", "xsd", "-out", dir.toString()}, new PrintStream(output, true));
+		String printed = output.toString();
+
+		assertEquals(0, status, printed);
+		assertTrue(printed.contains("Warning: Auto rename \"Shop\" because of case sensitive naming."), printed);
+		assertTrue(printed.contains("1 warning(s), 0 error(s)"), printed);
+		String shop = Files.readString(dir.resolve("shop.xsd"));
+		assertTrue(shop.contains("<xs:import namespace=\"http://www.example.com/Orders/customer\" schemaLocation=\"customer.xsd\"/>"), shop);
+		assertTrue(shop.contains("<xs:element name=\"deliveryAddress\" type=\"customer:Address\"/>"), shop);
+		assertTrue(shop.contains("<xs:element name=\"customer\" type=\"customer:Customer\"/>"), shop);
+		assertTrue(shop.contains("<xs:extension base=\"shop:Order\">") && shop.contains("type=\"xs:double\""), shop);
+		assertTrue(Files.readString(dir.resolve("customer.xsd")).contains("<xs:element name=\"orders\" type=\"shop:Order\" minOccurs=\"0\" maxOccurs=\"unbounded\"/>"));
+		assertTrue(Files.readString(dir.resolve("Shop__2.xsd")).contains("targetNamespace=\"http://www.example.com/Orders/Shop__2\""));
+		for (String schema : new String[] {"shop.xsd", "customer.xsd", "Shop__2.xsd"}) {
+			SchemaFactory.newInstance(XMLConstants.W3C_XML_SCHEMA_NS_URI).newSchema(new File(dir.toFile(), schema));
+		}
+	}
+}
