@@ -20,4 +20,26 @@ public class ListResult<L extends List> {
 	public L b() {
 		return list;
 	}
+
+	// the list under the names the readable helpers' callers use
+
+	public L list() {
+		return list;
+	}
+
+	public L toList() {
+		return list;
+	}
+
+	public L build() {
+		return list;
+	}
+
+	public L finish() {
+		return list;
+	}
+
+	public L toStack() {
+		return list;
+	}
 }

@@ -165,8 +165,14 @@ public class MElement implements ModelElement, MetaModelElement, ModelInfo, bcex
 		return props.get(key) instanceof List ? new bcur(props.get(key)) : null;
 	}
 
-	/** The property of that name, or null. Its value is a text, or an element (written with ref=). */
+	/**
+	 * The property of that name, or null. Its value is a text, or an element (written with ref=);
+	 * "stereotypes" gives the stereotypes.
+	 */
 	public bckc getModelPropertyByName(String key) {
+		if ("stereotypes".equals(key)) {
+			return new bcvf(this, key, key, false, d());
+		}
 		Object value = props.get(key);
 		return value == null ? null : new Property(this, key, value);
 	}

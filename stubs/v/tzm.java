@@ -20,4 +20,14 @@ public class tzm {
 	public Map b() {
 		return map;
 	}
+
+	// the map under the names the readable helpers' callers use
+
+	public Map build() {
+		return map;
+	}
+
+	public Map finish() {
+		return map;
+	}
 }

@@ -9,7 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /** Stand-in: a folder of the output tree. */
-public class ufy extends ufz implements uga {
+public class ufy extends ufz implements ContainerNode, NodeContainer, OutputGroup {
 	private final Map<String, ufz> children = new LinkedHashMap<>();
 
 	public ufy(String name) {
