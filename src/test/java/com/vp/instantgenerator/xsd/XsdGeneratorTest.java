@@ -41,4 +41,15 @@ class XsdGeneratorTest {
 			SchemaFactory.newInstance(XMLConstants.W3C_XML_SCHEMA_NS_URI).newSchema(new File(dir.toFile(), schema));
 		}
 	}
+
+	@Test
+	void reportsATypeOfNoNamespace() throws Exception {
+		Path project = dir.resolve("money.xml");
+		Files.writeString(project, Files.readString(Path.of("examples/orders.xml")).replace("value=\"double\"", "value=\"Money\""));
+		ByteArrayOutputStream output = new ByteArrayOutputStream();
+		GeneratorDriver.run(new String[] {"-project", project.toString(), "-language", "xsd", "-out", dir.resolve("out").toString()}, new PrintStream(output, true));
+
+		assertTrue(output.toString().contains("Error: Cannot retrieve namespace of \"Money\" Order"), output.toString());
+		assertTrue(Files.readString(dir.resolve("out/shop.xsd")).contains("<xs:element name=\"total\" type=\"Money\"/>"));
+	}
 }
