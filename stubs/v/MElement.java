@@ -160,9 +160,10 @@ public class MElement implements ModelElement, MetaModelElement, ModelInfo, bcex
 		return getProperty(key);
 	}
 
-	/** A property that holds a list of elements, or null. */
+	/** The elements a property holds (one or a list), or null. */
 	public MetaModelElementCollection getModelPropertyAsCompositeMetaModelElementCollection(String key) {
-		return props.get(key) instanceof List ? new bcur(props.get(key)) : null;
+		Object value = props.get(key) instanceof MElement ? List.of(props.get(key)) : props.get(key);
+		return value instanceof List ? new bcur(value) : null;
 	}
 
 	/**

@@ -2,6 +2,7 @@
 package v;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -24,7 +25,7 @@ import org.w3c.dom.Node;
  *   &lt;element type="Package|Class|Attribute|..." id="..." name="..." stereotypes="a,b"
  *            [from="id" to="id" for a relationship]&gt;
  *     &lt;property name="..." value="..."/&gt;  &lt;taggedValue name="..." value="..."/&gt;
- *     &lt;property name="type" ref="id"/&gt;  (a property whose value is an element)
+ *     &lt;property name="type" ref="id"/&gt;  (a property whose value is an element, or a list: ref="id id")
  *     &lt;element .../&gt;
  *   &lt;/element&gt;
  *   &lt;diagram name="..." type="ClassDiagram" folder="..."&gt;
@@ -69,7 +70,11 @@ public class ProjectFile {
 			}
 			for (Map.Entry<String, Object> p : e.props.entrySet()) {
 				if (p.getValue() instanceof Ref) {
-					p.setValue(project.getElement(((Ref) p.getValue()).id));
+					List<MElement> values = new ArrayList<>();
+					for (String id : ((Ref) p.getValue()).id.trim().split("\\s+")) {
+						values.add(project.getElement(id));
+					}
+					p.setValue(values.size() == 1 ? values.get(0) : values);
 				}
 			}
 		}
@@ -203,6 +208,13 @@ public class ProjectFile {
 			p.setAttribute("name", v.getKey());
 			if (v.getValue() instanceof MElement) {
 				p.setAttribute("ref", ((MElement) v.getValue()).id);
+			}
+			else if (v.getValue() instanceof List) {
+				StringBuilder ids = new StringBuilder();
+				for (Object e : (List<?>) v.getValue()) {
+					ids.append(ids.length() == 0 ? "" : " ").append(((MElement) e).id);
+				}
+				p.setAttribute("ref", ids.toString());
 			}
 			else {
 				p.setAttribute("value", String.valueOf(v.getValue()));
