@@ -32,7 +32,8 @@ public class MElement implements ModelElement, MetaModelElement, ModelInfo, bcex
 
 	/** Creates the element object of the host's kind for a model type. */
 	public static MElement create(String type) {
-		MElement e = "Class".equals(type) ? new ModelClass() : "AssociationEnd".equals(type) ? new MAssociationEnd() : new MElement();
+		MElement e = "Class".equals(type) ? new ModelClass() : "AssociationEnd".equals(type) ? new MAssociationEnd()
+			: "Parameter".equals(type) ? new MParameter() : "Constraint".equals(type) ? new MConstraint() : new MElement();
 		e.type = type;
 		return e;
 	}

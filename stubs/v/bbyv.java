@@ -3,6 +3,7 @@ package v;
 
 /** Stand-in: the directions of a parameter (see {@link bcoo#r()}). */
 public class bbyv {
+	/** In. */
 	public static final int b = 1;
 	/** Out. */
 	public static final int c = 2;
