@@ -35,6 +35,8 @@ import org.w3c.dom.Node;
  * </pre>
  * A generalization goes from the general class to the specific one. An association's ends are its
  * children of type AssociationEnd (name = role; properties such as multiplicity), the from end first.
+ * A Constraint is a relationship with an "expression" property; a Parameter of an operation has a
+ * "direction" (in, out, inout).
  */
 public class ProjectFile {
 
