@@ -3,12 +3,16 @@ package v;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Stand-in: an opened project: its model elements, diagrams and referenced projects. */
-public class Project {
+/**
+ * Stand-in: an opened project: its model elements, diagrams and referenced projects. It is also the
+ * model repository the code generators read.
+ */
+public class Project implements bckj, bage {
 	File file;
 	String name;
 	final List<MElement> elements = new ArrayList<>();
@@ -44,6 +48,7 @@ public class Project {
 				e.id = "_" + n;
 			}
 			byId.put(e.id, e);
+			e.project = this;
 		}
 	}
 
@@ -89,5 +94,22 @@ public class Project {
 	/** Where the project is stored: its project file. */
 	public File getDataSource() {
 		return file;
+	}
+
+	public bage m() {
+		return this;
+	}
+
+	public Iterator childIterator() {
+		return elements.iterator();
+	}
+
+	/** The stand-in opens no linked projects. */
+	public boolean es() {
+		return false;
+	}
+
+	public String dM() {
+		return name;
 	}
 }

@@ -2,6 +2,7 @@
 package v;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -24,6 +25,7 @@ import org.w3c.dom.Node;
  *   &lt;element type="Package|Class|Attribute|..." id="..." name="..." stereotypes="a,b"
  *            [from="id" to="id" for a relationship]&gt;
  *     &lt;property name="..." value="..."/&gt;  &lt;taggedValue name="..." value="..."/&gt;
+ *     &lt;property name="type" ref="id"/&gt;  (a property whose value is an element, or a list: ref="id id")
  *     &lt;element .../&gt;
  *   &lt;/element&gt;
  *   &lt;diagram name="..." type="ClassDiagram" folder="..."&gt;
@@ -33,6 +35,10 @@ import org.w3c.dom.Node;
  * </pre>
  * A diagram of type "ReportDiagram" is a report diagram (a {@link ReportDiagram}); its shapes name the
  * elements it reports on, and it lies in the "ReportDiagram" folder unless it names another.
+ * A generalization goes from the general class to the specific one. An association's ends are its
+ * children of type AssociationEnd (name = role; properties such as multiplicity), the from end first.
+ * A Constraint is a relationship with an "expression" property; a Parameter of an operation has a
+ * "direction" (in, out, inout).
  */
 public class ProjectFile {
 
@@ -66,6 +72,15 @@ public class ProjectFile {
 				e.from.fromRelationships.add(e);
 				e.to.toRelationships.add(e);
 			}
+			for (Map.Entry<String, Object> p : e.props.entrySet()) {
+				if (p.getValue() instanceof Ref) {
+					List<MElement> values = new ArrayList<>();
+					for (String id : ((Ref) p.getValue()).id.trim().split("\\s+")) {
+						values.add(project.getElement(id));
+					}
+					p.setValue(values.size() == 1 ? values.get(0) : values);
+				}
+			}
 		}
 		for (Node n = root.getFirstChild(); n != null; n = n.getNextSibling()) {
 			if (n instanceof Element && "diagram".equals(((Element) n).getTagName())) {
@@ -94,7 +109,8 @@ public class ProjectFile {
 					e.addChild(readElement(c));
 					break;
 				case "property":
-					e.props.put(c.getAttribute("name"), c.hasAttribute("value") ? c.getAttribute("value") : c.getTextContent());
+					e.props.put(c.getAttribute("name"), c.hasAttribute("ref") ? new Ref(c.getAttribute("ref"))
+						: c.hasAttribute("value") ? c.getAttribute("value") : c.getTextContent());
 					break;
 				case "taggedValue":
 					e.taggedValues.put(c.getAttribute("name"), c.getAttribute("value"));
@@ -195,8 +211,29 @@ public class ProjectFile {
 		for (Map.Entry<String, ?> v : values.entrySet()) {
 			Element p = doc.createElement(tag);
 			p.setAttribute("name", v.getKey());
-			p.setAttribute("value", String.valueOf(v.getValue()));
+			if (v.getValue() instanceof MElement) {
+				p.setAttribute("ref", ((MElement) v.getValue()).id);
+			}
+			else if (v.getValue() instanceof List) {
+				StringBuilder ids = new StringBuilder();
+				for (Object e : (List<?>) v.getValue()) {
+					ids.append(ids.length() == 0 ? "" : " ").append(((MElement) e).id);
+				}
+				p.setAttribute("ref", ids.toString());
+			}
+			else {
+				p.setAttribute("value", String.valueOf(v.getValue()));
+			}
 			x.appendChild(p);
+		}
+	}
+
+	/** A property value naming an element, until the file is read. */
+	private static class Ref {
+		final String id;
+
+		Ref(String id) {
+			this.id = id;
 		}
 	}
 }
