@@ -19,6 +19,8 @@ import java.util.Properties;
 import java.util.Set;
 import java.util.function.Supplier;
 
+import com.vp.instantgenerator.php.*;
+import com.vp.instantgenerator.ruby.*;
 import com.vp.instantgenerator.templatecodemodel.ITemplateObject;
 import com.vp.instantgenerator.templatecodemodel.TemplateModelFactory;
 import com.vp.instantgenerator.templatecodemodel.TemplateObject;
@@ -42,6 +44,12 @@ public class GeneratorDriver {
 
 	static {
 		language("xsd", "xsd", () -> new XsdModelFactory(false));
+		language("php", "php", () -> mapped(Map.of("Package", PhpPackage.class, "Class", PhpClass.class, "Attribute", PhpAttribute.class,
+			"Operation", PhpOperation.class, "Parameter", PhpParameter.class, "AssociationClass", PhpAssociationClass.class,
+			"AssociationEnd", PhpAssociationEnd.class)));
+		language("ruby", "ruby", () -> mapped(Map.of("Package", RubyPackage.class, "Class", RubyClass.class, "Attribute", RubyAttribute.class,
+			"Operation", RubyOperation.class, "Parameter", RubyParameter.class, "AssociationClass", RubyAssociationClass.class,
+			"AssociationEnd", RubyAssociationEnd.class)));
 	}
 
 	private static void language(String name, String folder, Supplier<TemplateModelFactory> factory) {

@@ -20,4 +20,8 @@ public class tzm {
 	public Map b() {
 		return map;
 	}
+
+	public Map build() {
+		return map;
+	}
 }

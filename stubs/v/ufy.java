@@ -9,7 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /** Stand-in: a folder of the output tree. */
-public class ufy extends ufz implements uga {
+public class ufy extends ufz implements uga, NodeContainer {
 	private final Map<String, ufz> children = new LinkedHashMap<>();
 
 	public ufy(String name) {
@@ -26,6 +26,14 @@ public class ufy extends ufz implements uga {
 
 	public void b(ufx file) {
 		b((ufz) file);
+	}
+
+	public TreeNode getChild(String name) {
+		return b(name);
+	}
+
+	public void addChild(TreeNode node) {
+		b((ufz) node);
 	}
 
 	public Map<String, ufz> getChildren() {

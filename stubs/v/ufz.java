@@ -2,7 +2,7 @@
 package v;
 
 /** Stand-in: a node of a generator's output tree. */
-public abstract class ufz {
+public abstract class ufz implements TreeNode {
 	private final String name;
 
 	protected ufz(String name) {

@@ -1,0 +1,172 @@
+package com.vp.instantgenerator.php;
+
+import com.vp.instantgenerator.php.warnings.PhpDuplicateAttributeWarning;
+import com.vp.instantgenerator.php.warnings.PhpDuplicateOperationWarning;
+import com.vp.instantgenerator.php.warnings.PhpReservedWordNameWarning;
+import com.vp.instantgenerator.php.warnings.PhpWarning;
+import com.vp.instantgenerator.templatecodemodel.ITemplateObject;
+import com.vp.instantgenerator.templatecodemodel.TemplateAttribute;
+import com.vp.instantgenerator.templatecodemodel.TemplateClass;
+import com.vp.instantgenerator.templatecodemodel.TemplateModelFactory;
+import com.vp.instantgenerator.templatecodemodel.TemplateOperation;
+import com.vp.instantgenerator.templatecodemodel.code.CodeClass;
+
+import java.io.StringWriter;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.velocity.VelocityContext;
+
+import v.awuh;
+import v.bcia;
+import v.tzj;
+import v.tzp;
+import v.ufw;
+import v.ufx;
+import v.uga;
+
+/**
+ * Template-facing PHP class; perform adds the accessors of its attributes and the members of its
+ * association classes, and generate writes its .php file with PhpClass.vm.
+ */
+public class PhpClass extends CodeClass implements IPhpTemplateConstant {
+
+	private Map _property;
+
+	public PhpClass(TemplateModelFactory templateModelFactory, final bcia modelElement) {
+		super(templateModelFactory, modelElement);
+	}
+
+	public boolean isInterface() {
+		return hasStereotypeIgnoreCase("Interface");
+	}
+
+	@Override
+	public Map perform(Map args) {
+		if( getFactory().hasPerformed(this) ) {
+			return args;
+		}
+		super.perform(args);
+		Map property = (Map)args.get("property");
+		t_prepare(property);
+		if( PhpUtilities.isBuiltinFunction(getName()) ) {
+			notify(new PhpReservedWordNameWarning(this), this);
+		}
+		for(Iterator i = operationIterator(); i.hasNext(); ) {
+			TemplateOperation operation = (TemplateOperation)i.next();
+			if( PhpUtilities.isBuiltinFunction(operation.getName()) ) {
+				notify(new PhpReservedWordNameWarning(operation), operation);
+			}
+		}
+		Object[] attributes = attributeArray();
+		for(int i = 0; i < attributes.length; i++) {
+			addOperations(((PhpAttribute)attributes[i]).p_getOperations(property));
+		}
+		boolean associationOperations = Boolean.valueOf("" + property.get("generate-association-operations"));
+		for(Iterator i = associationClassIterator(); i.hasNext(); ) {
+			PhpAssociationClass associationClass = (PhpAssociationClass)i.next();
+			PhpAttribute[] members = associationClass.p_getAttributes(this, property);
+			for(int k = 0; k < members.length; k++) {
+				if( findAttribute(members[k].getName()) != null ) {
+					notify(new PhpDuplicateAttributeWarning(this, members[k]), members[k]);
+				} else {
+					addAttribute(members[k]);
+				}
+			}
+			if( associationOperations ) {
+				addOperations(associationClass.p_getOperations(this, property));
+			}
+		}
+		return args;
+	}
+
+	/** Adds the operations; one whose name the class has already (PHP ignores case) is reported. */
+	private void addOperations(PhpOperation[] operations) {
+		for(int k = 0; k < operations.length; k++) {
+			boolean duplicate = false;
+			for(Iterator i = operationIterator(); i.hasNext(); ) {
+				duplicate |= operations[k].getName().equalsIgnoreCase(((TemplateOperation)i.next()).getName());
+			}
+			if( duplicate ) {
+				notify(new PhpDuplicateOperationWarning(this, operations[k]), operations[k]);
+			} else {
+				addOperation(operations[k]);
+			}
+		}
+	}
+
+	private TemplateAttribute findAttribute(String name) {
+		for(Iterator i = attributeIterator(); i.hasNext(); ) {
+			TemplateAttribute attribute = (TemplateAttribute)i.next();
+			if( tzj.a(attribute.getName(), name) ) {
+				return attribute;
+			}
+		}
+		return null;
+	}
+
+	private void notify(PhpWarning warning, ITemplateObject object) {
+		getFactory().notifyErrorOccurred(warning.getMessage(), object, warning);
+	}
+
+	@Override
+	public Map generate(Map args) {
+		if( getFactory().hasGenerated(this) ) {
+			return args;
+		}
+		super.generate(args);
+		if( !getFactory().hasId(this) ) {
+			return args;
+		}
+		try {
+			String templateDir = (String)args.get("template-dir");
+			Map property = (Map)args.get("property");
+			t_prepare(property);
+			VelocityContext context = new VelocityContext();
+			context.put("args", args);
+			context.put("class", this);
+			context.put("utilities", new PhpUtilities());
+			context.put("template-dir", templateDir);
+			context.put("indentation", property.get("indentation"));
+			context.put("generateAssociationOperations", property.get("generate-association-operations"));
+			StringWriter writer = new StringWriter();
+			tzp.a().a(templateDir + "/PhpClass.vm").merge(context, writer);
+			// The file goes into the innermost folder of the package, or the root without one.
+			Object folders = args.get(getParent());
+			uga folder = (ufw)args.get("result");
+			if( folders instanceof List && !((List)folders).isEmpty() ) {
+				folder = (uga)((List)folders).get(((List)folders).size() - 1);
+			}
+			folder.b(new ufx(getName() + ".php", writer.getBuffer()));
+		} catch(Throwable e) {
+			getFactory().notifySignificantErrorOccurred(
+				awuh.a().a("Error occurred while generating {0}: {1}", new String[]{ getName(), tzj.a(e.getMessage()) }),
+				this, e);
+		}
+		return args;
+	}
+
+	public String t_getAbstract() {
+		return isAbstract() && !isInterface() ? "abstract " : "";
+	}
+
+	/** " extends Base" for the first general class, else "". */
+	public String t_getExtends() {
+		Iterator i = generalizationClassIterator();
+		return i.hasNext() ? " extends " + ((TemplateClass)i.next()).getName() : "";
+	}
+
+	/** PHP 5 has no namespaces: a class is named by its name alone. */
+	public String t_getFullName() {
+		return getName();
+	}
+
+	public Map t_getProperty() {
+		return _property;
+	}
+
+	public void t_prepare(Map property) {
+		_property = property;
+	}
+}

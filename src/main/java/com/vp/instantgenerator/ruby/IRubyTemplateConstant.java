@@ -1,0 +1,8 @@
+package com.vp.instantgenerator.ruby;
+
+/**
+ * Marks the Ruby template objects.
+ */
+public interface IRubyTemplateConstant
+{
+}

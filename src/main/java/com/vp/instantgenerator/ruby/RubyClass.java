@@ -1,0 +1,178 @@
+package com.vp.instantgenerator.ruby;
+
+import com.vp.instantgenerator.templatecodemodel.TemplateAttribute;
+import com.vp.instantgenerator.templatecodemodel.TemplateClass;
+import com.vp.instantgenerator.templatecodemodel.TemplateModelFactory;
+import com.vp.instantgenerator.templatecodemodel.TemplateOperation;
+import com.vp.instantgenerator.templatecodemodel.code.CodeClass;
+
+import java.io.StringWriter;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.velocity.VelocityContext;
+
+import v.MessageBundle;
+import v.ModelElement;
+import v.NodeContainer;
+import v.RootNode;
+import v.Util;
+import v.tzp;
+import v.ufx;
+
+/**
+ * Ruby class. perform takes in the accessors of its attributes and the members of its association
+ * classes; generate renders RubyClass.vm into a .rb file node of its package's tree node.
+ */
+public class RubyClass extends CodeClass implements IRubyTemplateConstant
+{
+	private Map _property;
+	
+	public RubyClass(TemplateModelFactory factory, ModelElement source)
+	{
+		super(factory, source);
+	}
+	
+	public boolean isInterface()
+	{
+		return hasStereotypeIgnoreCase("Interface");
+	}
+	
+	public Map perform(Map mapData)
+	{
+		if (getFactory().hasPerformed(this))
+		{
+			return mapData;
+		}
+		super.perform(mapData);
+		
+		Map property = (Map)mapData.get("property");
+		t_prepare(property);
+		Object[] attributes = attributeArray();
+		for (int i = 0; i < attributes.length; i++)
+		{
+			addOperations(((RubyAttribute)attributes[i]).p_getOperations(property));
+		}
+		for (Iterator it = associationClassIterator(); it.hasNext();)
+		{
+			RubyAssociationClass associationClass = (RubyAssociationClass)it.next();
+			RubyAttribute[] members = associationClass.p_getAttributes(this, property);
+			for (int i = 0; i < members.length; i++)
+			{
+				if (hasMember(attributeIterator(), members[i].getName()))
+				{
+					reportDuplicate("ignore duplicate attribute", members[i].getName());
+				}
+				else
+				{
+					addAttribute(members[i]);
+				}
+			}
+			if (Boolean.valueOf("" + property.get("generate-association-operations")))
+			{
+				addOperations(associationClass.p_getOperations(this, property));
+			}
+		}
+		return mapData;
+	}
+	
+	/** Adds the operations; Ruby has no overloading, so one whose name is taken is left out. */
+	private void addOperations(RubyOperation[] operations)
+	{
+		for (int i = 0; i < operations.length; i++)
+		{
+			if (hasMember(operationIterator(), operations[i].getName()))
+			{
+				reportDuplicate("ignore duplicate operation", operations[i].getName());
+			}
+			else
+			{
+				addOperation(operations[i]);
+			}
+		}
+	}
+	
+	private static boolean hasMember(Iterator members, String name)
+	{
+		while (members.hasNext())
+		{
+			Object member = members.next();
+			String memberName = (member instanceof TemplateAttribute) ? ((TemplateAttribute)member).getName() : ((TemplateOperation)member).getName();
+			if (Util.equal(memberName, name))
+			{
+				return true;
+			}
+		}
+		return false;
+	}
+	
+	private void reportDuplicate(String what, String name)
+	{
+		MessageBundle messages = MessageBundle.getDefault();
+		String message = messages.getMessage("Class") + " \"" + getName() + "\" " + messages.getMessage(what) + " \"" + name + "\"";
+		getFactory().notifyWarningOccurred(message, this, null);
+	}
+	
+	public Map generate(Map mapData)
+	{
+		if (getFactory().hasGenerated(this))
+		{
+			return mapData;
+		}
+		super.generate(mapData);
+		if (!getFactory().hasId(this))
+		{
+			return mapData;
+		}
+		try
+		{
+			String templateDir = (String)mapData.get("template-dir");
+			Map property = (Map)mapData.get("property");
+			t_prepare(property);
+			VelocityContext context = new VelocityContext();
+			context.put("args", mapData);
+			context.put("class", this);
+			context.put("utilities", new RubyUtilities());
+			context.put("template-dir", templateDir);
+			context.put("indentation", property.get("indentation"));
+			context.put("generateAssociationOperations", property.get("generate-association-operations"));
+			StringWriter writer = new StringWriter();
+			tzp.a().a(templateDir + "/RubyClass.vm").merge(context, writer);
+			// The package's list of tree nodes ends with its own node; a class outside any
+			// package goes to the root.
+			List ancestors = (List)Util.get(mapData, getParent());
+			NodeContainer container = Util.isEmpty(ancestors) || ancestors.isEmpty() ? (RootNode)mapData.get("result")
+				: (NodeContainer)ancestors.get(ancestors.size() - 1);
+			container.addChild(new ufx(getName() + ".rb", writer.getBuffer()));
+		}
+		catch (Throwable ex)
+		{
+			getFactory().notifySignificantErrorOccurred(MessageBundle.getDefault().getMessage("Error occurred while generating {0}: {1}", new String[] {getName(), Util.toText(ex.getMessage())}), this, ex);
+		}
+		return mapData;
+	}
+	
+	/** " < Base" for the first general class, else "". */
+	public String t_getSuperclass()
+	{
+		Iterator it = generalizationClassIterator();
+		return it.hasNext() ? " < " + ((TemplateClass)it.next()).getName() : "";
+	}
+	
+	/** The name that code elsewhere refers to the class by; the classes are not put in modules. */
+	public String t_getFullName()
+	{
+		return getName();
+	}
+	
+	public Map t_getProperty()
+	{
+		return _property;
+	}
+	
+	public void t_prepare(Map property)
+	{
+		_property = property;
+	}
+}
