@@ -1,0 +1,62 @@
+package com.vp.instantgenerator.php;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import v.GeneratorDriver;
+
+class PhpGeneratorTest {
+	@TempDir
+	Path dir;
+
+	@Test
+	void writesAFileAClassInItsPackageFolderAndPrintsTheWarnings() throws Exception {
+		ByteArrayOutputStream output = new ByteArrayOutputStream();
+		int status = GeneratorDriver.run(new String[] {"-project", "examples/php-ruby.xml", "-language", "php", "-out", dir.toString()}, new PrintStream(output, true));
+		String printed = output.toString();
+
+		assertEquals(0, status, printed);
+		assertTrue(printed.contains("Warning: Cannot use reserved word \"count\" for name."), printed);
+		assertTrue(printed.contains("Warning: Class \"Book\" ignore duplicate operation \"getIsbn\""), printed);
+		assertTrue(printed.contains("Warning: Class \"OrderLine\" ignore duplicate attribute \"item\""), printed);
+		assertTrue(printed.contains("3 warning(s), 0 error(s)"), printed);
+		String book = Files.readString(dir.resolve("catalog/Book.php"));
+		assertTrue(book.contains("class Book extends Item") && book.contains("public function setIsbn($isbn)")
+			&& book.contains("$this->isbn = $isbn;") && book.contains("return 0;"), book);
+		String item = Files.readString(dir.resolve("catalog/Item.php"));
+		assertTrue(item.contains("protected $price = 0.0;") && item.contains("return $this->price;")
+			&& item.contains("public function describe($prefix, $width = 20)") && item.contains("public $order;"), item);
+		String order = Files.readString(dir.resolve("sales/Order.php"));
+		assertTrue(order.contains("public function add(Item $item, array $lines, Customer &$customer)"), order);
+		String line = Files.readString(dir.resolve("sales/OrderLine.php"));
+		assertTrue(line.contains("var $order;") && line.contains("public function setOrder(Order $order)"), line);
+	}
+
+	@Test
+	void typeHintsAreClassesAndArraysAndPointersPassByReference() {
+		assertTrue(PhpUtilities.isAllowTypeHint("Customer"));
+		assertTrue(PhpUtilities.isAllowTypeHint("array"));
+		assertFalse(PhpUtilities.isAllowTypeHint("String"));
+		assertFalse(PhpUtilities.isAllowTypeHint(""));
+		assertTrue(PhpUtilities.isArrayModifier("[]"));
+		assertEquals("&", PhpUtilities.getModifierPrefix("*"));
+		assertEquals("", PhpUtilities.getModifierPrefix(null));
+	}
+
+	@Test
+	void builtInFunctionNamesIgnoreCase() {
+		assertTrue(PhpUtilities.isBuiltinFunction("Count"));
+		assertTrue(PhpUtilities.isBuiltinFunction("array_map"));
+		assertFalse(PhpUtilities.isBuiltinFunction("describe"));
+		assertFalse(PhpUtilities.isBuiltinFunction("E_ALL"));
+	}
+}
