@@ -2,18 +2,18 @@
 package v;
 
 /** Stand-in: a readable name of the message translation {@link awuh}. */
-public class MessageBundle {
-	private static final MessageBundle DEFAULT = new MessageBundle();
+public class MessageBundle extends awuh {
+	private static final MessageBundle INSTANCE = new MessageBundle();
 
 	public static MessageBundle getDefault() {
-		return DEFAULT;
+		return INSTANCE;
 	}
 
 	public String getMessage(String text) {
-		return awuh.a().a(text);
+		return a(text);
 	}
 
 	public String getMessage(String text, String[] arguments) {
-		return awuh.a().a(text, arguments);
+		return a(text, arguments);
 	}
 }

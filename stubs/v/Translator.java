@@ -2,7 +2,7 @@
 package v;
 
 /** Stand-in: a readable name of the message translation {@link awuh}. */
-public class Translator {
+public class Translator extends awuh {
 	private static final Translator INSTANCE = new Translator();
 
 	public static Translator getInstance() {
@@ -10,6 +10,6 @@ public class Translator {
 	}
 
 	public String translate(String text) {
-		return awuh.a().a(text);
+		return a(text);
 	}
 }

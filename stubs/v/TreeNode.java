@@ -2,5 +2,5 @@
 package v;
 
 /** Stand-in: a readable name of a node of the output tree ({@link ufz}). */
-public interface TreeNode {
+public interface TreeNode extends Node {
 }

@@ -21,7 +21,13 @@ public class tzm {
 		return map;
 	}
 
+	// the map under the names the readable helpers' callers use
+
 	public Map build() {
+		return map;
+	}
+
+	public Map finish() {
 		return map;
 	}
 }

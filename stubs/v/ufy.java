@@ -9,7 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /** Stand-in: a folder of the output tree. */
-public class ufy extends ufz implements uga, NodeContainer {
+public class ufy extends ufz implements ContainerNode, NodeContainer, OutputGroup {
 	private final Map<String, ufz> children = new LinkedHashMap<>();
 
 	public ufy(String name) {
@@ -26,14 +26,6 @@ public class ufy extends ufz implements uga, NodeContainer {
 
 	public void b(ufx file) {
 		b((ufz) file);
-	}
-
-	public TreeNode getChild(String name) {
-		return b(name);
-	}
-
-	public void addChild(TreeNode node) {
-		b((ufz) node);
 	}
 
 	public Map<String, ufz> getChildren() {

@@ -13,6 +13,7 @@ import java.util.Map;
 
 import org.apache.velocity.VelocityContext;
 
+import v.Container;
 import v.MessageBundle;
 import v.ModelElement;
 import v.NodeContainer;
@@ -142,7 +143,7 @@ public class RubyClass extends CodeClass implements IRubyTemplateConstant
 			// The package's list of tree nodes ends with its own node; a class outside any
 			// package goes to the root.
 			List ancestors = (List)Util.get(mapData, getParent());
-			NodeContainer container = Util.isEmpty(ancestors) || ancestors.isEmpty() ? (RootNode)mapData.get("result")
+			Container container = Util.isEmpty(ancestors) || ancestors.isEmpty() ? (RootNode)mapData.get("result")
 				: (NodeContainer)ancestors.get(ancestors.size() - 1);
 			container.addChild(new ufx(getName() + ".rb", writer.getBuffer()));
 		}
