@@ -1,5 +1,6 @@
 package com.vp.instantgenerator.php;
 
+import com.vp.instantgenerator.php.warnings.PhpCaseSensitiveNamingWarning;
 import com.vp.instantgenerator.templatecodemodel.TemplateClass;
 import com.vp.instantgenerator.templatecodemodel.TemplateComment;
 import com.vp.instantgenerator.templatecodemodel.TemplateConstraint;
@@ -145,6 +146,12 @@ public class PhpPackage extends TemplatePackage implements IPhpTemplateConstant 
 		// The options must be stored before the converters run, because name lookups such as
 		// t_getName read them.
 		t_prepare(options);
+		// A package that the host renamed, its name clashing with another's but for case, is
+		// reported.
+		if( tzj.b((Map)tzj.c(options, "duplicatedName"), getId()) ) {
+			PhpCaseSensitiveNamingWarning warning = new PhpCaseSensitiveNamingWarning(this, getName());
+			getFactory().notifyErrorOccurred(warning.getMessage(), this, warning);
+		}
 		// Each attribute is revised in its own try block, so one failed converter does not stop
 		// the rest or the children.
 		try {

@@ -28,7 +28,9 @@ class PhpGeneratorTest {
 		assertTrue(printed.contains("Warning: Cannot use reserved word \"count\" for name."), printed);
 		assertTrue(printed.contains("Warning: Class \"Book\" ignore duplicate operation \"getIsbn\""), printed);
 		assertTrue(printed.contains("Warning: Class \"OrderLine\" ignore duplicate attribute \"item\""), printed);
-		assertTrue(printed.contains("3 warning(s), 0 error(s)"), printed);
+		assertTrue(printed.contains("Warning: Auto rename \"Catalog\" because of case sensitive naming."), printed);
+		assertTrue(printed.contains("4 warning(s), 0 error(s)"), printed);
+		assertTrue(Files.exists(dir.resolve("Catalog__2/Gift.php")));
 		String book = Files.readString(dir.resolve("catalog/Book.php"));
 		assertTrue(book.contains("class Book extends Item") && book.contains("public function setIsbn($isbn)")
 			&& book.contains("$this->isbn = $isbn;") && book.contains("return 0;"), book);
