@@ -67,9 +67,9 @@ public class tzj {
 		return new Stack();
 	}
 
-	/** The lines of a text. */
+	/** The lines of a text; a line break at its end starts no further line. */
 	public static String[] d(String s) {
-		return s.split("\r\n|\n|\r", -1);
+		return s.split("\r\n|\n|\r");
 	}
 
 	public static Object c(Map map, Object key) {
