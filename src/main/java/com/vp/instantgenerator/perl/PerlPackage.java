@@ -177,13 +177,13 @@ Map p = (Map) args.get("property");
 }
 	try {
 	obj = getModelConverter().convertPmCreateDateTime(this, getPmCreateDateTime(), p);
-	setPmCreateDateTime((String) obj);
+	setPmCreateDateTime((java.util.Date) obj);
 } catch (Throwable t) {
 	getFactory().notifySignificantErrorOccurred(awuh.a().a("Error occurred while revising pm create date time of")+" \"" + getName() + "\"", this, t);
 }
 	try {
 	obj = getModelConverter().convertPmLastModified(this, getPmLastModified(), p);
-	setPmLastModified((String) obj);
+	setPmLastModified((java.util.Date) obj);
 } catch (Throwable t) {
 	getFactory().notifySignificantErrorOccurred(awuh.a().a("Error occurred while revising pm last modified of")+" \"" + getName() + "\"", this, t);
 }

@@ -1,9 +1,30 @@
 package com.vp.instantgenerator.templatecodemodel.code;
 
+import com.vp.instantgenerator.templatecodemodel.ITemplateObject;
+import com.vp.instantgenerator.templatecodemodel.TemplateAttribute;
 import com.vp.instantgenerator.templatecodemodel.TemplateClass;
 import com.vp.instantgenerator.templatecodemodel.TemplateModelFactory;
+import com.vp.instantgenerator.templatecodemodel.TemplateOperation;
 
+import java.io.StringWriter;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
+
+import org.apache.velocity.Template;
+import org.apache.velocity.VelocityContext;
+
+import v.awuh;
 import v.bcia;
+import v.tzj;
+import v.tzp;
+import v.ufw;
+import v.ufx;
+import v.ufy;
+import v.ufz;
+import v.uga;
 
 /**
  * The class of the code model.
@@ -12,5 +33,100 @@ public class CodeClass extends TemplateClass {
 
 	public CodeClass(TemplateModelFactory factory, bcia model) {
 		super(factory, model);
+	}
+
+	/**
+	 * Adds the members that the class's attributes and association classes bring (accessors,
+	 * association ends). One whose name a member of the class has already is left out and reported
+	 * through the factory: as the warning that duplicate makes of it, or, without one, as a plain
+	 * warning.
+	 */
+	protected void addMembers(Object[] members, Function duplicate) {
+		for (int i = 0; i < members.length; i++) {
+			ITemplateObject member = (ITemplateObject) members[i];
+			boolean attribute = member instanceof TemplateAttribute;
+			if (!hasMember(attribute ? attributeIterator() : operationIterator(), member.getName())) {
+				if (attribute)
+					addAttribute((TemplateAttribute) member);
+				else
+					addOperation((TemplateOperation) member);
+			}
+			else if (duplicate != null) {
+				Throwable warning = (Throwable) duplicate.apply(member);
+				getFactory().notifyErrorOccurred(warning.getMessage(), member, warning);
+			}
+			else {
+				getFactory().notifyWarningOccurred(awuh.a().a("Class") + " \"" + getName() + "\" "
+					+ awuh.a().a(attribute ? "ignore duplicate attribute" : "ignore duplicate operation") + " \"" + member.getName() + "\"", member, null);
+			}
+		}
+	}
+
+	/**
+	 * Reports, as the warning that reserved makes of it, the class and each member and parameter
+	 * whose name is one of the words.
+	 */
+	protected void checkReservedWords(Collection words, Function reserved) {
+		List objects = tzj.b(tzj.d(), this).b();
+		for (Iterator i = attributeIterator(); i.hasNext(); )
+			objects.add(i.next());
+		for (Iterator i = operationIterator(); i.hasNext(); ) {
+			TemplateOperation operation = (TemplateOperation) i.next();
+			objects.add(operation);
+			for (Iterator j = operation.parameterIterator(); j.hasNext(); )
+				objects.add(j.next());
+		}
+		for (Iterator i = objects.iterator(); i.hasNext(); ) {
+			ITemplateObject object = (ITemplateObject) i.next();
+			if (words.contains(object.getName())) {
+				Throwable warning = (Throwable) reserved.apply(object);
+				getFactory().notifyErrorOccurred(warning.getMessage(), object, warning);
+			}
+		}
+	}
+
+	private static boolean hasMember(Iterator members, String name) {
+		while (members.hasNext())
+			if (tzj.a(((ITemplateObject) members.next()).getName(), name))
+				return true;
+		return false;
+	}
+
+	/**
+	 * Renders template-dir/template with the class as "class" into the file fileName, in the
+	 * folder that the class's package made (the last of args.get(package)), else in the result
+	 * root, below the given sub-folders (created when missing).
+	 */
+	protected void generateFile(Map args, String template, String[] folders, String fileName, Object utilities) {
+		try {
+			Map property = (Map) args.get("property");
+			String dir = (String) args.get("template-dir");
+			VelocityContext context = new VelocityContext();
+			context.put("args", args);
+			context.put("class", this);
+			context.put("utilities", utilities);
+			context.put("template-dir", dir);
+			context.put("indentation", property.get("indentation"));
+			context.put("generateAssociationOperations", property.get("generate-association-operations"));
+			StringWriter writer = new StringWriter();
+			Template t = tzp.a().a(dir + "/" + template);
+			t.merge(context, writer);
+			List dirs = (List) args.get(getParent());
+			Object last = tzj.b(dirs) == 0 ? null : dirs.get(dirs.size() - 1);
+			uga folder = last instanceof uga ? (uga) last : (ufw) args.get("result");
+			for (int i = 0; i < folders.length; i++) {
+				ufz child = folder.b(folders[i]);
+				if (!(child instanceof uga)) {
+					child = new ufy(folders[i]);
+					folder.b(child);
+				}
+				folder = (uga) child;
+			}
+			folder.b(new ufx(fileName, writer.getBuffer()));
+		}
+		catch (Throwable e) {
+			getFactory().notifySignificantErrorOccurred(awuh.a().a("Error occurred while generating {0}: {1}",
+				new String[] { getName(), tzj.a(e.getMessage()) }), this, e);
+		}
 	}
 }
