@@ -23,6 +23,11 @@ import com.vp.instantgenerator.templatecodemodel.ITemplateObject;
 import com.vp.instantgenerator.templatecodemodel.TemplateModelFactory;
 import com.vp.instantgenerator.templatecodemodel.TemplateObject;
 import com.vp.instantgenerator.templatecodemodel.code.CodeModelFactory;
+import com.vp.instantgenerator.objectivec.*;
+import com.vp.instantgenerator.objectivec2.ObjectiveC2Package;
+import com.vp.instantgenerator.objectivec2.ObjectiveC2Parameter;
+import com.vp.instantgenerator.perl.*;
+import com.vp.instantgenerator.python.*;
 import com.vp.instantgenerator.xsd.XsdModelFactory;
 
 /**
@@ -42,6 +47,12 @@ public class GeneratorDriver {
 
 	static {
 		language("xsd", "xsd", () -> new XsdModelFactory(false));
+		language("objectivec", "objectivec", () -> mapped(objectiveC(ObjectiveCPackage.class, ObjectiveCParameter.class)));
+		language("objectivec2", "objectivec2", () -> mapped(objectiveC(ObjectiveC2Package.class, ObjectiveC2Parameter.class)));
+		language("perl", "perl", () -> mapped(Map.of("Package", PerlPackage.class, "Class", PerlClass.class, "Attribute", PerlAttribute.class,
+			"Operation", PerlOperation.class, "Parameter", PerlParameter.class, "AssociationClass", PerlAssociationClass.class, "AssociationEnd", PerlAssociationEnd.class)));
+		language("python", "python", () -> mapped(Map.of("Package", PythonPackage.class, "Class", PythonClass.class, "Attribute", PythonAttribute.class,
+			"Operation", PythonOperation.class, "Parameter", PythonParameter.class, "AssociationClass", PythonAssociationClass.class, "AssociationEnd", PythonAssociationEnd.class)));
 	}
 
 	private static void language(String name, String folder, Supplier<TemplateModelFactory> factory) {
@@ -73,6 +84,12 @@ public class GeneratorDriver {
 				}
 			}
 		};
+	}
+
+	/** Objective-C's classes with the package and parameter class of Objective-C or Objective-C 2. */
+	private static Map<String, Class<?>> objectiveC(Class<?> packageClass, Class<?> parameterClass) {
+		return Map.of("Package", packageClass, "Class", ObjectiveCClass.class, "Attribute", ObjectiveCAttribute.class, "Operation", ObjectiveCOperation.class,
+			"Parameter", parameterClass, "AssociationClass", ObjectiveCAssociationClass.class, "AssociationEnd", ObjectiveCAssociationEnd.class);
 	}
 
 	public static void main(String[] args) {

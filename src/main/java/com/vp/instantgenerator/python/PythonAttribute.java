@@ -206,7 +206,7 @@ public class PythonAttribute extends CodeAttribute implements IPythonTemplateCon
     {
         // The non-short-circuit "|" evaluates both sides; the right side's "&&" guards the getName
         // call.
-        if (tzj.a(getInitialValue()) | (getInitialValue() instanceof TemplateText) && tzj.a((Object)getInitialValue().getName()))
+        if (tzj.a(getInitialValue()) | ((getInitialValue() instanceof TemplateText) && tzj.a((Object)getInitialValue().getName())))
             return " = None";
 
         ITemplateObject initValue = getInitialValue();
