@@ -5,11 +5,11 @@ package v;
 public class Messages extends awuh {
 	private static final Messages INSTANCE = new Messages();
 
-	public static Messages get() {
+	public static Messages getInstance() {
 		return INSTANCE;
 	}
 
-	public static Messages getInstance() {
+	public static Messages get() {
 		return INSTANCE;
 	}
 
@@ -19,5 +19,13 @@ public class Messages extends awuh {
 
 	public String translate(String text) {
 		return a(text);
+	}
+
+	public String get(String text, String[] arguments) {
+		return a(text, arguments);
+	}
+
+	public String format(String text, String[] arguments) {
+		return a(text, arguments);
 	}
 }
