@@ -64,7 +64,7 @@ public class PythonGeneratorTest {
 		assertEquals(1, item.split("def getName").length - 1, item);
 		assertTrue(item.contains("    def getName(self):\n        return self.name"), item);
 		assertTrue(item.contains("    def setName(self, name):\n        self.name = name"), item);
-		assertTrue(Files.readString(dir.resolve("shop/item__2.py")).contains("class item__2:"));
+		assertTrue(Files.readString(dir.resolve("shop/item__2.py")).contains("class item__2(metaclass=ABCMeta):"));
 	}
 
 	@Test
