@@ -32,7 +32,8 @@ public class MElement implements ModelElement, MetaModelElement, ModelInfo, bcex
 
 	/** Creates the element object of the host's kind for a model type. */
 	public static MElement create(String type) {
-		MElement e = "Class".equals(type) ? new ModelClass() : "AssociationEnd".equals(type) ? new MAssociationEnd() : new MElement();
+		MElement e = "Class".equals(type) ? new ModelClass() : "AssociationEnd".equals(type) ? new MAssociationEnd()
+			: "Parameter".equals(type) ? new MParameter() : new MElement();
 		e.type = type;
 		return e;
 	}
@@ -165,8 +166,14 @@ public class MElement implements ModelElement, MetaModelElement, ModelInfo, bcex
 		return props.get(key) instanceof List ? new bcur(props.get(key)) : null;
 	}
 
-	/** The property of that name, or null. Its value is a text, or an element (written with ref=). */
+	/**
+	 * The property of that name, or null. Its value is a text, or an element (written with ref=);
+	 * "stereotypes" gives the stereotype names.
+	 */
 	public bckc getModelPropertyByName(String key) {
+		if ("stereotypes".equals(key)) {
+			return new bcvf(this, stereotypes);
+		}
 		Object value = props.get(key);
 		return value == null ? null : new Property(this, key, value);
 	}

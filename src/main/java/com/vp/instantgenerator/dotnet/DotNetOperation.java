@@ -9,7 +9,7 @@ import com.vp.instantgenerator.templatecodemodel.code.CodeOperation;
 import java.util.Iterator;
 import java.util.Map;
 
-import v.ModelElement;
+import v.bcia;
 
 public class DotNetOperation extends CodeOperation
 {
@@ -25,7 +25,7 @@ public class DotNetOperation extends CodeOperation
 		this._inheritedFrom = parentClass;
 	}
 
-	public DotNetOperation(TemplateModelFactory factory, ModelElement model)
+	public DotNetOperation(TemplateModelFactory factory, bcia model)
 	{
 		super(factory, model);
 	}

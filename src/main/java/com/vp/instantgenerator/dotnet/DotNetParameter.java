@@ -7,14 +7,14 @@ import com.vp.instantgenerator.templatecodemodel.code.CodeParameter;
 
 import java.util.Map;
 
-import v.ModelElement;
+import v.bcia;
 
 public class DotNetParameter extends CodeParameter
 {
 	private String _variableName;
 	private String _variableType;
 
-	public DotNetParameter(TemplateModelFactory factory, ModelElement parameter)
+	public DotNetParameter(TemplateModelFactory factory, bcia parameter)
 	{
 		super(factory, parameter);
 	}

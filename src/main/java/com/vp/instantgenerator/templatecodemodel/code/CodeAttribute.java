@@ -33,10 +33,12 @@ public class CodeAttribute extends TemplateAttribute {
 	private String _declarativeAttribute;
 	private String _metadataTag;
 	private int _storage;
+	private CodeDetails _details;
 
 	public CodeAttribute(TemplateModelFactory factory, bcia model) {
 		super(factory, model);
 		_model = model;
+		_details = new CodeDetails(factory, model);
 		setValuesByLanguagesOrder();
 	}
 
@@ -172,5 +174,41 @@ public class CodeAttribute extends TemplateAttribute {
 		clone.setDeclarativeAttribute(getDeclarativeAttribute());
 		clone.setMetadataTag(getMetadataTag());
 		clone.setStorage(getStorage());
+	}
+
+	public boolean isReadonly() {
+		return _details.is("readonly");
+	}
+
+	public boolean isNew() {
+		return _details.is("new");
+	}
+
+	public boolean isVirtual() {
+		return _details.is("virtual");
+	}
+
+	public boolean isUnsafe() {
+		return _details.is("unsafe");
+	}
+
+	public boolean isExtern() {
+		return _details.is("extern");
+	}
+
+	public boolean isIndexer() {
+		return _details.is("indexer");
+	}
+
+	public boolean isOverride() {
+		return _details.is("override");
+	}
+
+	public boolean isShadow() {
+		return _details.is("shadow");
+	}
+
+	public boolean isWithEvent() {
+		return _details.is("withEvent");
 	}
 }

@@ -25,10 +25,12 @@ public class CodeOperation extends TemplateOperation {
 	private boolean _override;
 	private int _methodKind;
 	private int _operatorType;
+	private CodeDetails _details;
 
 	public CodeOperation(TemplateModelFactory factory, bcia model) {
 		super(factory, model);
 		_model = model;
+		_details = new CodeDetails(factory, model);
 		setValuesByLanguagesOrder();
 		for (Iterator i = model.childIterator("ImplModel"); i != null && i.hasNext(); ) {
 			setImplModel((CodeImplModel) factory.construct((bcia) i.next()));
@@ -160,5 +162,57 @@ public class CodeOperation extends TemplateOperation {
 		clone.setOverride(isOverride());
 		clone.setMethodKind(getMethodKind());
 		clone.setOperatorType(getOperatorType());
+	}
+
+	public boolean isVirtual() {
+		return _details.is("virtual");
+	}
+
+	protected void setVirtual(boolean value) {
+		_details.set("virtual", value);
+	}
+
+	public boolean isSealed() {
+		return _details.is("sealed");
+	}
+
+	public boolean isNew() {
+		return _details.is("new");
+	}
+
+	public boolean isDelegate() {
+		return _details.is("delegate");
+	}
+
+	protected void setDelegate(boolean value) {
+		_details.set("delegate", value);
+	}
+
+	public boolean isUnsafe() {
+		return _details.is("unsafe");
+	}
+
+	public boolean isExtern() {
+		return _details.is("extern");
+	}
+
+	public boolean isOverridable() {
+		return _details.is("overridable");
+	}
+
+	public boolean isNotOverridable() {
+		return _details.is("notOverridable");
+	}
+
+	public boolean isOverload() {
+		return _details.is("overload");
+	}
+
+	public boolean isShadow() {
+		return _details.is("shadow");
+	}
+
+	public boolean isDeclare() {
+		return _details.is("declare");
 	}
 }

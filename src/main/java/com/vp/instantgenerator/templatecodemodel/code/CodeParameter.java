@@ -19,10 +19,12 @@ public class CodeParameter extends TemplateParameter {
 	private boolean _const;
 	private boolean _final;
 	private String _declarativeAttribute;
+	private CodeDetails _details;
 
 	public CodeParameter(TemplateModelFactory factory, bcia model) {
 		super(factory, model);
 		_model = model;
+		_details = new CodeDetails(factory, model);
 		setValuesByLanguagesOrder();
 	}
 
@@ -95,5 +97,21 @@ public class CodeParameter extends TemplateParameter {
 		clone.setConst(isConst());
 		clone.setFinal(isFinal());
 		clone.setDeclarativeAttribute(getDeclarativeAttribute());
+	}
+
+	public boolean isParams() {
+		return _details.is("params");
+	}
+
+	public boolean isParamArray() {
+		return _details.is("paramArray");
+	}
+
+	public boolean isOptional() {
+		return _details.is("optional");
+	}
+
+	protected void setOptional(boolean value) {
+		_details.set("optional", value);
 	}
 }

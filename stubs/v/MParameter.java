@@ -1,0 +1,15 @@
+// Stand-in for the modeling tool's core platform (package v).
+package v;
+
+/** Stand-in: a parameter of an operation; its direction is the property "direction" (in, out, inout). */
+public class MParameter extends MElement implements bcoo {
+
+	public bbri E() {
+		return w();
+	}
+
+	public int r() {
+		String direction = getProperty("direction");
+		return "out".equals(direction) ? bbyv.c : "inout".equals(direction) ? bbyv.d : 0;
+	}
+}
