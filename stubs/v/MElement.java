@@ -168,11 +168,11 @@ public class MElement implements ModelElement, MetaModelElement, ModelInfo, bcex
 
 	/**
 	 * The property of that name, or null. Its value is a text, or an element (written with ref=);
-	 * "stereotypes" gives the stereotype names.
+	 * "stereotypes" gives the stereotypes.
 	 */
 	public bckc getModelPropertyByName(String key) {
 		if ("stereotypes".equals(key)) {
-			return new bcvf(this, stereotypes);
+			return new bcvf(this, key, key, false, d());
 		}
 		Object value = props.get(key);
 		return value == null ? null : new Property(this, key, value);

@@ -10,6 +10,6 @@ public class MParameter extends MElement implements bcoo {
 
 	public int r() {
 		String direction = getProperty("direction");
-		return "out".equals(direction) ? bbyv.c : "inout".equals(direction) ? bbyv.d : 0;
+		return "out".equals(direction) ? bbyv.c : "inout".equals(direction) ? bbyv.d : bbyv.b;
 	}
 }
