@@ -8,7 +8,7 @@ public class DotNetOptions implements DotNetGeneratorOption {
 	private final String defaultType;
 	private final String defaultReturnType;
 
-	DotNetOptions(String defaultType, String defaultReturnType) {
+	public DotNetOptions(String defaultType, String defaultReturnType) {
 		this.defaultType = defaultType;
 		this.defaultReturnType = defaultReturnType;
 	}

@@ -5,6 +5,7 @@ package v;
 import java.io.File;
 import java.io.InputStream;
 import java.io.PrintStream;
+import java.io.StringWriter;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.util.ArrayList;
@@ -17,8 +18,17 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
+import java.util.function.Function;
 import java.util.function.Supplier;
 
+import org.apache.velocity.VelocityContext;
+
+import com.vp.instantgenerator.ada95.Ada95Class;
+import com.vp.instantgenerator.ada95.Ada95CodeModelFactory;
+import com.vp.instantgenerator.ada95.Ada95VariableResolver;
+import com.vp.instantgenerator.dotnet.DotNetClass;
+import com.vp.instantgenerator.dotnet.csharp.CSharpCodeModelFactory;
+import com.vp.instantgenerator.dotnet.vb.VBNetCodeModelFactory;
 import com.vp.instantgenerator.templatecodemodel.ITemplateObject;
 import com.vp.instantgenerator.templatecodemodel.TemplateModelFactory;
 import com.vp.instantgenerator.templatecodemodel.TemplateObject;
@@ -39,9 +49,32 @@ public class GeneratorDriver {
 	 */
 	private static final Map<String, Supplier<TemplateModelFactory>> FACTORIES = new LinkedHashMap<>();
 	private static final Map<String, String> FOLDERS = new HashMap<>();
+	private static final Map<String, Rendering> RENDERINGS = new HashMap<>();
 
 	static {
 		language("xsd", "xsd", () -> new XsdModelFactory(false));
+		language("ada95", "ada95", () -> new Ada95CodeModelFactory(new ConverterOption(), new Ada95VariableResolver()));
+		rendered("ada95", Ada95Class.class, "Ada95Package.vm", o -> ((Ada95Class) o).getPackageName().toLowerCase().replace('.', '-') + ".ads");
+		language("csharp", "csharp", CSharpCodeModelFactory::new);
+		rendered("csharp", DotNetClass.class, "CSharpClass.vm", o -> topLevel(o) ? ((DotNetClass) o).getQualifiedFullName() + ".cs" : null);
+		language("vb", "vb", VBNetCodeModelFactory::new);
+		rendered("vb", DotNetClass.class, "VBNetClass.vm", o -> topLevel(o) ? ((DotNetClass) o).getQualifiedFullName() + ".vb" : null);
+	}
+
+	/**
+	 * How the host writes the code of a language whose generator only converts the model: each
+	 * object of the type is merged through the template into the file that fileName names for it
+	 * (none for null); the objects of one file are the template's "objects".
+	 */
+	private record Rendering(Class<?> type, String template, Function<ITemplateObject, String> fileName) {
+	}
+
+	private static void rendered(String folder, Class<?> type, String template, Function<ITemplateObject, String> fileName) {
+		RENDERINGS.put(folder, new Rendering(type, template, fileName));
+	}
+
+	private static boolean topLevel(ITemplateObject o) {
+		return !(o.getParent() instanceof DotNetClass);
 	}
 
 	private static void language(String name, String folder, Supplier<TemplateModelFactory> factory) {
@@ -136,7 +169,33 @@ public class GeneratorDriver {
 		for (ITemplateObject root : roots) {
 			root.generate(args);
 		}
+		render(RENDERINGS.get(templateDir.getName()), roots, templateDir, result);
 		return result;
+	}
+
+	private static void render(Rendering rendering, ITemplateObject[] roots, File templateDir, ufw result) throws Exception {
+		if (rendering == null) {
+			return;
+		}
+		List<ITemplateObject> objects = new ArrayList<>();
+		Set<ITemplateObject> seen = java.util.Collections.newSetFromMap(new IdentityHashMap<>());
+		for (ITemplateObject root : roots) {
+			collect(root, objects, seen);
+		}
+		Map<String, List<ITemplateObject>> files = new LinkedHashMap<>();
+		for (ITemplateObject o : objects) {
+			String file = rendering.type().isInstance(o) && o.getFactory().hasId(o) ? rendering.fileName().apply(o) : null;
+			if (file != null) {
+				files.computeIfAbsent(file, f -> new ArrayList<>()).add(o);
+			}
+		}
+		for (Map.Entry<String, List<ITemplateObject>> file : files.entrySet()) {
+			VelocityContext context = new VelocityContext();
+			context.put("objects", file.getValue());
+			StringWriter text = new StringWriter();
+			tzp.a().a(new File(templateDir, rendering.template()).getAbsolutePath()).merge(context, text);
+			result.b(new ufx(file.getKey(), text.getBuffer()));
+		}
 	}
 
 	/** The language's template folder on the class path. */

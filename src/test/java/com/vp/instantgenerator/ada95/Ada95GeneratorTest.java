@@ -1,0 +1,65 @@
+package com.vp.instantgenerator.ada95;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import v.ConverterOption;
+import v.GeneratorDriver;
+import v.ProjectFile;
+import v.ufw;
+import v.ufx;
+
+class Ada95GeneratorTest {
+	@TempDir
+	Path dir;
+
+	@Test
+	void writesOnePackageSpecificationAPackage() throws Exception {
+		ByteArrayOutputStream output = new ByteArrayOutputStream();
+		int status = GeneratorDriver.run(new String[] {"-project", "examples/ada95-csharp-vb.xml", "-language", "ada95", "-out", dir.toString()}, new PrintStream(output, true));
+		String printed = output.toString();
+
+		assertEquals(0, status, printed);
+		assertTrue(printed.contains("Error: \"range\" is a reserved word."), printed);
+		String accounts = Files.readString(dir.resolve("accounts.ads"));
+		assertTrue(accounts.contains("type SavingsAccount_Type is new Accounts.Account_Type with record"), accounts);
+		assertTrue(accounts.contains("type Account_Ptr is access all Account_Type'Class;"), accounts);
+		assertTrue(accounts.contains("procedure deposit (This : Account_Type; amount : double; note : string);"), accounts);
+		String customers = Files.readString(dir.resolve("customers.ads"));
+		assertTrue(customers.contains("with Accounts; use Accounts;"), customers);
+		assertTrue(customers.contains("function open (This : Customer_Type; kind : Accounts.SavingsAccount_Type) return Account_Ptr;"), customers);
+	}
+
+	/** The options' patterns are resolved for the class; the parameter prefix applies to the owner parameter too. */
+	@Test
+	void bindsOperationsByTheOptions() throws Exception {
+		ConverterOption option = new ConverterOption() {
+			public String getNameSuffix() {
+				return "_Of_${package}";
+			}
+
+			public String getOwnerParameterName() {
+				return "A_${class}";
+			}
+
+			public String getParameterPrefix() {
+				return "p_";
+			}
+		};
+		ufw result = GeneratorDriver.generate(new Ada95CodeModelFactory(option, new Ada95VariableResolver()),
+			ProjectFile.load(new File("examples/ada95-csharp-vb.xml")), new File("target/classes/templates/ada95"));
+		String customers = ((ufx) result.b("customers.ads")).getContent().toString();
+
+		assertTrue(customers.contains("function open (p_A_Customer : Customer_Type; p_kind : Accounts.SavingsAccount_Type) return Account_Of_Accounts;"), customers);
+		assertTrue(customers.contains("accounts : Accounts.Account_Of_Accounts;"), customers);
+	}
+}
