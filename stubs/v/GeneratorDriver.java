@@ -23,6 +23,9 @@ import com.vp.instantgenerator.templatecodemodel.ITemplateObject;
 import com.vp.instantgenerator.templatecodemodel.TemplateModelFactory;
 import com.vp.instantgenerator.templatecodemodel.TemplateObject;
 import com.vp.instantgenerator.templatecodemodel.code.CodeModelFactory;
+import com.vp.instantgenerator.actionscript.*;
+import com.vp.instantgenerator.java.*;
+import com.vp.instantgenerator.templatecodemodel.IModelMapping;
 import com.vp.instantgenerator.xsd.XsdModelFactory;
 
 /**
@@ -42,6 +45,9 @@ public class GeneratorDriver {
 
 	static {
 		language("xsd", "xsd", () -> new XsdModelFactory(false));
+		language("java", "java", () -> mapped(Map.of("Package", JavaPackage.class, "Class", new JavaClassModelMapping(), "Attribute", new JavaAttributeModelMapping(),
+			"Operation", JavaOperation.class, "Parameter", JavaParameter.class, "Realization", JavaRealization.class, "AssociationClass", JavaAssociationClass.class,
+			"AssociationEnd", JavaAssociationEnd.class, "TemplateParameter", JavaTemplateParameter.class, "TemplateTypeBindInfo", JavaTemplateTypeBindInfo.class)));
 	}
 
 	private static void language(String name, String folder, Supplier<TemplateModelFactory> factory) {
@@ -51,16 +57,17 @@ public class GeneratorDriver {
 
 	/**
 	 * The factory of a language that has none of its own: a CodeModelFactory with the language's
-	 * classes mapped, each for its model type and in place of the template classes it extends.
+	 * classes mapped, each for its model type and in place of the template classes it extends; a
+	 * model type may map to an IModelMapping instead, which chooses the class by stereotype.
 	 */
-	static TemplateModelFactory mapped(Map<String, Class<?>> classesByModelType) {
+	static TemplateModelFactory mapped(Map<String, ?> classesByModelType) {
 		return new CodeModelFactory(false) {
 			@Override
 			protected void setImplementations() {
 				super.setImplementations();
-				for (Class<?> c : classesByModelType.values()) {
-					for (Class<?> s = c; s != TemplateObject.class; s = s.getSuperclass()) {
-						setImplementation(s, c);
+				for (Object c : classesByModelType.values()) {
+					for (Class<?> s = c instanceof Class ? (Class<?>) c : TemplateObject.class; s != TemplateObject.class; s = s.getSuperclass()) {
+						setImplementation(s, (Class<?>) c);
 					}
 				}
 			}
@@ -68,8 +75,13 @@ public class GeneratorDriver {
 			@Override
 			protected void setModelMappings() {
 				super.setModelMappings();
-				for (Map.Entry<String, Class<?>> e : classesByModelType.entrySet()) {
-					setModelMapping(e.getKey(), e.getValue());
+				for (Map.Entry<String, ?> e : classesByModelType.entrySet()) {
+					if (e.getValue() instanceof IModelMapping) {
+						setModelMapping(e.getKey(), (IModelMapping) e.getValue());
+					}
+					else {
+						setModelMapping(e.getKey(), (Class<?>) e.getValue());
+					}
 				}
 			}
 		};

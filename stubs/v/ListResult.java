@@ -20,4 +20,12 @@ public class ListResult<L extends List> {
 	public L b() {
 		return list;
 	}
+
+	public L build() {
+		return list;
+	}
+
+	public L finish() {
+		return list;
+	}
 }

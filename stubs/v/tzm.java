@@ -20,4 +20,12 @@ public class tzm {
 	public Map b() {
 		return map;
 	}
+
+	public Map build() {
+		return map;
+	}
+
+	public Map finish() {
+		return map;
+	}
 }

@@ -2,7 +2,7 @@
 package v;
 
 /** Stand-in: the root of a generator's output tree. */
-public class ufw extends ufy {
+public class ufw extends ufy implements RootNode {
 
 	public ufw() {
 		super("");

@@ -2,7 +2,7 @@
 package v;
 
 /** Stand-in: a node of a generator's output tree. */
-public abstract class ufz {
+public abstract class ufz implements Node {
 	private final String name;
 
 	protected ufz(String name) {

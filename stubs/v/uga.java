@@ -9,4 +9,16 @@ public interface uga {
 	void b(ufz node);
 
 	void b(ufx file);
+
+	default Node getChild(String name) {
+		return b(name);
+	}
+
+	default Node child(String name) {
+		return b(name);
+	}
+
+	default void addChild(Node node) {
+		b((ufz) node);
+	}
 }

@@ -1,0 +1,19 @@
+// Stand-in for the modeling tool's core platform (package v).
+package v;
+
+/** Stand-in: a readable name of the message translation {@link awuh}. */
+public class Messages extends awuh {
+	private static final Messages INSTANCE = new Messages();
+
+	public static Messages getInstance() {
+		return INSTANCE;
+	}
+
+	public String get(String text) {
+		return a(text);
+	}
+
+	public String format(String text, String[] arguments) {
+		return a(text, arguments);
+	}
+}
