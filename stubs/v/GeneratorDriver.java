@@ -45,6 +45,9 @@ public class GeneratorDriver {
 
 	static {
 		language("xsd", "xsd", () -> new XsdModelFactory(false));
+		language("actionscript", "actionscript", () -> mapped(Map.of("Package", ActionScriptPackage.class, "Class", ActionScriptClass.class, "Attribute", ActionScriptAttribute.class,
+			"Operation", ActionScriptOperation.class, "Parameter", ActionScriptParameter.class, "AssociationClass", ActionScriptAssociationClass.class,
+			"AssociationEnd", ActionScriptAssociationEnd.class)));
 		language("java", "java", () -> mapped(Map.of("Package", JavaPackage.class, "Class", new JavaClassModelMapping(), "Attribute", new JavaAttributeModelMapping(),
 			"Operation", JavaOperation.class, "Parameter", JavaParameter.class, "Realization", JavaRealization.class, "AssociationClass", JavaAssociationClass.class,
 			"AssociationEnd", JavaAssociationEnd.class, "TemplateParameter", JavaTemplateParameter.class, "TemplateTypeBindInfo", JavaTemplateTypeBindInfo.class)));

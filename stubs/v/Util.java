@@ -15,9 +15,9 @@ public class Util extends ObjectUtilities {
 		return g();
 	}
 
-	/** The lines of a text. */
+	/** The lines of a text; a line separator at its end starts no further line. */
 	public static String[] split(String s) {
-		return d(s);
+		return s.split("\r\n|\n|\r");
 	}
 
 	public static String[] splitLines(String s) {

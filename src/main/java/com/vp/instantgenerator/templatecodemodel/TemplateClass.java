@@ -534,7 +534,7 @@ public class TemplateClass extends TemplateObject implements ITemplateClass_Temp
 	 * @return the objects in an array
 	 **/
 	public Object[] generalizationClassArray() {
-		return tzj.a(getGeneralizationClassList(), getFactory().getImplementation(TemplateGeneralization.class));
+		return tzj.a(getGeneralizationClassList(), getFactory().getImplementation(TemplateClass.class));
 	}
 	
 	/** 

@@ -25,6 +25,7 @@ public class CodeOperation extends TemplateOperation {
 	private boolean _override;
 	private int _methodKind;
 	private int _operatorType;
+	private String _metadataTag;
 
 	public CodeOperation(TemplateModelFactory factory, bcia model) {
 		super(factory, model);
@@ -47,6 +48,7 @@ public class CodeOperation extends TemplateOperation {
 		setOverride(Boolean.parseBoolean(factory.getModelPropertyByLanguagesOrder(_model, "override")));
 		setMethodKind(CodeAttribute.toInt(factory.getModelPropertyByLanguagesOrder(_model, "methodKind")));
 		setOperatorType(CodeAttribute.toInt(factory.getModelPropertyByLanguagesOrder(_model, "operatorType")));
+		setMetadataTag(factory.getModelPropertyByLanguagesOrder(_model, "metadataTag"));
 	}
 
 	protected void setImplModel(CodeImplModel implModel) {
@@ -106,6 +108,15 @@ public class CodeOperation extends TemplateOperation {
 
 	public int getOperatorType() {
 		return _operatorType;
+	}
+
+	protected void setMetadataTag(String value) {
+		_metadataTag = value;
+	}
+
+	/** The ActionScript metadata tag of the operation, or null. */
+	public String getMetadataTag() {
+		return _metadataTag;
 	}
 
 	public Map perform(Map info) {

@@ -1,0 +1,38 @@
+package com.vp.instantgenerator.actionscript;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import v.GeneratorDriver;
+
+class ActionScriptGeneratorTest {
+	@TempDir
+	Path dir;
+
+	@Test
+	void writesOneSourceFileAClassInPackageFolders() throws Exception {
+		ByteArrayOutputStream output = new ByteArrayOutputStream();
+		int status = GeneratorDriver.run(new String[] {"-project", "examples/actionscript.xml", "-language", "actionscript", "-out", dir.toString()}, new PrintStream(output, true));
+		String printed = output.toString();
+
+		assertEquals(0, status, printed);
+		assertTrue(printed.contains("Warning: Class \"Order\" ignore duplicate attribute \"number\""), printed);
+		assertTrue(printed.contains("1 warning(s), 0 error(s)"), printed);
+		String order = Files.readString(dir.resolve("shop/Order.as"));
+		assertTrue(order.startsWith("package shop {\n\timport people.Customer;\n"), order);
+		assertTrue(order.contains("\tpublic class Order extends Entity implements Priced {"), order);
+		assertTrue(order.contains("private var _customer:Customer;") && order.contains("public function addLine(product:String, quantity:int):void {"), order);
+		assertTrue(order.contains("public function get paid():Boolean {\n\t\t\treturn _paid;\n\t\t}"), order);
+		assertTrue(order.contains("public function set number(number:int):void {\n\t\t\t_number = number;\n\t\t}"), order);
+		assertTrue(Files.readString(dir.resolve("shop/Priced.as")).contains("public interface Priced {\n\n\t\tfunction getTotal():Number;"));
+		assertTrue(Files.readString(dir.resolve("people/Customer.as")).contains("private var _orders:Array;"));
+	}
+}

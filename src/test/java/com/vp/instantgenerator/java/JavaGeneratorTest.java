@@ -1,0 +1,79 @@
+package com.vp.instantgenerator.java;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.stream.Stream;
+
+import javax.tools.JavaCompiler;
+import javax.tools.ToolProvider;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import v.GeneratorDriver;
+
+class JavaGeneratorTest {
+	@TempDir
+	static Path dir;
+	static String printed;
+
+	@BeforeAll
+	static void generate() {
+		ByteArrayOutputStream output = new ByteArrayOutputStream();
+		int status = GeneratorDriver.run(new String[] {"-project", "examples/java.xml", "-language", "java", "-out", dir.resolve("src").toString()}, new PrintStream(output, true));
+		printed = output.toString();
+		assertEquals(0, status, printed);
+	}
+
+	private static String source(String path) throws Exception {
+		return Files.readString(dir.resolve("src").resolve(path));
+	}
+
+	@Test
+	void writesOneCompilingSourceFileAClassInPackageFolders() throws Exception {
+		assertTrue(printed.contains("Warning: Class \"Order\" ignore duplicate attribute \"number\""), printed);
+		assertTrue(printed.contains("1 warning(s), 0 error(s)"), printed);
+		String order = source("shop/Order.java");
+		assertTrue(order.startsWith("package shop;\n\nimport people.Customer;\n"), order);
+		assertTrue(order.contains("public class Order extends Entity implements Priced {"), order);
+		assertTrue(order.contains("private Customer customer;") && source("people/Customer.java").contains("private Order[] orders;"), order);
+		assertTrue(order.contains("public void addLine(String product, int quantity) {"), order);
+		assertTrue(source("shop/Priced.java").contains("public interface Priced {"));
+		JavaCompiler javac = ToolProvider.getSystemJavaCompiler();
+		assumeTrue(javac != null);
+		try (Stream<Path> files = Files.walk(dir.resolve("src"))) {
+			String[] arguments = Stream.concat(Stream.of("-d", dir.resolve("classes").toString()),
+				files.filter(f -> f.toString().endsWith(".java")).map(Path::toString)).toArray(String[]::new);
+			assertEquals(7, arguments.length);
+			assertEquals(0, javac.run(null, null, null, arguments));
+		}
+	}
+
+	@Test
+	void enumStereotypeMakesAnEnumOfItsConstants() throws Exception {
+		String status = source("shop/Status.java");
+		assertTrue(status.contains("public enum Status {\n\tNEW,\n\tPAID;\n}"), status);
+	}
+
+	@Test
+	void booleanAttributeGetsAnIsGetter() throws Exception {
+		String order = source("shop/Order.java");
+		assertTrue(order.contains("public boolean isPaid() {\n\t\treturn paid;\n\t}"), order);
+		assertTrue(order.contains("public void setPaid(boolean paid) {\n\t\tthis.paid = paid;\n\t}"), order);
+		assertTrue(order.contains("public int getNumber()") && !order.contains("getPaid"), order);
+	}
+
+	@Test
+	void existingGetterIsNotGeneratedTwiceButGetsItsBody() throws Exception {
+		String order = source("shop/Order.java");
+		assertEquals(order.indexOf("getTotal("), order.lastIndexOf("getTotal("), order);
+		assertTrue(order.contains("public double getTotal() {\n\t\treturn total;\n\t}"), order);
+	}
+}
