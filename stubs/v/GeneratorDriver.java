@@ -19,13 +19,15 @@ import java.util.Properties;
 import java.util.Set;
 import java.util.function.Supplier;
 
+import static java.util.Map.entry;
+
+import com.vp.instantgenerator.actionscript.*;
+import com.vp.instantgenerator.java.*;
+import com.vp.instantgenerator.templatecodemodel.IModelMapping;
 import com.vp.instantgenerator.templatecodemodel.ITemplateObject;
 import com.vp.instantgenerator.templatecodemodel.TemplateModelFactory;
 import com.vp.instantgenerator.templatecodemodel.TemplateObject;
 import com.vp.instantgenerator.templatecodemodel.code.CodeModelFactory;
-import com.vp.instantgenerator.actionscript.*;
-import com.vp.instantgenerator.java.*;
-import com.vp.instantgenerator.templatecodemodel.IModelMapping;
 import com.vp.instantgenerator.xsd.XsdModelFactory;
 
 /**
@@ -48,9 +50,11 @@ public class GeneratorDriver {
 		language("actionscript", "actionscript", () -> mapped(Map.of("Package", ActionScriptPackage.class, "Class", ActionScriptClass.class, "Attribute", ActionScriptAttribute.class,
 			"Operation", ActionScriptOperation.class, "Parameter", ActionScriptParameter.class, "AssociationClass", ActionScriptAssociationClass.class,
 			"AssociationEnd", ActionScriptAssociationEnd.class)));
-		language("java", "java", () -> mapped(Map.of("Package", JavaPackage.class, "Class", new JavaClassModelMapping(), "Attribute", new JavaAttributeModelMapping(),
-			"Operation", JavaOperation.class, "Parameter", JavaParameter.class, "Realization", JavaRealization.class, "AssociationClass", JavaAssociationClass.class,
-			"AssociationEnd", JavaAssociationEnd.class, "TemplateParameter", JavaTemplateParameter.class, "TemplateTypeBindInfo", JavaTemplateTypeBindInfo.class)));
+		language("java", "java", () -> mapped(Map.ofEntries(entry("Package", JavaPackage.class), entry("Class", new JavaClassModelMapping()),
+			entry("Attribute", new JavaAttributeModelMapping()), entry("Operation", JavaOperation.class), entry("Parameter", JavaParameter.class),
+			entry("Realization", JavaRealization.class), entry("AssociationClass", JavaAssociationClass.class), entry("AssociationEnd", JavaAssociationEnd.class),
+			entry("TemplateParameter", JavaTemplateParameter.class), entry("TemplateTypeBindInfo", JavaTemplateTypeBindInfo.class),
+			entry("TemplateTypeBindDetails", JavaTemplateTypeBindDetails.class))));
 	}
 
 	private static void language(String name, String folder, Supplier<TemplateModelFactory> factory) {
