@@ -2,7 +2,7 @@
 package v;
 
 /** Stand-in: a readable name of a folder of the output tree ({@link ufy}). */
-public class Folder extends ufy implements Container {
+public class Folder extends ufy {
 
 	public Folder(String name) {
 		super(name);

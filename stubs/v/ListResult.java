@@ -21,11 +21,25 @@ public class ListResult<L extends List> {
 		return list;
 	}
 
+	// the list under the names the readable helpers' callers use
+
+	public L list() {
+		return list;
+	}
+
+	public L toList() {
+		return list;
+	}
+
 	public L build() {
 		return list;
 	}
 
 	public L finish() {
+		return list;
+	}
+
+	public L toStack() {
 		return list;
 	}
 }

@@ -32,7 +32,8 @@ public class MElement implements ModelElement, MetaModelElement, ModelInfo, bcex
 
 	/** Creates the element object of the host's kind for a model type. */
 	public static MElement create(String type) {
-		MElement e = "Class".equals(type) ? new ModelClass() : "AssociationEnd".equals(type) ? new MAssociationEnd() : new MElement();
+		MElement e = "Class".equals(type) ? new ModelClass() : "AssociationEnd".equals(type) ? new MAssociationEnd()
+			: "Parameter".equals(type) ? new MParameter() : "Constraint".equals(type) ? new MConstraint() : new MElement();
 		e.type = type;
 		return e;
 	}
@@ -160,13 +161,20 @@ public class MElement implements ModelElement, MetaModelElement, ModelInfo, bcex
 		return getProperty(key);
 	}
 
-	/** A property that holds a list of elements, or null. */
+	/** The elements a property holds (one or a list), or null. */
 	public MetaModelElementCollection getModelPropertyAsCompositeMetaModelElementCollection(String key) {
-		return props.get(key) instanceof List ? new bcur(props.get(key)) : null;
+		Object value = props.get(key) instanceof MElement ? List.of(props.get(key)) : props.get(key);
+		return value instanceof List ? new bcur(value) : null;
 	}
 
-	/** The property of that name, or null. Its value is a text, or an element (written with ref=). */
+	/**
+	 * The property of that name, or null. Its value is a text, or an element (written with ref=);
+	 * "stereotypes" gives the stereotypes.
+	 */
 	public bckc getModelPropertyByName(String key) {
+		if ("stereotypes".equals(key)) {
+			return new bcvf(this, key, key, false, d());
+		}
 		Object value = props.get(key);
 		return value == null ? null : new Property(this, key, value);
 	}

@@ -9,8 +9,20 @@ public class Messages extends awuh {
 		return INSTANCE;
 	}
 
+	public static Messages get() {
+		return INSTANCE;
+	}
+
 	public String get(String text) {
 		return a(text);
+	}
+
+	public String translate(String text) {
+		return a(text);
+	}
+
+	public String get(String text, String[] arguments) {
+		return a(text, arguments);
 	}
 
 	public String format(String text, String[] arguments) {

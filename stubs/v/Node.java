@@ -3,5 +3,4 @@ package v;
 
 /** Stand-in: a readable name of a node of the output tree ({@link ufz}). */
 public interface Node {
-	String getName();
 }

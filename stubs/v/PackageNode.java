@@ -2,7 +2,7 @@
 package v;
 
 /** Stand-in: a readable name of a folder of the output tree ({@link ufy}). */
-public class PackageNode extends ufy implements ContainerNode {
+public class PackageNode extends ufy {
 
 	public PackageNode(String name) {
 		super(name);

@@ -21,6 +21,8 @@ public class tzm {
 		return map;
 	}
 
+	// the map under the names the readable helpers' callers use
+
 	public Map build() {
 		return map;
 	}

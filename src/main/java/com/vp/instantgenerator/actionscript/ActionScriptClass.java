@@ -318,7 +318,11 @@ public class ActionScriptClass extends CodeClass implements IActionScriptTemplat
     }
 
     public String t_getDocumentation(String tab) {
-        String documentation = getDocumentation();
+        return t_getComment(getDocumentation(), tab);
+    }
+
+    /** The documentation of a class or member as a comment after the tab, or "". */
+    public String t_getComment(String documentation, String tab) {
         if (Util.isEmpty(documentation)) {
             return "";
         }

@@ -506,7 +506,7 @@ public class JavaClass extends CodeClass implements IJavaTemplateConstant
 	}
 
 	/** The text as a documentation comment after the tabs, or "". */
-	static String t_getComment(String text, String tabs)
+	public static String t_getComment(String text, String tabs)
 	{
 		if (ObjectUtilities.isEmpty(text))
 			return "";
