@@ -31,6 +31,11 @@ import com.vp.instantgenerator.ada95.Ada95VariableResolver;
 import com.vp.instantgenerator.dotnet.DotNetClass;
 import com.vp.instantgenerator.dotnet.csharp.CSharpCodeModelFactory;
 import com.vp.instantgenerator.dotnet.vb.VBNetCodeModelFactory;
+import static java.util.Map.entry;
+
+import com.vp.instantgenerator.actionscript.*;
+import com.vp.instantgenerator.java.*;
+import com.vp.instantgenerator.templatecodemodel.IModelMapping;
 import com.vp.instantgenerator.templatecodemodel.ITemplateObject;
 import com.vp.instantgenerator.templatecodemodel.TemplateModelFactory;
 import com.vp.instantgenerator.templatecodemodel.TemplateObject;
@@ -78,6 +83,14 @@ public class GeneratorDriver {
 		rendered("csharp", DotNetClass.class, "CSharpClass.vm", o -> topLevel(o) ? ((DotNetClass) o).getQualifiedFullName() + ".cs" : null);
 		language("vb", "vb", VBNetCodeModelFactory::new);
 		rendered("vb", DotNetClass.class, "VBNetClass.vm", o -> topLevel(o) ? ((DotNetClass) o).getQualifiedFullName() + ".vb" : null);
+		language("actionscript", "actionscript", () -> mapped(Map.of("Package", ActionScriptPackage.class, "Class", ActionScriptClass.class, "Attribute", ActionScriptAttribute.class,
+			"Operation", ActionScriptOperation.class, "Parameter", ActionScriptParameter.class, "AssociationClass", ActionScriptAssociationClass.class,
+			"AssociationEnd", ActionScriptAssociationEnd.class)));
+		language("java", "java", () -> mapped(Map.ofEntries(entry("Package", JavaPackage.class), entry("Class", new JavaClassModelMapping()),
+			entry("Attribute", new JavaAttributeModelMapping()), entry("Operation", JavaOperation.class), entry("Parameter", JavaParameter.class),
+			entry("Realization", JavaRealization.class), entry("AssociationClass", JavaAssociationClass.class), entry("AssociationEnd", JavaAssociationEnd.class),
+			entry("TemplateParameter", JavaTemplateParameter.class), entry("TemplateTypeBindInfo", JavaTemplateTypeBindInfo.class),
+			entry("TemplateTypeBindDetails", JavaTemplateTypeBindDetails.class))));
 	}
 
 	/**
@@ -103,16 +116,17 @@ public class GeneratorDriver {
 
 	/**
 	 * The factory of a language that has none of its own: a CodeModelFactory with the language's
-	 * classes mapped, each for its model type and in place of the template classes it extends.
+	 * classes mapped, each for its model type and in place of the template classes it extends; a
+	 * model type may map to an IModelMapping instead, which chooses the class by stereotype.
 	 */
-	static TemplateModelFactory mapped(Map<String, Class<?>> classesByModelType) {
+	static TemplateModelFactory mapped(Map<String, ?> classesByModelType) {
 		return new CodeModelFactory(false) {
 			@Override
 			protected void setImplementations() {
 				super.setImplementations();
-				for (Class<?> c : classesByModelType.values()) {
-					for (Class<?> s = c; s != TemplateObject.class; s = s.getSuperclass()) {
-						setImplementation(s, c);
+				for (Object c : classesByModelType.values()) {
+					for (Class<?> s = c instanceof Class ? (Class<?>) c : TemplateObject.class; s != TemplateObject.class; s = s.getSuperclass()) {
+						setImplementation(s, (Class<?>) c);
 					}
 				}
 			}
@@ -120,8 +134,13 @@ public class GeneratorDriver {
 			@Override
 			protected void setModelMappings() {
 				super.setModelMappings();
-				for (Map.Entry<String, Class<?>> e : classesByModelType.entrySet()) {
-					setModelMapping(e.getKey(), e.getValue());
+				for (Map.Entry<String, ?> e : classesByModelType.entrySet()) {
+					if (e.getValue() instanceof IModelMapping) {
+						setModelMapping(e.getKey(), (IModelMapping) e.getValue());
+					}
+					else {
+						setModelMapping(e.getKey(), (Class<?>) e.getValue());
+					}
 				}
 			}
 		};
