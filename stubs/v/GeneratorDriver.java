@@ -19,7 +19,13 @@ import java.util.Properties;
 import java.util.Set;
 import java.util.function.Supplier;
 
+import com.vp.instantgenerator.cplusplus.*;
+import com.vp.instantgenerator.delphi.*;
+import com.vp.instantgenerator.idl.*;
+import com.vp.instantgenerator.templatecodemodel.IModelMapping;
+import com.vp.instantgenerator.templatecodemodel.ITemplateModelConverter;
 import com.vp.instantgenerator.templatecodemodel.ITemplateObject;
+import com.vp.instantgenerator.templatecodemodel.ModelMappingUtilities;
 import com.vp.instantgenerator.templatecodemodel.TemplateModelFactory;
 import com.vp.instantgenerator.templatecodemodel.TemplateObject;
 import com.vp.instantgenerator.templatecodemodel.code.CodeModelFactory;
@@ -42,6 +48,19 @@ public class GeneratorDriver {
 
 	static {
 		language("xsd", "xsd", () -> new XsdModelFactory(false));
+		language("cplusplus", "cplusplus", () -> mapped(types("Package", CPlusPlusPackage.class, "Class", new CPlusPlusClassModelMapping(),
+			"Attribute", new CPlusPlusAttributeModelMapping(), "Operation", CPlusPlusOperation.class, "Parameter", CPlusPlusParameter.class,
+			"AssociationClass", CPlusPlusAssociationClass.class, "AssociationEnd", CPlusPlusAssociationEnd.class,
+			"Generalization", CPlusPlusGeneralization.class, "Realization", CPlusPlusRealization.class,
+			"TemplateParameter", CPlusPlusTemplateParameter.class, "TemplateTypeBindInfo", CPlusPlusTemplateTypeBindInfo.class,
+			"TemplateTypeBindDetails", CPlusPlusTemplateTypeBindDetails.class)));
+		language("idl", "idl", () -> mapped(types("Package", IdlPackage.class, "Class", IdlClass.class,
+			"Attribute", (IModelMapping) e -> ModelMappingUtilities.hasStereotype(e, "constant") ? IdlEnumValue.class : IdlAttribute.class,
+			"Operation", IdlOperation.class, "Parameter", IdlParameter.class, "AssociationClass", IdlAssociationClass.class,
+			"AssociationEnd", IdlAssociationEnd.class), new IdlModelConverter()));
+		language("delphi", "delphi", () -> mapped(types("Package", DelphiPackage.class, "Class", DelphiClass.class,
+			"Attribute", DelphiAttribute.class, "Operation", DelphiOperation.class, "Parameter", DelphiParameter.class,
+			"AssociationClass", DelphiAssociationClass.class, "AssociationEnd", DelphiAssociationEnd.class)));
 	}
 
 	private static void language(String name, String folder, Supplier<TemplateModelFactory> factory) {
@@ -49,18 +68,33 @@ public class GeneratorDriver {
 		FOLDERS.put(name, folder);
 	}
 
+	/** The map of model types to classes or IModelMappings given as pairs. */
+	static Map<String, Object> types(Object... pairs) {
+		Map<String, Object> types = new LinkedHashMap<>();
+		for (int i = 0; i < pairs.length; i += 2) {
+			types.put((String) pairs[i], pairs[i + 1]);
+		}
+		return types;
+	}
+
 	/**
 	 * The factory of a language that has none of its own: a CodeModelFactory with the language's
-	 * classes mapped, each for its model type and in place of the template classes it extends.
+	 * classes mapped, each for its model type and in place of the template classes it extends. A
+	 * model type may be mapped through an IModelMapping instead of a class.
 	 */
-	static TemplateModelFactory mapped(Map<String, Class<?>> classesByModelType) {
+	static TemplateModelFactory mapped(Map<String, ?> classesByModelType) {
+		return mapped(classesByModelType, null);
+	}
+
+	/** As mapped(classes), with the language's converter (null for the code model's). */
+	static TemplateModelFactory mapped(Map<String, ?> classesByModelType, ITemplateModelConverter converter) {
 		return new CodeModelFactory(false) {
 			@Override
 			protected void setImplementations() {
 				super.setImplementations();
-				for (Class<?> c : classesByModelType.values()) {
-					for (Class<?> s = c; s != TemplateObject.class; s = s.getSuperclass()) {
-						setImplementation(s, c);
+				for (Object c : classesByModelType.values()) {
+					for (Class<?> s = (c instanceof Class) ? (Class<?>) c : TemplateObject.class; s != TemplateObject.class; s = s.getSuperclass()) {
+						setImplementation(s, (Class<?>) c);
 					}
 				}
 			}
@@ -68,9 +102,19 @@ public class GeneratorDriver {
 			@Override
 			protected void setModelMappings() {
 				super.setModelMappings();
-				for (Map.Entry<String, Class<?>> e : classesByModelType.entrySet()) {
-					setModelMapping(e.getKey(), e.getValue());
+				for (Map.Entry<String, ?> e : classesByModelType.entrySet()) {
+					if (e.getValue() instanceof IModelMapping) {
+						setModelMapping(e.getKey(), (IModelMapping) e.getValue());
+					}
+					else {
+						setModelMapping(e.getKey(), (Class<?>) e.getValue());
+					}
 				}
+			}
+
+			@Override
+			public ITemplateModelConverter getModelConverter() {
+				return (converter != null) ? converter : super.getModelConverter();
 			}
 		};
 	}

@@ -1,0 +1,403 @@
+package com.vp.instantgenerator.cplusplus;
+
+import com.vp.instantgenerator.cplusplus.warnings.CPlusPlusDuplicateAttributeWarning;
+import com.vp.instantgenerator.cplusplus.warnings.CPlusPlusDuplicateOperationWarning;
+import com.vp.instantgenerator.cplusplus.warnings.CPlusPlusWarning;
+import com.vp.instantgenerator.templatecodemodel.ITemplateClass_TemplateDataType;
+import com.vp.instantgenerator.templatecodemodel.ITemplateObject;
+import com.vp.instantgenerator.templatecodemodel.TemplateAttribute;
+import com.vp.instantgenerator.templatecodemodel.TemplateClass;
+import com.vp.instantgenerator.templatecodemodel.TemplateModelFactory;
+import com.vp.instantgenerator.templatecodemodel.TemplateOperation;
+import com.vp.instantgenerator.templatecodemodel.TemplateParameter;
+import com.vp.instantgenerator.templatecodemodel.TemplateTemplateTypeBindInfo;
+import com.vp.instantgenerator.templatecodemodel.code.CodeClass;
+
+import java.io.StringWriter;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.velocity.VelocityContext;
+
+import v.awuh;
+import v.bcia;
+import v.tzj;
+import v.tzp;
+import v.ubb;
+import v.ufw;
+import v.ufx;
+import v.uga;
+
+/**
+ * A C++ class: perform adds the accessors of its attributes and associations to it, generate
+ * writes its header and source file. The enum, struct and typedef kinds extend it.
+ */
+public class CPlusPlusClass extends CodeClass implements ICPlusPlusTemplateConstant {
+
+    private Map _property;
+    private ITemplateClass_TemplateDataType _type;
+    private String _typeModifier;
+    private TemplateTemplateTypeBindInfo _templateTypeBindInfo;
+
+    public CPlusPlusClass(TemplateModelFactory factory, bcia model) {
+        super(factory, model);
+        // The type a typedef stands for is read like an attribute's.
+        if (factory.hasId(this)) {
+            _type = factory.constructType(model, "type");
+            _typeModifier = model.getModelPropertyAsStringSelection("typeModifier");
+            _templateTypeBindInfo = factory.constructBindInfo(model, "templateTypeBindInfo");
+        }
+    }
+
+    public ITemplateClass_TemplateDataType getType() {
+        return _type;
+    }
+
+    public String getTypeModifier() {
+        return _typeModifier;
+    }
+
+    public TemplateTemplateTypeBindInfo getTemplateTypeBindInfo() {
+        return _templateTypeBindInfo;
+    }
+
+    /** The template model's own generate, for the subclasses that write their files themselves. */
+    protected Map superGenerate(Map args) {
+        return super.generate(args);
+    }
+
+    protected Map superPerform(Map args) {
+        return super.perform(args);
+    }
+
+    /**
+     * Writes "Name" + header-file-extension and "Name" + source-file-extension into the folder of
+     * the package, or the result's root. A class nested in a class is written by its parent.
+     */
+    public Map generate(Map args) {
+        getFactory().checkCanceled();
+        if (getFactory().hasGenerated(this)) {
+            return args;
+        }
+        superGenerate(args);
+        if (!getFactory().hasId(this)) {
+            return args;
+        }
+        ITemplateObject parent = getParent();
+        if (parent instanceof CPlusPlusClass) {
+            return args;
+        }
+        Map property = (Map) args.get("property");
+        try {
+            VelocityContext context = new VelocityContext();
+            tzj.a(context, ubb.e());
+            context.put("args", args);
+            context.put("class", this);
+            context.put("utilities", new CPlusPlusUtilities());
+            context.put("template-dir", args.get("template-dir"));
+            context.put("indentation", property.get("indentation"));
+            context.put("generateAssociationOperations", property.get("generate-association-operations"));
+            context.put("associationImplementation", property.get("association-implementation"));
+            context.put("cPlusPlusTemplate", property.get("c-plus-plus-template"));
+            context.put("indentationLevel", "0");
+            context.put("headerFileExtension", property.get("header-file-extension"));
+            context.put("sourceFileExtension", property.get("source-file-extension"));
+            writeFile(args, context, "/header/CPlusPlusClass.vm", t_getFileName() + property.get("header-file-extension"));
+            writeFile(args, context, "/cplusplus/CPlusPlusClass.vm", t_getFileName() + property.get("source-file-extension"));
+        } catch (Throwable t) {
+            getFactory().notifySignificantErrorOccurred(awuh.a().a("Error occurred while generating {0}: {1}",
+                    new String[] { getName(), tzj.a(t.getMessage()) }), this, t);
+        }
+        return args;
+    }
+
+    /** Merges a template into a file of the parent package's last folder, else of the result's root. */
+    private void writeFile(Map args, VelocityContext context, String template, String fileName) throws Exception {
+        StringWriter content = new StringWriter();
+        tzp.a().a(args.get("template-dir") + template).merge(context, content);
+        Object folder = (getParent() == null) ? null : args.get(getParent());
+        if (folder instanceof List && !((List) folder).isEmpty()) {
+            folder = ((List) folder).get(((List) folder).size() - 1);
+        }
+        ufx file = new ufx(fileName, content.getBuffer());
+        if (folder instanceof uga) {
+            ((uga) folder).b(file);
+        } else {
+            ((ufw) args.get("result")).b(file);
+        }
+    }
+
+    public Map perform(Map args) {
+        getFactory().checkCanceled();
+        if (getFactory().hasPerformed(this)) {
+            return args;
+        }
+        superPerform(args);
+        Map property = (Map) args.get("property");
+        t_prepare(property);
+        p_addAttributes(property);
+        p_addOperations(property);
+        if (Boolean.valueOf((String) property.get("implement-abstract-operations")).booleanValue()) {
+            p_inheritanceAttributes(property);
+            p_inheritanceOperations(this, property);
+        }
+        removeInvalidAttributes(property);
+        removeInvalidOperations(property);
+        p_updateContainmentClasses();
+        return args;
+    }
+
+    /** Adds the attributes of the association ends that this class is the association class of. */
+    protected void p_addAttributes(Map property) {
+        for (Iterator i = associationClassIterator(); i.hasNext();) {
+            Object associationClass = i.next();
+            if (associationClass instanceof CPlusPlusAssociationClass) {
+                CPlusPlusAttribute[] attributes = ((CPlusPlusAssociationClass) associationClass).p_getAttributes(this, property);
+                for (int j = 0; j < attributes.length; j++) {
+                    p_addAttribute(attributes[j], property);
+                }
+            }
+        }
+    }
+
+    /** Adds an attribute unless one of the same name is there; a clash is reported as a warning. */
+    protected boolean p_addAttribute(CPlusPlusAttribute attribute, Map property) {
+        String name = CPlusPlusUtilities.getAttributeCheckName(attribute.getName(), property);
+        for (Iterator i = attributeIterator(); i.hasNext();) {
+            if (tzj.a(name, CPlusPlusUtilities.getAttributeCheckName(((TemplateAttribute) i.next()).getName(), property))) {
+                warn(new CPlusPlusDuplicateAttributeWarning(this, attribute), attribute);
+                return false;
+            }
+        }
+        return addAttribute(attribute);
+    }
+
+    /** Adds the getters and setters of the attributes and of the association ends. */
+    protected void p_addOperations(Map property) {
+        Object[] attributes = attributeArray();
+        for (int i = 0; i < attributes.length; i++) {
+            CPlusPlusOperation[] operations = ((CPlusPlusAttribute) attributes[i]).p_getOperations(property);
+            for (int j = 0; j < operations.length; j++) {
+                p_addOperation(operations[j]);
+            }
+        }
+        if (!Boolean.valueOf((String) property.get("generate-association-operations")).booleanValue()) {
+            return;
+        }
+        for (Iterator i = associationClassIterator(); i.hasNext();) {
+            Object associationClass = i.next();
+            if (associationClass instanceof CPlusPlusAssociationClass) {
+                CPlusPlusOperation[] operations = ((CPlusPlusAssociationClass) associationClass).p_getOperations(this, property);
+                for (int j = 0; j < operations.length; j++) {
+                    p_addOperation(operations[j]);
+                }
+            }
+        }
+    }
+
+    /** Adds an operation unless one with the same signature is there; a clash is reported as a warning. */
+    protected boolean p_addOperation(CPlusPlusOperation operation) {
+        if (findOperation(this, operation) != null) {
+            warn(new CPlusPlusDuplicateOperationWarning(this, operation), operation);
+            return false;
+        }
+        return addOperation(operation);
+    }
+
+    /** The operation of the class with the same name and parameter types, or null. */
+    public static TemplateOperation findOperation(TemplateClass owner, TemplateOperation operation) {
+        for (Iterator i = owner.operationIterator(); i.hasNext();) {
+            TemplateOperation other = (TemplateOperation) i.next();
+            if (other != operation && tzj.a(other.getName(), operation.getName()) && other.parameterCount() == operation.parameterCount()) {
+                boolean same = true;
+                for (int j = 0; same && j < other.parameterCount(); j++) {
+                    same = typeName(other.parameterAt(j)).equals(typeName(operation.parameterAt(j)));
+                }
+                if (same) {
+                    return other;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String typeName(TemplateParameter parameter) {
+        return (parameter.getType() == null) ? "" : tzj.a(parameter.getType().getName()) + tzj.a(parameter.getTypeModifier());
+    }
+
+    private void warn(CPlusPlusWarning warning, ITemplateObject object) {
+        getFactory().notifyWarningOccurred(warning.getMessage(), object, warning);
+    }
+
+    /** C++ classes inherit the attributes of their bases through the language, so none is copied. */
+    protected void p_inheritanceAttributes(Map property) {
+    }
+
+    /**
+     * Copies into the target the abstract operations of this class's bases (all operations of an
+     * interface) that it does not declare itself, so the target implements them.
+     */
+    protected void p_inheritanceOperations(CPlusPlusClass target, Map property) {
+        for (Iterator i = t_getBaseClasses().iterator(); i.hasNext();) {
+            Object base = i.next();
+            if (!(base instanceof CPlusPlusClass)) {
+                continue;
+            }
+            CPlusPlusClass baseClass = (CPlusPlusClass) base;
+            Object[] operations = baseClass.operationArray();
+            for (int j = 0; j < operations.length; j++) {
+                CPlusPlusOperation operation = (CPlusPlusOperation) operations[j];
+                if ((operation.isAbstract() || baseClass.isInterface()) && findOperation(target, operation) == null) {
+                    CPlusPlusOperation copy = (CPlusPlusOperation) operation.cloneObject(true, tzj.e());
+                    copy.setAbstract(false);
+                    target.addOperation(copy);
+                }
+            }
+            baseClass.p_inheritanceOperations(target, property);
+        }
+    }
+
+    /** Drops the unnamed attributes unless generate-unnamed-attribute is "true". */
+    public void removeInvalidAttributes(Map property) {
+        if (Boolean.valueOf("" + property.get("generate-unnamed-attribute")).booleanValue()) {
+            return;
+        }
+        Object[] attributes = attributeArray();
+        for (int i = 0; i < attributes.length; i++) {
+            if (tzj.a((Object) ((TemplateAttribute) attributes[i]).getName())) {
+                removeAttribute((TemplateAttribute) attributes[i]);
+            }
+        }
+    }
+
+    /** Drops the second of two operations with one signature, with a warning. */
+    public void removeInvalidOperations(Map property) {
+        Object[] operations = operationArray();
+        for (int i = 0; i < operations.length; i++) {
+            TemplateOperation operation = (TemplateOperation) operations[i];
+            TemplateOperation first = findOperation(this, operation);
+            if (first != null && indexOf(operations, first) < i) {
+                removeOperation(operation);
+                warn(new CPlusPlusDuplicateOperationWarning(this, (CPlusPlusOperation) operation), operation);
+            }
+        }
+    }
+
+    private static int indexOf(Object[] array, Object o) {
+        for (int i = 0; i < array.length; i++) {
+            if (array[i] == o) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Makes the classes nested in this one take the same settings. */
+    protected void p_updateContainmentClasses() {
+        for (Iterator i = containmentClassIterator(); i.hasNext();) {
+            Object inner = i.next();
+            if (inner instanceof CPlusPlusClass) {
+                ((CPlusPlusClass) inner).t_prepare(_property);
+            }
+        }
+    }
+
+    public boolean isInterface() {
+        return hasStereotypeIgnoreCase("Interface");
+    }
+
+    public void t_prepare(Map property) {
+        _property = property;
+    }
+
+    public Map t_getProperty() {
+        return _property;
+    }
+
+    /** "class "; the struct, enum and typedef kinds return their own keyword. */
+    public String t_getInterface() {
+        return "class ";
+    }
+
+    /** The name of the class's files: the renamed name of a duplicate, else the name. */
+    public String t_getFileName() {
+        Map duplicatedName = (Map) tzj.c(_property, "duplicatedName");
+        return tzj.b(duplicatedName, getId()) ? (String) tzj.c(duplicatedName, getId()) : getName();
+    }
+
+    /** The names of the enclosing packages, outermost first. */
+    public List t_getNamespaces() {
+        List namespaces = new ArrayList();
+        for (ITemplateObject parent = getParent(); parent != null; parent = parent.getParent()) {
+            if (parent instanceof CPlusPlusPackage) {
+                namespaces.add(0, parent.getName());
+            }
+        }
+        return namespaces;
+    }
+
+    /** The qualified name, e.g. "shop::Order::Line". */
+    public String t_getFullName() {
+        StringBuffer fullName = new StringBuffer();
+        for (ITemplateObject parent = getParent(); parent != null; parent = parent.getParent()) {
+            fullName.insert(0, parent.getName() + "::");
+        }
+        return fullName.append(getName()).toString();
+    }
+
+    /** The base classes and realized interfaces. */
+    public List t_getBaseClasses() {
+        List bases = memberTypes(this, true);
+        bases.subList(generalizationClassCount() + realizationClassCount(), bases.size()).clear();
+        return bases;
+    }
+
+    /** The base list of the declaration, e.g. " : public shop::Item"; "" for none. */
+    public String t_getInheritance() {
+        StringBuffer inheritance = new StringBuffer();
+        for (Iterator i = t_getBaseClasses().iterator(); i.hasNext();) {
+            inheritance.append(inheritance.length() == 0 ? " : public " : ", public ").append(((CPlusPlusClass) i.next()).t_getFullName());
+        }
+        return inheritance.toString();
+    }
+
+    /** The other top-level classes that the members of this class name as their type. */
+    public List t_getUsedClasses() {
+        List used = new ArrayList();
+        for (Iterator i = memberTypes(this, false).iterator(); i.hasNext();) {
+            Object type = i.next();
+            if (type instanceof CPlusPlusClass && type != this && !used.contains(type) && !(((CPlusPlusClass) type).getParent() instanceof CPlusPlusClass)) {
+                used.add(type);
+            }
+        }
+        used.removeAll(t_getBaseClasses());
+        return used;
+    }
+
+    /**
+     * The types that a class's attributes, operations and parameters name (null for none), after
+     * its base classes and realized interfaces when bases is true.
+     */
+    public static List memberTypes(TemplateClass owner, boolean bases) {
+        List types = new ArrayList();
+        for (Iterator i = owner.generalizationClassIterator(); bases && i.hasNext();) {
+            types.add(i.next());
+        }
+        for (Iterator i = owner.realizationClassIterator(); bases && i.hasNext();) {
+            types.add(i.next());
+        }
+        for (Iterator i = owner.attributeIterator(); i.hasNext();) {
+            types.add(((TemplateAttribute) i.next()).getType());
+        }
+        for (Iterator i = owner.operationIterator(); i.hasNext();) {
+            TemplateOperation operation = (TemplateOperation) i.next();
+            types.add(operation.getReturnType());
+            for (Iterator j = operation.parameterIterator(); j.hasNext();) {
+                types.add(((TemplateParameter) j.next()).getType());
+            }
+        }
+        return types;
+    }
+}
