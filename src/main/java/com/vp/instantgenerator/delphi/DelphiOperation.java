@@ -108,6 +108,11 @@ public class DelphiOperation extends CodeOperation implements IDelphiTemplateCon
         return isAbstract() ? " virtual; abstract;" : "";
     }
 
+    /** The visibility as Delphi writes it followed by a space, e.g. "public "; "" for none. */
+    public String t_getVisibility() {
+        return tzj.a((Object) getVisibility()) ? "" : getVisibility().toLowerCase() + " ";
+    }
+
     public String t_getScope() {
         return "classifier".equals(getScope()) ? "class " : "";
     }

@@ -1,0 +1,64 @@
+package com.vp.instantgenerator.cplusplus;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import v.GeneratorDriver;
+import v.MElement;
+
+public class CPlusPlusGeneratorTest {
+	@TempDir
+	Path dir;
+
+	/** Runs the driver on the example project for a language; the printed output. */
+	public static String generate(String language, Path dir) {
+		ByteArrayOutputStream output = new ByteArrayOutputStream();
+		int status = GeneratorDriver.run(new String[] {"-project", "examples/cplusplus-idl-delphi.xml", "-language", language, "-out", dir.toString()}, new PrintStream(output, true));
+		String printed = output.toString();
+		assertEquals(0, status, printed);
+		assertTrue(printed.contains("Warning: Class \"OrderLine\" ignore duplicate attribute \"item\""), printed);
+		assertTrue(printed.contains("1 warning(s), 0 error(s)"), printed);
+		return printed;
+	}
+
+	@Test
+	void writesAHeaderAndASourceAClass() throws Exception {
+		generate("cplusplus", dir);
+		String book = Files.readString(dir.resolve("Book.h"));
+		assertTrue(book.contains("#include \"Item.h\"") && book.contains("class Book : public store::Item"), book);
+		assertTrue(book.contains("private: store::Color color;") && book.contains("public: void setPages(int pages);"), book);
+		String item = Files.readString(dir.resolve("Item.h"));
+		assertTrue(item.contains("protected: int codes[3];") && item.contains("public: double total(int quantity, double discount);"), item);
+		String source = Files.readString(dir.resolve("Item.cpp"));
+		assertTrue(source.contains("void Item::setPrice(double price)\n{\n    this->price = price;\n}"), source);
+		assertTrue(source.contains("double Item::getPrice()\n{\n    return price;\n}"), source);
+		String line = Files.readString(dir.resolve("OrderLine.cpp"));
+		assertTrue(line.contains("store::Order* OrderLine::getOrder()\n{\n    return order;\n}"), line);
+		assertTrue(Files.readString(dir.resolve("Color.h")).contains("enum Color\n{\n    RED,\n    GREEN\n};"));
+		assertTrue(Files.readString(dir.resolve("Price.h")).contains("typedef double Price;"));
+	}
+
+	@Test
+	void stereotypesChooseEnumBeforeStructBeforeTypedef() {
+		CPlusPlusClassModelMapping mapping = new CPlusPlusClassModelMapping();
+		assertEquals(CPlusPlusClass.class, mapping.getImplementationClass(element("Class")));
+		assertEquals(CPlusPlusTypedef.class, mapping.getImplementationClass(element("Class", "typedef")));
+		assertEquals(CPlusPlusStruct.class, mapping.getImplementationClass(element("Class", "typedef", "struct")));
+		assertEquals(CPlusPlusEnum.class, mapping.getImplementationClass(element("Class", "struct", "Enumeration")));
+		assertEquals(CPlusPlusEnumValue.class, new CPlusPlusAttributeModelMapping().getImplementationClass(element("Attribute", "constant")));
+	}
+
+	private static MElement element(String type, String... stereotypes) {
+		MElement element = MElement.create(type);
+		element.getStereotypes().addAll(java.util.Arrays.asList(stereotypes));
+		return element;
+	}
+}

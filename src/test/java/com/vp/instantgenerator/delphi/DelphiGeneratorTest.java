@@ -1,0 +1,28 @@
+package com.vp.instantgenerator.delphi;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.vp.instantgenerator.cplusplus.CPlusPlusGeneratorTest;
+
+class DelphiGeneratorTest {
+	@TempDir
+	Path dir;
+
+	@Test
+	void writesAUnitAPackageWithTheBaseClassesFirst() throws Exception {
+		CPlusPlusGeneratorTest.generate("delphi", dir);
+		String unit = Files.readString(dir.resolve("store.pas"));
+		assertTrue(unit.startsWith("unit store;") && unit.endsWith("end.\n"), unit);
+		// Book is listed before Item in the model, and is declared after it.
+		assertTrue(unit.indexOf("    Item = class\n") < unit.indexOf("    Book = class(Item)\n"), unit);
+		assertTrue(unit.contains("public function total(Aquantity:int; Adiscount:double): double;"), unit);
+		assertTrue(unit.contains("procedure Item.setPrice(Aprice:double);\nbegin\n    Fprice := Aprice;\nend;"), unit);
+		assertTrue(unit.contains("function OrderLine.getOrder: Order;\nbegin\n    Result := Forder;\nend;"), unit);
+	}
+}

@@ -1,0 +1,29 @@
+package com.vp.instantgenerator.idl;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.vp.instantgenerator.cplusplus.CPlusPlusGeneratorTest;
+
+class IdlGeneratorTest {
+	@TempDir
+	Path dir;
+
+	@Test
+	void writesAFileAClassAndOneAnArrayValueType() throws Exception {
+		CPlusPlusGeneratorTest.generate("idl", dir);
+		String book = Files.readString(dir.resolve("Book.idl"));
+		assertTrue(book.contains("module store {") && book.contains("valuetype Book : ::store::Item {"), book);
+		assertTrue(book.contains("attribute ::store::Color color;") && book.contains("void setPages(in long pages);"), book);
+		String item = Files.readString(dir.resolve("Item.idl"));
+		assertTrue(item.contains("#include \"seq1_long.idl\"") && item.contains("attribute ::org::omg::boxedRMI::seq1_long codes;"), item);
+		assertTrue(item.contains("double total(in long quantity, in double discount);"), item);
+		assertTrue(Files.readString(dir.resolve("seq1_long.idl")).contains("valuetype seq1_long sequence<long>;"));
+		assertTrue(Files.readString(dir.resolve("OrderLine.idl")).contains("::store::Order getOrder();"));
+	}
+}
