@@ -347,6 +347,27 @@ public class CPlusPlusClass extends CodeClass implements ICPlusPlusTemplateConst
         return fullName.append(getName()).toString();
     }
 
+    /** The name qualified by the enclosing classes, e.g. "Order::Line". */
+    public String t_getClassName() {
+        ITemplateObject parent = getParent();
+        return (parent instanceof CPlusPlusClass) ? ((CPlusPlusClass) parent).t_getClassName() + "::" + getName() : getName();
+    }
+
+    /** This class and the classes nested in it, at any depth. */
+    public List t_getClassAndNestedClasses() {
+        return withNestedClasses(this);
+    }
+
+    /** A class and the classes nested in it, at any depth. */
+    public static List withNestedClasses(TemplateClass owner) {
+        List classes = new ArrayList();
+        classes.add(owner);
+        for (Iterator i = owner.containmentClassIterator(); i.hasNext();) {
+            classes.addAll(withNestedClasses((TemplateClass) i.next()));
+        }
+        return classes;
+    }
+
     /** The base classes and realized interfaces. */
     public List t_getBaseClasses() {
         List bases = memberTypes(this, true);
@@ -363,13 +384,16 @@ public class CPlusPlusClass extends CodeClass implements ICPlusPlusTemplateConst
         return inheritance.toString();
     }
 
-    /** The other top-level classes that the members of this class name as their type. */
+    /** The other top-level classes that the members of this class and of its nested classes name as their type. */
     public List t_getUsedClasses() {
         List used = new ArrayList();
-        for (Iterator i = memberTypes(this, false).iterator(); i.hasNext();) {
-            Object type = i.next();
-            if (type instanceof CPlusPlusClass && type != this && !used.contains(type) && !(((CPlusPlusClass) type).getParent() instanceof CPlusPlusClass)) {
-                used.add(type);
+        List classes = t_getClassAndNestedClasses();
+        for (Iterator i = classes.iterator(); i.hasNext();) {
+            for (Iterator j = memberTypes((TemplateClass) i.next(), false).iterator(); j.hasNext();) {
+                Object type = j.next();
+                if (type instanceof CPlusPlusClass && !classes.contains(type) && !used.contains(type) && !(((CPlusPlusClass) type).getParent() instanceof CPlusPlusClass)) {
+                    used.add(type);
+                }
             }
         }
         used.removeAll(t_getBaseClasses());

@@ -133,6 +133,11 @@ public class DelphiClass extends CodeClass implements IDelphiTemplateConstant {
         return (parent instanceof DelphiClass) ? ((DelphiClass) parent).t_getFullName() + "." + getName() : getName();
     }
 
+    /** This class and the classes nested in it, at any depth. */
+    public List t_getClassAndNestedClasses() {
+        return CPlusPlusClass.withNestedClasses(this);
+    }
+
     /** "interface" for an «Interface», else "class". */
     public String t_getKind() {
         return isInterface() ? "interface" : "class";

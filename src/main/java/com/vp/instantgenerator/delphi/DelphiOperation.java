@@ -59,10 +59,10 @@ public class DelphiOperation extends CodeOperation implements IDelphiTemplateCon
         return _property;
     }
 
-    /** The name, qualified by the class's name in implementation mode, e.g. "TOrder.getTotal". */
+    /** The name, qualified by its class's in implementation mode, e.g. "Order.getTotal". */
     public String t_getName() {
         if (DelphiAttribute.CLASS_MODE_IMPLEMENTATION.equals(_classMode) && getParent() instanceof DelphiClass) {
-            return ((DelphiClass) getParent()).t_getName() + "." + getName();
+            return ((DelphiClass) getParent()).t_getFullName() + "." + getName();
         }
         return getName();
     }

@@ -192,11 +192,13 @@ public class IdlClass extends CodeClass implements IIdlTemplateConstant {
         return tzj.b(duplicatedName, getId()) ? (String) tzj.c(duplicatedName, getId()) : getName();
     }
 
-    /** The names of the enclosing packages, outermost first. */
+    /** The names of the enclosing packages, outermost first; a nested class stands beside its class. */
     public List t_getModules() {
         List modules = new ArrayList();
         for (ITemplateObject parent = getParent(); parent != null; parent = parent.getParent()) {
-            modules.add(0, parent.getName());
+            if (parent instanceof IdlPackage) {
+                modules.add(0, parent.getName());
+            }
         }
         return modules;
     }

@@ -44,6 +44,9 @@ public class CPlusPlusGeneratorTest {
 		assertTrue(line.contains("store::Order* OrderLine::getOrder()\n{\n    return order;\n}"), line);
 		assertTrue(Files.readString(dir.resolve("Color.h")).contains("enum Color\n{\n    RED,\n    GREEN\n};"));
 		assertTrue(Files.readString(dir.resolve("Price.h")).contains("typedef double Price;"));
+		String order = Files.readString(dir.resolve("Order.h"));
+		assertTrue(order.contains("public:\n    struct Discount\n    {\n    public:\n        enum Kind\n"), order);
+		assertTrue(Files.readString(dir.resolve("Order.cpp")).contains("double Order::Discount::apply(store::Price amount)"));
 	}
 
 	@Test

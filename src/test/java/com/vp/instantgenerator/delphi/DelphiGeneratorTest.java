@@ -24,5 +24,6 @@ class DelphiGeneratorTest {
 		assertTrue(unit.contains("public function total(Aquantity:int; Adiscount:double): double;"), unit);
 		assertTrue(unit.contains("procedure Item.setPrice(Aprice:double);\nbegin\n    Fprice := Aprice;\nend;"), unit);
 		assertTrue(unit.contains("function OrderLine.getOrder: Order;\nbegin\n    Result := Forder;\nend;"), unit);
+		assertTrue(unit.contains("        public type\n            Discount = class\n") && unit.contains("function Order.Discount.apply("), unit);
 	}
 }

@@ -25,5 +25,8 @@ class IdlGeneratorTest {
 		assertTrue(item.contains("double total(in long quantity, in double discount);"), item);
 		assertTrue(Files.readString(dir.resolve("seq1_long.idl")).contains("valuetype seq1_long sequence<long>;"));
 		assertTrue(Files.readString(dir.resolve("OrderLine.idl")).contains("::store::Order getOrder();"));
+		// A nested class stands beside its class.
+		assertTrue(Files.readString(dir.resolve("Order.idl")).contains("attribute ::store::Discount discount;"));
+		assertTrue(Files.readString(dir.resolve("Discount.idl")).contains("double apply(in ::store::Price amount);"));
 	}
 }
