@@ -49,6 +49,8 @@ public class SdeController {
 	private static final Pattern STATE_ENUM = Pattern.compile("enum\\s+(\\w+)\\s*\\{([^;}]*)");
 	private static final Pattern TRANSITION = Pattern.compile("this == (\\w+) && \"([^\"]*)\"\\.equals\\(event\\)\\) \\{\\s*return (\\w+);");
 	private static final Pattern CALL = Pattern.compile("\\b(\\w+)\\.(\\w+)\\(");
+	/** The generator driver's names of the languages whose name is not their lower-case letters and digits. */
+	private static final Map<String, String> DRIVER_LANGUAGES = Map.of("C++", "cplusplus", "C#", "csharp", "VB.NET", "vb", "XML Schema", "xsd");
 	private boolean autoSynchronization;
 	private String roundTripFolder = "cpp";
 	private String applicationServerFolder = "ejb/server";
@@ -908,8 +910,9 @@ public class SdeController {
 		String plugin = InstallPaths.getPluginPath();
 		String classPath = plugin == null ? System.getProperty("java.class.path")
 				: plugin + File.pathSeparator + new File(plugin, "lib").getPath() + File.separator + "*";
+		String name = DRIVER_LANGUAGES.getOrDefault(language, language.toLowerCase().replaceAll("[^a-z0-9]", ""));
 		Process driver = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp", classPath, "v.GeneratorDriver",
-				"-project", project().getFile().getPath(), "-language", language, "-out", out.getPath()).redirectErrorStream(true).start();
+				"-project", project().getFile().getPath(), "-language", name, "-out", out.getPath()).redirectErrorStream(true).start();
 		String printed = new String(driver.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 		show("Instant generator", (driver.waitFor() == 0 ? "Generated " + language + " code into " + out : "Instant generator for " + language + " failed")
 				+ "\n" + printed);

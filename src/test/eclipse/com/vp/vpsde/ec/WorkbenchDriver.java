@@ -96,7 +96,7 @@ public class WorkbenchDriver implements IStartup {
 			check("modeling.ReportPDFAction", project, "PDF report", "Report.pdf");
 			check("modeling.ProjectPublisherAction", project, "Project publisher", "index.html");
 			check("modeling.GenerateStateMachineCodeAction", project, "State machine code", "Bookstates.java");
-			check("modeling.InstantGeneratorAction", project, "Instant generator", "Java");
+			check("modeling.InstantGeneratorAction", project, "Instant generator", "Generated Java code");
 			openNicknameMenu(project);
 			check("nickname_French", project, "Nickname", "Book -> Livre");
 			System.setProperty("vp.teamwork.server", new File(folder.getParentFile(), "teamwork-server").getPath());
@@ -106,7 +106,7 @@ public class WorkbenchDriver implements IStartup {
 			check("teamworks.UpdateTeamworkProjectAction", project, "Update", "Updated from the server");
 			check("teamworks.OpenTeamworkClientAction", project, "Teamwork client", "Tags: [tag1]");
 			check("help.AboutAction", project, "About", "plug-in 1.0.0");
-			for (String file : new String[] {"orm/lending/Book.java", "report/Report.pdf", "site/index.html", "teamwork-server/revisions/library.xml/1.xml"}) {
+			for (String file : new String[] {"orm/lending/Book.java", "generated/Java/lending/Book.java", "report/Report.pdf", "site/index.html", "teamwork-server/revisions/library.xml/1.xml"}) {
 				if (!new File(file.startsWith("teamwork") ? folder.getParentFile() : folder, file).isFile()) {
 					throw new AssertionError("no file " + file);
 				}

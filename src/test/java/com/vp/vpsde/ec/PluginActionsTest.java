@@ -29,6 +29,7 @@ import com.vp.vpsde.ec.actions.file.SaveSDEProjectAction;
 import com.vp.vpsde.ec.actions.help.HelpAction;
 import com.vp.vpsde.ec.actions.modeling.AnimacianAction;
 import com.vp.vpsde.ec.actions.modeling.GenerateStateMachineCodeAction;
+import com.vp.vpsde.ec.actions.modeling.InstantGeneratorSpecifyAction;
 import com.vp.vpsde.ec.actions.modeling.NicknameMenuHandler;
 import com.vp.vpsde.ec.actions.modeling.ORMGenerateCodeAction;
 import com.vp.vpsde.ec.actions.modeling.ORMSyncTOERDAction;
@@ -91,6 +92,12 @@ class PluginActionsTest {
 		new ReverseStateMachineCodeAction().performAction(null);
 		assertEquals("OnLoan", element("StateMachine", "Bookstates").getChildren().get(0).getProperty("transition.borrow"));
 		assertTrue(project.isModified());
+	}
+
+	@Test
+	void instantGeneratorRunsTheGeneratorDriver() throws Throwable {
+		new InstantGeneratorSpecifyAction("Java").performAction(null);
+		assertTrue(Files.readString(dir.resolve("generated/Java/lending/Book.java")).contains("class Book"));
 	}
 
 	@Test
