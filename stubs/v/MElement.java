@@ -157,8 +157,10 @@ public class MElement implements ModelElement, MetaModelElement, ModelInfo, bcex
 		return Boolean.parseBoolean(getProperty(key));
 	}
 
+	/** A selection property's value; a visibility left out of the project file is the model's "Unspecified". */
 	public String getModelPropertyAsStringSelection(String key) {
-		return getProperty(key);
+		String value = getProperty(key);
+		return value == null && "visibility".equals(key) ? "Unspecified" : value;
 	}
 
 	/** The elements a property holds (one or a list), or null. */

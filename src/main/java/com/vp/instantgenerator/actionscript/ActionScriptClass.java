@@ -133,7 +133,7 @@ public class ActionScriptClass extends CodeClass implements IActionScriptTemplat
         String multiplicity = Util.toText(end.getMultiplicity());
         attribute.setTypeModifier(multiplicity.endsWith("*") || multiplicity.matches(".*\\d\\d+|.*[2-9]") ? "[]" : "");
         String visibility = Util.toText(end.getVisibility());
-        attribute.setVisibility(visibility.length() == 0 ? "private" : ActionScriptUtilities.getSimpleVisibility(visibility));
+        attribute.setVisibility(visibility.length() == 0 || "Unspecified".equals(visibility) ? "private" : ActionScriptUtilities.getSimpleVisibility(visibility));
         added.add(attribute);
     }
 

@@ -182,9 +182,10 @@ public class TemplateModelConverter implements ITemplateModelConverter
 		return orig;
 	}
 
+	/** A visibility the model leaves "Unspecified" is written as none, the language's default. */
 	public String convertVisibility(ITemplateObject obj, String orig, Map option)
 	{
-		return orig;
+		return "Unspecified".equals(orig) ? "" : orig;
 	}
 
 	public String convertScope(ITemplateObject obj, String orig, Map option)
