@@ -206,27 +206,6 @@ public class CPlusPlusClass extends CodeClass implements ICPlusPlusTemplateConst
         return addOperation(operation);
     }
 
-    /** The operation of the class with the same name and parameter types, or null. */
-    public static TemplateOperation findOperation(TemplateClass owner, TemplateOperation operation) {
-        for (Iterator i = owner.operationIterator(); i.hasNext();) {
-            TemplateOperation other = (TemplateOperation) i.next();
-            if (other != operation && tzj.a(other.getName(), operation.getName()) && other.parameterCount() == operation.parameterCount()) {
-                boolean same = true;
-                for (int j = 0; same && j < other.parameterCount(); j++) {
-                    same = typeName(other.parameterAt(j)).equals(typeName(operation.parameterAt(j)));
-                }
-                if (same) {
-                    return other;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static String typeName(TemplateParameter parameter) {
-        return (parameter.getType() == null) ? "" : tzj.a(parameter.getType().getName()) + tzj.a(parameter.getTypeModifier());
-    }
-
     private void warn(CPlusPlusWarning warning, ITemplateObject object) {
         getFactory().notifyWarningOccurred(warning.getMessage(), object, warning);
     }
@@ -256,19 +235,6 @@ public class CPlusPlusClass extends CodeClass implements ICPlusPlusTemplateConst
                 }
             }
             baseClass.p_inheritanceOperations(target, property);
-        }
-    }
-
-    /** Drops the unnamed attributes unless generate-unnamed-attribute is "true". */
-    public void removeInvalidAttributes(Map property) {
-        if (Boolean.valueOf("" + property.get("generate-unnamed-attribute")).booleanValue()) {
-            return;
-        }
-        Object[] attributes = attributeArray();
-        for (int i = 0; i < attributes.length; i++) {
-            if (tzj.a((Object) ((TemplateAttribute) attributes[i]).getName())) {
-                removeAttribute((TemplateAttribute) attributes[i]);
-            }
         }
     }
 

@@ -13,9 +13,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import v.Messages;
 import v.bcia;
-import v.tzj;
 
 /**
  * A Delphi class or interface: perform adds the accessors of its attributes and associations to
@@ -48,24 +46,17 @@ public class DelphiClass extends CodeClass implements IDelphiTemplateConstant {
         }
         Object[] attributes = attributeArray();
         for (int i = 0; i < attributes.length; i++) {
-            p_addOperations(((DelphiAttribute) attributes[i]).p_getOperations(property));
+            addOperationsUnlessDeclared(((DelphiAttribute) attributes[i]).p_getOperations(property));
         }
         if (Boolean.valueOf((String) property.get("generate-association-operations")).booleanValue()) {
             for (Iterator i = associationClassIterator(); i.hasNext();) {
                 Object associationClass = i.next();
                 if (associationClass instanceof DelphiAssociationClass) {
-                    p_addOperations(((DelphiAssociationClass) associationClass).p_getOperations(this, property));
+                    addOperationsUnlessDeclared(((DelphiAssociationClass) associationClass).p_getOperations(this, property));
                 }
             }
         }
-        if (!Boolean.valueOf("" + property.get("generate-unnamed-attribute")).booleanValue()) {
-            attributes = attributeArray();
-            for (int i = 0; i < attributes.length; i++) {
-                if (tzj.a((Object) ((TemplateAttribute) attributes[i]).getName())) {
-                    removeAttribute((TemplateAttribute) attributes[i]);
-                }
-            }
-        }
+        removeInvalidAttributes(property);
         return args;
     }
 
@@ -74,27 +65,11 @@ public class DelphiClass extends CodeClass implements IDelphiTemplateConstant {
         String name = DelphiUtilities.getAttributeCheckName(attribute.getName(), property);
         for (Iterator i = attributeIterator(); i.hasNext();) {
             if (DelphiUtilities.equationName(name, DelphiUtilities.getAttributeCheckName(((TemplateAttribute) i.next()).getName(), property))) {
-                warn("ignore duplicate attribute", attribute);
+                warnDuplicate("ignore duplicate attribute", attribute);
                 return false;
             }
         }
         return addAttribute(attribute);
-    }
-
-    /** Adds operations, each unless one with the same signature is there; a clash is reported as a warning. */
-    protected void p_addOperations(DelphiOperation[] operations) {
-        for (int i = 0; i < operations.length; i++) {
-            if (CPlusPlusClass.findOperation(this, operations[i]) != null) {
-                warn("ignore duplicate operation", operations[i]);
-            } else {
-                addOperation(operations[i]);
-            }
-        }
-    }
-
-    private void warn(String text, ITemplateObject member) {
-        String message = Messages.getInstance().get("Class") + " \"" + getName() + "\" " + Messages.getInstance().get(text) + " \"" + member.getName() + "\"";
-        getFactory().notifyWarningOccurred(message, member, new Throwable(message));
     }
 
     /** Whether this class is the given class or derives from it. */

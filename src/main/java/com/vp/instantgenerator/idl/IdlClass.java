@@ -100,24 +100,17 @@ public class IdlClass extends CodeClass implements IIdlTemplateConstant {
         }
         Object[] attributes = attributeArray();
         for (int i = 0; i < attributes.length; i++) {
-            p_addOperations(((IdlAttribute) attributes[i]).p_getOperations(property));
+            addOperationsUnlessDeclared(((IdlAttribute) attributes[i]).p_getOperations(property));
         }
         if (Boolean.valueOf((String) property.get("generate-association-operations")).booleanValue()) {
             for (Iterator i = associationClassIterator(); i.hasNext();) {
                 Object associationClass = i.next();
                 if (associationClass instanceof IdlAssociationClass) {
-                    p_addOperations(((IdlAssociationClass) associationClass).p_getOperations(this, property));
+                    addOperationsUnlessDeclared(((IdlAssociationClass) associationClass).p_getOperations(this, property));
                 }
             }
         }
-        if (!Boolean.valueOf("" + property.get("generate-unnamed-attribute")).booleanValue()) {
-            attributes = attributeArray();
-            for (int i = 0; i < attributes.length; i++) {
-                if (tzj.a((Object) ((TemplateAttribute) attributes[i]).getName())) {
-                    removeAttribute((TemplateAttribute) attributes[i]);
-                }
-            }
-        }
+        removeInvalidAttributes(property);
         return args;
     }
 
@@ -126,27 +119,11 @@ public class IdlClass extends CodeClass implements IIdlTemplateConstant {
         String name = IdlUtilities.getAttributeCheckName(attribute.getName(), property);
         for (Iterator i = attributeIterator(); i.hasNext();) {
             if (tzj.a(name, IdlUtilities.getAttributeCheckName(((TemplateAttribute) i.next()).getName(), property))) {
-                warn("ignore duplicate attribute", attribute);
+                warnDuplicate("ignore duplicate attribute", attribute);
                 return false;
             }
         }
         return addAttribute(attribute);
-    }
-
-    /** Adds operations, each unless one with the same signature is there; a clash is reported as a warning. */
-    protected void p_addOperations(IdlOperation[] operations) {
-        for (int i = 0; i < operations.length; i++) {
-            if (CPlusPlusClass.findOperation(this, operations[i]) != null) {
-                warn("ignore duplicate operation", operations[i]);
-            } else {
-                addOperation(operations[i]);
-            }
-        }
-    }
-
-    private void warn(String text, ITemplateObject member) {
-        String message = awuh.a().a("Class") + " \"" + getName() + "\" " + awuh.a().a(text) + " \"" + member.getName() + "\"";
-        getFactory().notifyWarningOccurred(message, member, new Throwable(message));
     }
 
     public boolean isInterface() {

@@ -5,6 +5,7 @@ import com.vp.instantgenerator.templatecodemodel.TemplateAttribute;
 import com.vp.instantgenerator.templatecodemodel.TemplateClass;
 import com.vp.instantgenerator.templatecodemodel.TemplateModelFactory;
 import com.vp.instantgenerator.templatecodemodel.TemplateOperation;
+import com.vp.instantgenerator.templatecodemodel.TemplateParameter;
 
 import java.io.StringWriter;
 import java.util.Collection;
@@ -83,9 +84,62 @@ public class CodeClass extends TemplateClass {
 				getFactory().notifyErrorOccurred(warning.getMessage(), member, warning);
 			}
 			else {
-				getFactory().notifyWarningOccurred(awuh.a().a("Class") + " \"" + getName() + "\" "
-					+ awuh.a().a(attribute ? "ignore duplicate attribute" : "ignore duplicate operation") + " \"" + member.getName() + "\"", member, null);
+				getFactory().notifyWarningOccurred(duplicateMessage(attribute ? "ignore duplicate attribute" : "ignore duplicate operation", member), member, null);
 			}
+		}
+	}
+
+	/** The warning text "Class "name" text "member"", text being e.g. "ignore duplicate attribute". */
+	protected String duplicateMessage(String text, ITemplateObject member) {
+		return awuh.a().a("Class") + " \"" + getName() + "\" " + awuh.a().a(text) + " \"" + member.getName() + "\"";
+	}
+
+	/** Reports a member left out as a duplicate, with the message also as the warning's cause. */
+	protected void warnDuplicate(String text, ITemplateObject member) {
+		String message = duplicateMessage(text, member);
+		getFactory().notifyWarningOccurred(message, member, new Throwable(message));
+	}
+
+	/**
+	 * Adds the operations, each unless the class has one with the same signature; a clash is
+	 * reported as a warning.
+	 */
+	protected void addOperationsUnlessDeclared(TemplateOperation[] operations) {
+		for (int i = 0; i < operations.length; i++) {
+			if (findOperation(this, operations[i]) != null)
+				warnDuplicate("ignore duplicate operation", operations[i]);
+			else
+				addOperation(operations[i]);
+		}
+	}
+
+	/** The operation of the class with the same name and parameter types, or null. */
+	public static TemplateOperation findOperation(TemplateClass owner, TemplateOperation operation) {
+		for (Iterator i = owner.operationIterator(); i.hasNext(); ) {
+			TemplateOperation other = (TemplateOperation) i.next();
+			if (other != operation && tzj.a(other.getName(), operation.getName()) && other.parameterCount() == operation.parameterCount()) {
+				boolean same = true;
+				for (int j = 0; same && j < other.parameterCount(); j++)
+					same = typeName(other.parameterAt(j)).equals(typeName(operation.parameterAt(j)));
+				if (same)
+					return other;
+			}
+		}
+		return null;
+	}
+
+	private static String typeName(TemplateParameter parameter) {
+		return (parameter.getType() == null) ? "" : tzj.a(parameter.getType().getName()) + tzj.a(parameter.getTypeModifier());
+	}
+
+	/** Drops the unnamed attributes unless generate-unnamed-attribute is "true". */
+	public void removeInvalidAttributes(Map property) {
+		if (Boolean.valueOf("" + property.get("generate-unnamed-attribute")).booleanValue())
+			return;
+		Object[] attributes = attributeArray();
+		for (int i = 0; i < attributes.length; i++) {
+			if (tzj.a((Object) ((TemplateAttribute) attributes[i]).getName()))
+				removeAttribute((TemplateAttribute) attributes[i]);
 		}
 	}
 
