@@ -13,7 +13,6 @@ import com.vp.instantgenerator.templatecodemodel.TemplateParameter;
 import com.vp.instantgenerator.templatecodemodel.TemplateTemplateTypeBindInfo;
 import com.vp.instantgenerator.templatecodemodel.code.CodeClass;
 
-import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -21,14 +20,9 @@ import java.util.Map;
 
 import org.apache.velocity.VelocityContext;
 
-import v.awuh;
 import v.bcia;
 import v.tzj;
-import v.tzp;
 import v.ubb;
-import v.ufw;
-import v.ufx;
-import v.uga;
 
 /**
  * A C++ class: perform adds the accessors of its attributes and associations to it, generate
@@ -93,40 +87,18 @@ public class CPlusPlusClass extends CodeClass implements ICPlusPlusTemplateConst
         try {
             VelocityContext context = new VelocityContext();
             tzj.a(context, ubb.e());
-            context.put("args", args);
-            context.put("class", this);
-            context.put("utilities", new CPlusPlusUtilities());
-            context.put("template-dir", args.get("template-dir"));
-            context.put("indentation", property.get("indentation"));
-            context.put("generateAssociationOperations", property.get("generate-association-operations"));
+            putContext(context, args, new CPlusPlusUtilities());
             context.put("associationImplementation", property.get("association-implementation"));
             context.put("cPlusPlusTemplate", property.get("c-plus-plus-template"));
             context.put("indentationLevel", "0");
             context.put("headerFileExtension", property.get("header-file-extension"));
             context.put("sourceFileExtension", property.get("source-file-extension"));
-            writeFile(args, context, "/header/CPlusPlusClass.vm", t_getFileName() + property.get("header-file-extension"));
-            writeFile(args, context, "/cplusplus/CPlusPlusClass.vm", t_getFileName() + property.get("source-file-extension"));
+            writeFile(args, context, "header/CPlusPlusClass.vm", new String[0], t_getFileName() + property.get("header-file-extension"));
+            writeFile(args, context, "cplusplus/CPlusPlusClass.vm", new String[0], t_getFileName() + property.get("source-file-extension"));
         } catch (Throwable t) {
-            getFactory().notifySignificantErrorOccurred(awuh.a().a("Error occurred while generating {0}: {1}",
-                    new String[] { getName(), tzj.a(t.getMessage()) }), this, t);
+            notifyGeneratingFailed(t);
         }
         return args;
-    }
-
-    /** Merges a template into a file of the parent package's last folder, else of the result's root. */
-    private void writeFile(Map args, VelocityContext context, String template, String fileName) throws Exception {
-        StringWriter content = new StringWriter();
-        tzp.a().a(args.get("template-dir") + template).merge(context, content);
-        Object folder = (getParent() == null) ? null : args.get(getParent());
-        if (folder instanceof List && !((List) folder).isEmpty()) {
-            folder = ((List) folder).get(((List) folder).size() - 1);
-        }
-        ufx file = new ufx(fileName, content.getBuffer());
-        if (folder instanceof uga) {
-            ((uga) folder).b(file);
-        } else {
-            ((ufw) args.get("result")).b(file);
-        }
     }
 
     public Map perform(Map args) {

@@ -8,7 +8,6 @@ import com.vp.instantgenerator.templatecodemodel.TemplateOperation;
 import com.vp.instantgenerator.templatecodemodel.TemplateParameter;
 import com.vp.instantgenerator.templatecodemodel.code.CodeClass;
 
-import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -16,14 +15,9 @@ import java.util.Map;
 
 import org.apache.velocity.VelocityContext;
 
-import v.awuh;
 import v.bcia;
 import v.tzj;
-import v.tzp;
 import v.ucp;
-import v.ufw;
-import v.ufx;
-import v.uga;
 
 /**
  * An IDL interface, value type or exception: perform adds the accessors of its attributes and
@@ -53,27 +47,10 @@ public class IdlClass extends CodeClass implements IIdlTemplateConstant {
         try {
             VelocityContext context = new VelocityContext();
             tzj.a(context, ucp.e());
-            context.put("args", args);
-            context.put("class", this);
-            context.put("utilities", new IdlUtilities());
-            context.put("template-dir", args.get("template-dir"));
-            context.put("indentation", property.get("indentation"));
-            context.put("generateAssociationOperations", property.get("generate-association-operations"));
-            StringWriter content = new StringWriter();
-            tzp.a().a(args.get("template-dir") + "/IdlClass.vm").merge(context, content);
-            Object folder = (getParent() == null) ? null : args.get(getParent());
-            if (folder instanceof List && !((List) folder).isEmpty()) {
-                folder = ((List) folder).get(((List) folder).size() - 1);
-            }
-            ufx file = new ufx(t_getFileName() + ".idl", content.getBuffer());
-            if (folder instanceof uga) {
-                ((uga) folder).b(file);
-            } else {
-                ((ufw) args.get("result")).b(file);
-            }
+            putContext(context, args, new IdlUtilities());
+            writeFile(args, context, "IdlClass.vm", new String[0], t_getFileName() + ".idl");
         } catch (Throwable t) {
-            getFactory().notifySignificantErrorOccurred(awuh.a().a("Error occurred while generating {0}: {1}",
-                    new String[] { getName(), tzj.a(t.getMessage()) }), this, t);
+            notifyGeneratingFailed(t);
         }
         for (Iterator i = t_getArrayTypes().iterator(); i.hasNext();) {
             ((IdlArrayType) i.next()).generate(args);

@@ -11,20 +11,11 @@ import com.vp.instantgenerator.templatecodemodel.TemplateModelFactory;
 import com.vp.instantgenerator.templatecodemodel.TemplateOperation;
 import com.vp.instantgenerator.templatecodemodel.code.CodeClass;
 
-import java.io.StringWriter;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Map;
 
-import org.apache.velocity.VelocityContext;
-
-import v.awuh;
 import v.bcia;
 import v.tzj;
-import v.tzp;
-import v.ufw;
-import v.ufx;
-import v.uga;
 
 /**
  * Template-facing PHP class; perform adds the accessors of its attributes and the members of its
@@ -119,31 +110,8 @@ public class PhpClass extends CodeClass implements IPhpTemplateConstant {
 		if( !getFactory().hasId(this) ) {
 			return args;
 		}
-		try {
-			String templateDir = (String)args.get("template-dir");
-			Map property = (Map)args.get("property");
-			t_prepare(property);
-			VelocityContext context = new VelocityContext();
-			context.put("args", args);
-			context.put("class", this);
-			context.put("utilities", new PhpUtilities());
-			context.put("template-dir", templateDir);
-			context.put("indentation", property.get("indentation"));
-			context.put("generateAssociationOperations", property.get("generate-association-operations"));
-			StringWriter writer = new StringWriter();
-			tzp.a().a(templateDir + "/PhpClass.vm").merge(context, writer);
-			// The file goes into the innermost folder of the package, or the root without one.
-			Object folders = args.get(getParent());
-			uga folder = (ufw)args.get("result");
-			if( folders instanceof List && !((List)folders).isEmpty() ) {
-				folder = (uga)((List)folders).get(((List)folders).size() - 1);
-			}
-			folder.b(new ufx(getName() + ".php", writer.getBuffer()));
-		} catch(Throwable e) {
-			getFactory().notifySignificantErrorOccurred(
-				awuh.a().a("Error occurred while generating {0}: {1}", new String[]{ getName(), tzj.a(e.getMessage()) }),
-				this, e);
-		}
+		t_prepare((Map)args.get("property"));
+		generateFile(args, "PhpClass.vm", new String[0], getName() + ".php", new PhpUtilities());
 		return args;
 	}
 

@@ -6,21 +6,12 @@ import com.vp.instantgenerator.templatecodemodel.TemplateModelFactory;
 import com.vp.instantgenerator.templatecodemodel.TemplateOperation;
 import com.vp.instantgenerator.templatecodemodel.code.CodeClass;
 
-import java.io.StringWriter;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Map;
 
-import org.apache.velocity.VelocityContext;
-
-import v.Container;
 import v.MessageBundle;
 import v.ModelElement;
-import v.NodeContainer;
-import v.RootNode;
 import v.Util;
-import v.tzp;
-import v.ufx;
 
 /**
  * Ruby class. perform takes in the accessors of its attributes and the members of its association
@@ -126,31 +117,8 @@ public class RubyClass extends CodeClass implements IRubyTemplateConstant
 		{
 			return mapData;
 		}
-		try
-		{
-			String templateDir = (String)mapData.get("template-dir");
-			Map property = (Map)mapData.get("property");
-			t_prepare(property);
-			VelocityContext context = new VelocityContext();
-			context.put("args", mapData);
-			context.put("class", this);
-			context.put("utilities", new RubyUtilities());
-			context.put("template-dir", templateDir);
-			context.put("indentation", property.get("indentation"));
-			context.put("generateAssociationOperations", property.get("generate-association-operations"));
-			StringWriter writer = new StringWriter();
-			tzp.a().a(templateDir + "/RubyClass.vm").merge(context, writer);
-			// The package's list of tree nodes ends with its own node; a class outside any
-			// package goes to the root.
-			List ancestors = (List)Util.get(mapData, getParent());
-			Container container = Util.isEmpty(ancestors) || ancestors.isEmpty() ? (RootNode)mapData.get("result")
-				: (NodeContainer)ancestors.get(ancestors.size() - 1);
-			container.addChild(new ufx(getName() + ".rb", writer.getBuffer()));
-		}
-		catch (Throwable ex)
-		{
-			getFactory().notifySignificantErrorOccurred(MessageBundle.getDefault().getMessage("Error occurred while generating {0}: {1}", new String[] {getName(), Util.toText(ex.getMessage())}), this, ex);
-		}
+		t_prepare((Map)mapData.get("property"));
+		generateFile(mapData, "RubyClass.vm", new String[0], getName() + ".rb", new RubyUtilities());
 		return mapData;
 	}
 	

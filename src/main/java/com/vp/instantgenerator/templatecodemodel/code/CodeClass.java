@@ -174,40 +174,59 @@ public class CodeClass extends TemplateClass {
 	}
 
 	/**
-	 * Renders template-dir/template with the class as "class" into the file fileName, in the
-	 * folder that the class's package made (the last of args.get(package)), else in the result
-	 * root, below the given sub-folders (created when missing).
+	 * Renders template-dir/template with the context of putContext into the file fileName (see
+	 * writeFile); a failure is reported through the factory.
 	 */
 	protected void generateFile(Map args, String template, String[] folders, String fileName, Object utilities) {
 		try {
-			Map property = (Map) args.get("property");
-			String dir = (String) args.get("template-dir");
-			VelocityContext context = new VelocityContext();
-			context.put("args", args);
-			context.put("class", this);
-			context.put("utilities", utilities);
-			context.put("template-dir", dir);
-			context.put("indentation", property.get("indentation"));
-			context.put("generateAssociationOperations", property.get("generate-association-operations"));
-			StringWriter writer = new StringWriter();
-			Template t = tzp.a().a(dir + "/" + template);
-			t.merge(context, writer);
-			List dirs = (List) args.get(getParent());
-			Object last = tzj.b(dirs) == 0 ? null : dirs.get(dirs.size() - 1);
-			uga folder = last instanceof uga ? (uga) last : (ufw) args.get("result");
-			for (int i = 0; i < folders.length; i++) {
-				ufz child = folder.b(folders[i]);
-				if (!(child instanceof uga)) {
-					child = new ufy(folders[i]);
-					folder.b(child);
-				}
-				folder = (uga) child;
-			}
-			folder.b(new ufx(fileName, writer.getBuffer()));
+			writeFile(args, putContext(new VelocityContext(), args, utilities), template, folders, fileName);
 		}
 		catch (Throwable e) {
-			getFactory().notifySignificantErrorOccurred(awuh.a().a("Error occurred while generating {0}: {1}",
-				new String[] { getName(), tzj.a(e.getMessage()) }), this, e);
+			notifyGeneratingFailed(e);
 		}
+	}
+
+	/**
+	 * Puts the run's args, the class, the utilities, the template folder and the settings
+	 * indentation and generate-association-operations into the context.
+	 */
+	protected VelocityContext putContext(VelocityContext context, Map args, Object utilities) {
+		Map property = (Map) args.get("property");
+		context.put("args", args);
+		context.put("class", this);
+		context.put("utilities", utilities);
+		context.put("template-dir", args.get("template-dir"));
+		context.put("indentation", property.get("indentation"));
+		context.put("generateAssociationOperations", property.get("generate-association-operations"));
+		return context;
+	}
+
+	/**
+	 * Merges template-dir/template with the context into the file fileName, in the folder that
+	 * the class's package made (the last of args.get(package)), else in the result root, below
+	 * the given sub-folders (created when missing).
+	 */
+	protected void writeFile(Map args, VelocityContext context, String template, String[] folders, String fileName) throws Exception {
+		StringWriter writer = new StringWriter();
+		Template t = tzp.a().a(args.get("template-dir") + "/" + template);
+		t.merge(context, writer);
+		List dirs = (List) args.get(getParent());
+		Object last = tzj.b(dirs) == 0 ? null : dirs.get(dirs.size() - 1);
+		uga folder = last instanceof uga ? (uga) last : (ufw) args.get("result");
+		for (int i = 0; i < folders.length; i++) {
+			ufz child = folder.b(folders[i]);
+			if (!(child instanceof uga)) {
+				child = new ufy(folders[i]);
+				folder.b(child);
+			}
+			folder = (uga) child;
+		}
+		folder.b(new ufx(fileName, writer.getBuffer()));
+	}
+
+	/** Reports that writing the class's file failed. */
+	protected void notifyGeneratingFailed(Throwable e) {
+		getFactory().notifySignificantErrorOccurred(awuh.a().a("Error occurred while generating {0}: {1}",
+			new String[] { getName(), tzj.a(e.getMessage()) }), this, e);
 	}
 }
