@@ -12,7 +12,6 @@ import com.vp.instantgenerator.templatecodemodel.TemplateOperation;
 import com.vp.instantgenerator.templatecodemodel.TemplateParameter;
 import com.vp.instantgenerator.templatecodemodel.code.CodeClass;
 
-import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -22,12 +21,9 @@ import java.util.TreeSet;
 
 import org.apache.velocity.VelocityContext;
 
-import v.Container;
 import v.Messages;
 import v.ModelElement;
 import v.Util;
-import v.tzp;
-import v.ufx;
 
 /**
  * An ActionScript class or interface: it merges the accessors of its attributes and associations
@@ -187,15 +183,9 @@ public class ActionScriptClass extends CodeClass implements IActionScriptTemplat
             context.put("class", this);
             context.put("property", property);
             context.put("templateDir", templateDir);
-            StringWriter content = new StringWriter();
-            tzp.a().a(templateDir + "/ActionScriptClass.vm").merge(context, content);
-            Object folders = args.get(getParent());
-            Container folder = folders instanceof List && !((List) folders).isEmpty()
-                    ? (Container) ((List) folders).get(((List) folders).size() - 1) : (Container) args.get("result");
-            folder.b(new ufx(t_getName() + ".as", content.getBuffer()));
+            writeFile(args, context, "ActionScriptClass.vm", new String[0], t_getName() + ".as");
         } catch (Throwable t) {
-            getFactory().notifySignificantErrorOccurred(Messages.getInstance().format("Error occurred while generating {0}: {1}",
-                    new String[] { getName(), Util.toText(t.getMessage()) }), this, t);
+            notifyGeneratingFailed(t);
         }
         return args;
     }

@@ -29,12 +29,10 @@ import java.util.Map;
 
 import org.apache.velocity.VelocityContext;
 
-import v.ContainerNode;
 import v.Messages;
 import v.ObjectUtilities;
 import v.bcia;
 import v.tzp;
-import v.ufx;
 
 /**
  * A Java class or interface: it merges the accessors of its attributes and associations into its
@@ -301,17 +299,11 @@ public class JavaClass extends CodeClass implements IJavaTemplateConstant
 			// The first rendering collects the imports that the second one writes.
 			_imports.clear();
 			tzp.a().a(templateDir + "/JavaClass.vm").merge(context, new StringWriter());
-			StringWriter content = new StringWriter();
-			tzp.a().a(templateDir + "/JavaClass.vm").merge(context, content);
-			Object folders = args.get(getParent());
-			ContainerNode folder = folders instanceof List && !((List)folders).isEmpty()
-					? (ContainerNode)((List)folders).get(((List)folders).size() - 1) : (ContainerNode)args.get("result");
-			folder.b(new ufx(t_getFileName() + ".java", content.getBuffer()));
+			writeFile(args, context, "JavaClass.vm", new String[0], t_getFileName() + ".java");
 		}
 		catch (Throwable t)
 		{
-			getFactory().notifySignificantErrorOccurred(Messages.getInstance().format("Error occurred while generating {0}: {1}",
-					new String[] { getName(), ObjectUtilities.nullToEmpty(t.getMessage()) }), this, t);
+			notifyGeneratingFailed(t);
 		}
 		return args;
 	}
