@@ -242,10 +242,6 @@ public class CPlusPlusClass extends CodeClass implements ICPlusPlusTemplateConst
         }
     }
 
-    public boolean isInterface() {
-        return hasStereotypeIgnoreCase("Interface");
-    }
-
     public void t_prepare(Map property) {
         _property = property;
     }

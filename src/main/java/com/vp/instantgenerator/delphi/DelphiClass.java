@@ -86,10 +86,6 @@ public class DelphiClass extends CodeClass implements IDelphiTemplateConstant {
         return false;
     }
 
-    public boolean isInterface() {
-        return hasStereotypeIgnoreCase("Interface");
-    }
-
     public void t_prepare(Map property) {
         _property = property;
     }

@@ -103,10 +103,6 @@ public class IdlClass extends CodeClass implements IIdlTemplateConstant {
         return addAttribute(attribute);
     }
 
-    public boolean isInterface() {
-        return hasStereotypeIgnoreCase("Interface");
-    }
-
     public boolean isException() {
         return hasStereotypeIgnoreCase(STEREOTYPE_EXCEPTION);
     }

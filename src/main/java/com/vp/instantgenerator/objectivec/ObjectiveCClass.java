@@ -53,11 +53,6 @@ public class ObjectiveCClass extends CodeClass implements IObjectiveCTemplateCon
 		return args;
 	}
 
-	/** An «Interface» class (a protocol). */
-	public boolean isInterface() {
-		return hasStereotypeIgnoreCase("Interface");
-	}
-
 	public String t_getName() {
 		return ObjectiveCUtilities.getDuplicatedName(this, t_getProperty());
 	}

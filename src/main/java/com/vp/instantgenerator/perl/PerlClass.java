@@ -64,11 +64,6 @@ public class PerlClass extends CodeClass implements IPerlTemplateConstant {
 		return args;
 	}
 
-	/** An «Interface» class. */
-	public boolean isInterface() {
-		return hasStereotypeIgnoreCase("Interface");
-	}
-
 	public String t_getName() {
 		return PerlUtilities.getDuplicatedName(this, t_getProperty());
 	}

@@ -29,10 +29,6 @@ public class PhpClass extends CodeClass implements IPhpTemplateConstant {
 		super(templateModelFactory, modelElement);
 	}
 
-	public boolean isInterface() {
-		return hasStereotypeIgnoreCase("Interface");
-	}
-
 	@Override
 	public Map perform(Map args) {
 		if( getFactory().hasPerformed(this) ) {

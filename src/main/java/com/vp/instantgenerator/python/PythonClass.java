@@ -73,12 +73,6 @@ public class PythonClass extends CodeClass implements IPythonTemplateConstant
         return args;
     }
 
-    /** An «Interface» class. */
-    public boolean isInterface()
-    {
-        return hasStereotypeIgnoreCase("Interface");
-    }
-
     public String t_getName()
     {
         return PythonUtilities.getDuplicatedName(this, t_getProperty());

@@ -26,11 +26,6 @@ public class RubyClass extends CodeClass implements IRubyTemplateConstant
 		super(factory, source);
 	}
 	
-	public boolean isInterface()
-	{
-		return hasStereotypeIgnoreCase("Interface");
-	}
-	
 	public Map perform(Map mapData)
 	{
 		if (getFactory().hasPerformed(this))
