@@ -31,7 +31,6 @@ import v.Util;
  * its source file from ActionScriptClass.vm into the folder of its package.
  */
 public class ActionScriptClass extends CodeClass implements IActionScriptTemplateConstant {
-    private Map _property;
     private boolean _interface;
 
     public ActionScriptClass(TemplateModelFactory factory, ModelElement model) {
@@ -41,14 +40,6 @@ public class ActionScriptClass extends CodeClass implements IActionScriptTemplat
 
     public boolean isInterface() {
         return _interface;
-    }
-
-    public void t_prepare(Map property) {
-        _property = property;
-    }
-
-    public Map t_getProperty() {
-        return _property;
     }
 
     public Map perform(Map args) {
@@ -192,7 +183,7 @@ public class ActionScriptClass extends CodeClass implements IActionScriptTemplat
 
     /** The name, renamed where it clashes with another file's name but for case. */
     public String t_getName() {
-        Map duplicatedName = (Map) Util.get(_property, "duplicatedName");
+        Map duplicatedName = (Map) Util.get(t_getProperty(), "duplicatedName");
         return Util.containsKey(duplicatedName, getId()) ? (String) Util.get(duplicatedName, getId()) : getName();
     }
 
@@ -202,7 +193,7 @@ public class ActionScriptClass extends CodeClass implements IActionScriptTemplat
         if (!(parent instanceof ActionScriptPackage)) {
             return "";
         }
-        ((ActionScriptPackage) parent).t_prepare(_property);
+        ((ActionScriptPackage) parent).t_prepare(t_getProperty());
         return ((ActionScriptPackage) parent).t_getFullPackage();
     }
 
@@ -254,7 +245,7 @@ public class ActionScriptClass extends CodeClass implements IActionScriptTemplat
             Object type = i.next();
             if (type instanceof ActionScriptClass) {
                 ActionScriptClass asClass = (ActionScriptClass) type;
-                asClass.t_prepare(_property);
+                asClass.t_prepare(t_getProperty());
                 if (asClass.t_getPackageName().length() > 0 && !asClass.t_getPackageName().equals(t_getPackageName())) {
                     imports.add(asClass.t_getFullName());
                 }
@@ -268,12 +259,12 @@ public class ActionScriptClass extends CodeClass implements IActionScriptTemplat
         String declaration = (isInterface() ? "interface " : "class ") + t_getName();
         String keyword = " extends ";
         for (Iterator i = generalizationClassIterator(); i.hasNext() && (isInterface() || keyword.equals(" extends "));) {
-            declaration += keyword + t_getTypeName((TemplateClass) i.next(), _property);
+            declaration += keyword + t_getTypeName((TemplateClass) i.next(), t_getProperty());
             keyword = ", ";
         }
         keyword = isInterface() ? keyword : " implements ";
         for (Iterator i = realizationClassIterator(); i.hasNext();) {
-            declaration += keyword + t_getTypeName((TemplateClass) i.next(), _property);
+            declaration += keyword + t_getTypeName((TemplateClass) i.next(), t_getProperty());
             keyword = ", ";
         }
         return declaration;
@@ -288,7 +279,7 @@ public class ActionScriptClass extends CodeClass implements IActionScriptTemplat
         List attributes = new ArrayList();
         for (Iterator i = attributeIterator(); i.hasNext();) {
             ActionScriptAttribute attribute = (ActionScriptAttribute) i.next();
-            attribute.t_prepare(_property);
+            attribute.t_prepare(t_getProperty());
             attributes.add(attribute);
         }
         return attributes;
@@ -298,9 +289,9 @@ public class ActionScriptClass extends CodeClass implements IActionScriptTemplat
         List operations = new ArrayList();
         for (Iterator i = operationIterator(); i.hasNext();) {
             ActionScriptOperation operation = (ActionScriptOperation) i.next();
-            operation.t_prepare(_property);
+            operation.t_prepare(t_getProperty());
             if (operation.getReference() != null) {
-                operation.getReference().prepare(_property);
+                operation.getReference().prepare(t_getProperty());
             }
             operations.add(operation);
         }

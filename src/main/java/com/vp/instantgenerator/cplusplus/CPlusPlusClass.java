@@ -30,7 +30,6 @@ import v.ubb;
  */
 public class CPlusPlusClass extends CodeClass implements ICPlusPlusTemplateConstant {
 
-    private Map _property;
     private ITemplateClass_TemplateDataType _type;
     private String _typeModifier;
     private TemplateTemplateTypeBindInfo _templateTypeBindInfo;
@@ -237,17 +236,9 @@ public class CPlusPlusClass extends CodeClass implements ICPlusPlusTemplateConst
         for (Iterator i = containmentClassIterator(); i.hasNext();) {
             Object inner = i.next();
             if (inner instanceof CPlusPlusClass) {
-                ((CPlusPlusClass) inner).t_prepare(_property);
+                ((CPlusPlusClass) inner).t_prepare(t_getProperty());
             }
         }
-    }
-
-    public void t_prepare(Map property) {
-        _property = property;
-    }
-
-    public Map t_getProperty() {
-        return _property;
     }
 
     /** "class "; the struct, enum and typedef kinds return their own keyword. */
@@ -257,7 +248,7 @@ public class CPlusPlusClass extends CodeClass implements ICPlusPlusTemplateConst
 
     /** The name of the class's files: the renamed name of a duplicate, else the name. */
     public String t_getFileName() {
-        Map duplicatedName = (Map) tzj.c(_property, "duplicatedName");
+        Map duplicatedName = (Map) tzj.c(t_getProperty(), "duplicatedName");
         return tzj.b(duplicatedName, getId()) ? (String) tzj.c(duplicatedName, getId()) : getName();
     }
 

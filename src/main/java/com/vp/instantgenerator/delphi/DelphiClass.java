@@ -21,7 +21,6 @@ import v.bcia;
  */
 public class DelphiClass extends CodeClass implements IDelphiTemplateConstant {
 
-    private Map _property;
 
     public DelphiClass(TemplateModelFactory factory, bcia model) {
         super(factory, model);
@@ -84,14 +83,6 @@ public class DelphiClass extends CodeClass implements IDelphiTemplateConstant {
             }
         }
         return false;
-    }
-
-    public void t_prepare(Map property) {
-        _property = property;
-    }
-
-    public Map t_getProperty() {
-        return _property;
     }
 
     public String t_getName() {

@@ -27,7 +27,6 @@ public class IdlClass extends CodeClass implements IIdlTemplateConstant {
 
     public static final String STEREOTYPE_EXCEPTION = "exception";
 
-    private Map _property;
 
     public IdlClass(TemplateModelFactory factory, bcia model) {
         super(factory, model);
@@ -107,14 +106,6 @@ public class IdlClass extends CodeClass implements IIdlTemplateConstant {
         return hasStereotypeIgnoreCase(STEREOTYPE_EXCEPTION);
     }
 
-    public void t_prepare(Map property) {
-        _property = property;
-    }
-
-    public Map t_getProperty() {
-        return _property;
-    }
-
     /** "exception", "enum" for an «enum» or «enumeration», "interface" for an «Interface», else "valuetype". */
     public String t_getKind() {
         if (isException()) {
@@ -138,7 +129,7 @@ public class IdlClass extends CodeClass implements IIdlTemplateConstant {
     }
 
     public String t_getFileName() {
-        Map duplicatedName = (Map) tzj.c(_property, "duplicatedName");
+        Map duplicatedName = (Map) tzj.c(t_getProperty(), "duplicatedName");
         return tzj.b(duplicatedName, getId()) ? (String) tzj.c(duplicatedName, getId()) : getName();
     }
 
@@ -186,7 +177,7 @@ public class IdlClass extends CodeClass implements IIdlTemplateConstant {
     private void addArrayType(List arrayTypes, IdlModelConverter converter, ITemplateObject type, String typeModifier) {
         int dimensions = tzj.a((Object) typeModifier) ? 0 : typeModifier.split("\\[", -1).length - 1;
         if (type != null && dimensions > 0) {
-            IdlArrayType arrayType = converter.toArrayType(type, dimensions, _property);
+            IdlArrayType arrayType = converter.toArrayType(type, dimensions, t_getProperty());
             if (!arrayTypes.contains(arrayType)) {
                 arrayTypes.add(arrayType);
             }
@@ -200,7 +191,7 @@ public class IdlClass extends CodeClass implements IIdlTemplateConstant {
         for (Iterator i = types.iterator(); i.hasNext();) {
             Object type = i.next();
             if (type instanceof IdlClass && type != this && !includes.contains(((IdlClass) type).t_getFileName() + ".idl")) {
-                ((IdlClass) type).t_prepare(_property);
+                ((IdlClass) type).t_prepare(t_getProperty());
                 includes.add(((IdlClass) type).t_getFileName() + ".idl");
             }
         }

@@ -41,7 +41,6 @@ import v.tzp;
  */
 public class JavaClass extends CodeClass implements IJavaTemplateConstant
 {
-	private Map _property;
 	private boolean _interface;
 	private boolean _ignored;
 	/** The classes this one refers to, by simple name. */
@@ -56,16 +55,6 @@ public class JavaClass extends CodeClass implements IJavaTemplateConstant
 	public boolean isInterface()
 	{
 		return _interface;
-	}
-
-	public void t_prepare(Map property)
-	{
-		_property = property;
-	}
-
-	public Map t_getProperty()
-	{
-		return _property;
 	}
 
 	/**
@@ -315,7 +304,7 @@ public class JavaClass extends CodeClass implements IJavaTemplateConstant
 		while (parent instanceof JavaClass)
 			parent = parent.getParent();
 		if (parent instanceof JavaPackage)
-			((JavaPackage)parent).t_prepare(_property);
+			((JavaPackage)parent).t_prepare(t_getProperty());
 		return (JavaPackage)parent;
 	}
 
@@ -329,7 +318,7 @@ public class JavaClass extends CodeClass implements IJavaTemplateConstant
 	/** The name, renamed where it clashes with another file's name but for case. */
 	public String t_getName()
 	{
-		Map duplicatedName = (Map)ObjectUtilities.get(_property, "duplicatedName");
+		Map duplicatedName = (Map)ObjectUtilities.get(t_getProperty(), "duplicatedName");
 		return ObjectUtilities.containsKey(duplicatedName, getId()) ? (String)ObjectUtilities.get(duplicatedName, getId()) : getName();
 	}
 
@@ -344,7 +333,7 @@ public class JavaClass extends CodeClass implements IJavaTemplateConstant
 		ITemplateObject parent = getParent();
 		if (parent instanceof JavaClass)
 		{
-			((JavaClass)parent).t_prepare(_property);
+			((JavaClass)parent).t_prepare(t_getProperty());
 			return ((JavaClass)parent).t_getFullName() + "." + t_getName();
 		}
 		String packageName = t_getPackageName();
@@ -415,7 +404,7 @@ public class JavaClass extends CodeClass implements IJavaTemplateConstant
 	/** The template parameters, e.g. "&lt;K, V&gt;", or "". */
 	public String t_getTemplateParameters()
 	{
-		if (templateParameterCount() == 0 || !Boolean.valueOf((String)_property.get("java-template")).booleanValue())
+		if (templateParameterCount() == 0 || !Boolean.valueOf((String)t_getProperty().get("java-template")).booleanValue())
 			return "";
 		StringBuilder parameters = new StringBuilder();
 		for (Iterator i = templateParameterIterator(); i.hasNext(); )
@@ -447,7 +436,7 @@ public class JavaClass extends CodeClass implements IJavaTemplateConstant
 			if (!(realization instanceof JavaRealization) || ((JavaRealization)realization).getFromElement() == null)
 				continue;
 			JavaRealization javaRealization = (JavaRealization)realization;
-			javaRealization.t_prepare(_property);
+			javaRealization.t_prepare(t_getProperty());
 			interfaces.append(interfaces.length() == 0 ? keyword : ", ").append(javaRealization.t_getFromElementName(this))
 					.append(javaRealization.t_getGeneric(this));
 		}
@@ -472,7 +461,7 @@ public class JavaClass extends CodeClass implements IJavaTemplateConstant
 		for (Iterator i = attributeIterator(); i.hasNext(); )
 		{
 			JavaAttribute attribute = (JavaAttribute)i.next();
-			attribute.t_prepare(_property);
+			attribute.t_prepare(t_getProperty());
 			if ((attribute instanceof JavaEnumValue) == enumValues)
 				attributes.add(attribute);
 		}
@@ -485,9 +474,9 @@ public class JavaClass extends CodeClass implements IJavaTemplateConstant
 		for (Iterator i = operations.iterator(); i.hasNext(); )
 		{
 			TemplateOperation operation = (TemplateOperation)i.next();
-			((JavaOperation)operation).t_prepare(_property);
+			((JavaOperation)operation).t_prepare(t_getProperty());
 			if (operation.getReference() != null)
-				operation.getReference().prepare(_property);
+				operation.getReference().prepare(t_getProperty());
 		}
 		return operations;
 	}

@@ -15,7 +15,6 @@ import v.bcia;
  * declared as properties whose accessors the compiler makes, so no accessor methods are taken in.
  */
 public class ObjectiveCClass extends CodeClass implements IObjectiveCTemplateConstant {
-	private Map _property;
 
 	public ObjectiveCClass(TemplateModelFactory factory, bcia model) {
 		super(factory, model);
@@ -77,13 +76,5 @@ public class ObjectiveCClass extends CodeClass implements IObjectiveCTemplateCon
 
 	public String t_getFilePathForSetDuplicate(int index) {
 		return getName() + "__" + index;
-	}
-
-	public Map t_getProperty() {
-		return _property;
-	}
-
-	public void t_prepare(Map property) {
-		_property = property;
 	}
 }

@@ -20,7 +20,6 @@ import v.tzj;
  * association classes bring, and renders PerlClass.vm into &lt;name&gt;.pm.
  */
 public class PerlClass extends CodeClass implements IPerlTemplateConstant {
-	private Map _property;
 
 	public PerlClass(TemplateModelFactory factory, bcia model) {
 		super(factory, model);
@@ -93,13 +92,5 @@ public class PerlClass extends CodeClass implements IPerlTemplateConstant {
 
 	public String t_getFilePathForSetDuplicate(int index) {
 		return getName() + "__" + index;
-	}
-
-	public Map t_getProperty() {
-		return _property;
-	}
-
-	public void t_prepare(Map property) {
-		_property = property;
 	}
 }

@@ -23,7 +23,6 @@ import v.tzj;
  */
 public class PhpClass extends CodeClass implements IPhpTemplateConstant {
 
-	private Map _property;
 
 	public PhpClass(TemplateModelFactory templateModelFactory, final bcia modelElement) {
 		super(templateModelFactory, modelElement);
@@ -124,13 +123,5 @@ public class PhpClass extends CodeClass implements IPhpTemplateConstant {
 	/** PHP 5 has no namespaces: a class is named by its name alone. */
 	public String t_getFullName() {
 		return getName();
-	}
-
-	public Map t_getProperty() {
-		return _property;
-	}
-
-	public void t_prepare(Map property) {
-		_property = property;
 	}
 }

@@ -21,7 +21,6 @@ import v.tzj;
  */
 public class PythonClass extends CodeClass implements IPythonTemplateConstant
 {
-    private Map _property;
 
     public PythonClass(TemplateModelFactory factory, bcia model)
     {
@@ -107,15 +106,5 @@ public class PythonClass extends CodeClass implements IPythonTemplateConstant
     public String t_getFilePathForSetDuplicate(int index)
     {
         return getName() + "__" + index;
-    }
-
-    public Map t_getProperty()
-    {
-        return _property;
-    }
-
-    public void t_prepare(Map property)
-    {
-        _property = property;
     }
 }

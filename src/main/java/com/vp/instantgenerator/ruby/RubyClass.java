@@ -19,7 +19,6 @@ import v.Util;
  */
 public class RubyClass extends CodeClass implements IRubyTemplateConstant
 {
-	private Map _property;
 	
 	public RubyClass(TemplateModelFactory factory, ModelElement source)
 	{
@@ -128,15 +127,5 @@ public class RubyClass extends CodeClass implements IRubyTemplateConstant
 	public String t_getFullName()
 	{
 		return getName();
-	}
-	
-	public Map t_getProperty()
-	{
-		return _property;
-	}
-	
-	public void t_prepare(Map property)
-	{
-		_property = property;
 	}
 }

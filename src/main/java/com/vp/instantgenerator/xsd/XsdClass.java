@@ -20,7 +20,6 @@ import v.tzj;
  * own; XsdPackage renders it.
  */
 public class XsdClass extends CodeClass implements IXsdTemplateConstant {
-	private Map _property;
 
 	public XsdClass(TemplateModelFactory factory, bcia model) {
 		super(factory, model);
@@ -38,14 +37,6 @@ public class XsdClass extends CodeClass implements IXsdTemplateConstant {
 	public Map perform(Map info) {
 		t_prepare((Map) info.get("property"));
 		return super.perform(info);
-	}
-
-	public Map t_getProperty() {
-		return _property;
-	}
-
-	public void t_prepare(Map property) {
-		_property = property;
 	}
 
 	/**

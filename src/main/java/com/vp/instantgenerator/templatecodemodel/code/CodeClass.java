@@ -32,6 +32,7 @@ import v.uga;
  */
 public class CodeClass extends TemplateClass {
 	private final CodeDetails _details;
+	private Map _property;
 
 	public CodeClass(TemplateModelFactory factory, bcia model) {
 		super(factory, model);
@@ -41,6 +42,15 @@ public class CodeClass extends TemplateClass {
 	/** A class with the stereotype "Interface". */
 	public boolean isInterface() {
 		return hasStereotypeIgnoreCase("Interface");
+	}
+
+	/** Keeps the generator's settings (the "property" map) for the templates and the t_ methods. */
+	public void t_prepare(Map property) {
+		_property = property;
+	}
+
+	public Map t_getProperty() {
+		return _property;
 	}
 
 	public boolean isFinal() {
