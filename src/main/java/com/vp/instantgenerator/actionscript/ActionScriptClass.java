@@ -183,8 +183,7 @@ public class ActionScriptClass extends CodeClass implements IActionScriptTemplat
 
     /** The name, renamed where it clashes with another file's name but for case. */
     public String t_getName() {
-        Map duplicatedName = (Map) Util.get(t_getProperty(), "duplicatedName");
-        return Util.containsKey(duplicatedName, getId()) ? (String) Util.get(duplicatedName, getId()) : getName();
+        return duplicatedName();
     }
 
     /** The package's full name, e.g. "shop.model", or "". */

@@ -248,8 +248,7 @@ public class CPlusPlusClass extends CodeClass implements ICPlusPlusTemplateConst
 
     /** The name of the class's files: the renamed name of a duplicate, else the name. */
     public String t_getFileName() {
-        Map duplicatedName = (Map) tzj.c(t_getProperty(), "duplicatedName");
-        return tzj.b(duplicatedName, getId()) ? (String) tzj.c(duplicatedName, getId()) : getName();
+        return duplicatedName();
     }
 
     /** The names of the enclosing packages, outermost first. */

@@ -129,8 +129,7 @@ public class IdlClass extends CodeClass implements IIdlTemplateConstant {
     }
 
     public String t_getFileName() {
-        Map duplicatedName = (Map) tzj.c(t_getProperty(), "duplicatedName");
-        return tzj.b(duplicatedName, getId()) ? (String) tzj.c(duplicatedName, getId()) : getName();
+        return duplicatedName();
     }
 
     /** The names of the enclosing packages, outermost first; a nested class stands beside its class. */

@@ -318,8 +318,7 @@ public class JavaClass extends CodeClass implements IJavaTemplateConstant
 	/** The name, renamed where it clashes with another file's name but for case. */
 	public String t_getName()
 	{
-		Map duplicatedName = (Map)ObjectUtilities.get(t_getProperty(), "duplicatedName");
-		return ObjectUtilities.containsKey(duplicatedName, getId()) ? (String)ObjectUtilities.get(duplicatedName, getId()) : getName();
+		return duplicatedName();
 	}
 
 	public String t_getFileName()

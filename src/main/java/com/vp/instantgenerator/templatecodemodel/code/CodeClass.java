@@ -53,6 +53,15 @@ public class CodeClass extends TemplateClass {
 		return _property;
 	}
 
+	/**
+	 * The name that the host gave the class where its file's name clashed with another's (the
+	 * "duplicatedName" setting), else its name.
+	 */
+	protected String duplicatedName() {
+		Map duplicatedName = (Map) tzj.c(t_getProperty(), "duplicatedName");
+		return tzj.b(duplicatedName, getId()) ? (String) tzj.c(duplicatedName, getId()) : getName();
+	}
+
 	public boolean isFinal() {
 		return _details.is("final");
 	}
