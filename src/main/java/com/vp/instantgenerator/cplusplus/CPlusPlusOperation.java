@@ -18,8 +18,6 @@ import v.tzj;
  */
 public class CPlusPlusOperation extends CodeOperation implements ICPlusPlusTemplateConstant {
 
-    private Map _property;
-
     public CPlusPlusOperation(TemplateModelFactory factory, bcia model) {
         super(factory, model);
     }
@@ -54,14 +52,6 @@ public class CPlusPlusOperation extends CodeOperation implements ICPlusPlusTempl
         return super.addParameter(parameter);
     }
 
-    public void t_prepare(Map property) {
-        _property = property;
-    }
-
-    public Map t_getProperty() {
-        return _property;
-    }
-
     public String t_getOperationName() {
         return getName();
     }
@@ -74,7 +64,7 @@ public class CPlusPlusOperation extends CodeOperation implements ICPlusPlusTempl
         ITemplateClass_TemplateDataType type = getReturnType();
         String typeName = (type instanceof CPlusPlusClass) ? ((CPlusPlusClass) type).t_getFullName() : (type == null) ? "" : type.getName();
         if (tzj.a((Object) typeName)) {
-            typeName = (String) _property.get("default-operation-return-type");
+            typeName = (String) t_getProperty().get("default-operation-return-type");
         }
         return tzj.a((Object) typeName) ? "void" : typeName;
     }
@@ -112,7 +102,7 @@ public class CPlusPlusOperation extends CodeOperation implements ICPlusPlusTempl
         StringBuffer parameters = new StringBuffer();
         for (Iterator i = parameterIterator(); i.hasNext();) {
             CPlusPlusParameter parameter = (CPlusPlusParameter) i.next();
-            parameter.t_prepare(_property);
+            parameter.t_prepare(t_getProperty());
             if (parameters.length() > 0) {
                 parameters.append(", ");
             }

@@ -18,7 +18,6 @@ import v.tzj;
 public class DelphiOperation extends CodeOperation implements IDelphiTemplateConstant {
 
     private String _classMode;
-    private Map _property;
 
     public DelphiOperation(TemplateModelFactory factory, bcia model) {
         super(factory, model);
@@ -48,15 +47,11 @@ public class DelphiOperation extends CodeOperation implements IDelphiTemplateCon
 
     public void t_prepare(String classMode, Map property) {
         _classMode = classMode;
-        _property = property;
+        t_prepare(property);
     }
 
     public String t_getClassMode() {
         return _classMode;
-    }
-
-    public Map t_getProperty() {
-        return _property;
     }
 
     /** The name, qualified by its class's in implementation mode, e.g. "Order.getTotal". */
@@ -91,7 +86,7 @@ public class DelphiOperation extends CodeOperation implements IDelphiTemplateCon
         StringBuffer parameters = new StringBuffer();
         for (Iterator i = parameterIterator(); i.hasNext();) {
             DelphiParameter parameter = (DelphiParameter) i.next();
-            parameter.t_prepare(_property);
+            parameter.t_prepare(t_getProperty());
             parameters.append(parameters.length() == 0 ? "(" : "; ").append(parameter.t_getPrefix()).append(parameter.t_getParameterName())
                     .append(parameter.t_getTypeNamePrefix()).append(parameter.t_getTypeName()).append(parameter.t_getDefaultValue());
         }

@@ -19,8 +19,6 @@ import v.tzj;
  */
 public class JavaOperation extends CodeOperation implements IJavaTemplateConstant
 {
-	private Map _property;
-
 	public JavaOperation(TemplateModelFactory factory, bcia model)
 	{
 		super(factory, model);
@@ -58,14 +56,9 @@ public class JavaOperation extends CodeOperation implements IJavaTemplateConstan
 
 	public void t_prepare(Map property)
 	{
-		_property = property;
+		super.t_prepare(property);
 		for (Iterator i = parameterIterator(); i.hasNext(); )
 			((JavaParameter)i.next()).t_prepare(property);
-	}
-
-	public Map t_getProperty()
-	{
-		return _property;
 	}
 
 	/** Same name, and parameters of the same types: Java cannot hold both. */
@@ -127,9 +120,9 @@ public class JavaOperation extends CodeOperation implements IJavaTemplateConstan
 		ITemplateClass_TemplateDataType type = getReturnType();
 		String name = type == null ? "" : JavaUtilities.getUsedImportClassname(context, type);
 		JavaTemplateTypeBindInfo bind = (JavaTemplateTypeBindInfo)getTemplateTypeBindInfo();
-		if (bind != null && Boolean.valueOf((String)_property.get("java-template")).booleanValue())
+		if (bind != null && Boolean.valueOf((String)t_getProperty().get("java-template")).booleanValue())
 		{
-			bind.t_prepare(_property);
+			bind.t_prepare(t_getProperty());
 			name = bind.t_getBindedTypeName(context) + bind.t_getDetails(context);
 		}
 		if (tzj.a((Object)name))
@@ -144,7 +137,7 @@ public class JavaOperation extends CodeOperation implements IJavaTemplateConstan
 		for (Iterator i = parameterIterator(); i.hasNext(); )
 		{
 			JavaParameter parameter = (JavaParameter)i.next();
-			parameter.t_prepare(_property);
+			parameter.t_prepare(t_getProperty());
 			parameters.append(parameters.length() == 0 ? "" : ", ").append(parameter.t_getFinal())
 					.append(parameter.t_getTypeName(context)).append(parameter.t_getGeneric(context))
 					.append(parameter.t_getTypeModifier()).append(parameter.t_getParameterName());

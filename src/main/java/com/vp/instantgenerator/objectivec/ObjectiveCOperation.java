@@ -16,8 +16,6 @@ import v.tzj;
  * stores.
  */
 public class ObjectiveCOperation extends CodeOperation implements IObjectiveCTemplateConstant {
-	private Map _property;
-
 	public ObjectiveCOperation(TemplateModelFactory factory, bcia model) {
 		super(factory, model);
 	}
@@ -62,13 +60,9 @@ public class ObjectiveCOperation extends CodeOperation implements IObjectiveCTem
 				: getReturnTypeModifier() + " ";
 	}
 
-	public Map t_getProperty() {
-		return _property;
-	}
-
 	/** Stores the settings, and hands them on to the Objective-C parameters. */
 	public void t_prepare(Map property) {
-		_property = property;
+		super.t_prepare(property);
 		for (Iterator i = parameterIterator(); i.hasNext();) {
 			Object parameter = i.next();
 			if (parameter instanceof ObjectiveCParameter)

@@ -12,8 +12,6 @@ import v.bcia;
  * Operation of the Perl code model (a sub).
  */
 public class PerlOperation extends CodeOperation implements IPerlTemplateConstant {
-	private Map _property;
-
 	public PerlOperation(TemplateModelFactory factory, bcia model) {
 		super(factory, model);
 	}
@@ -22,13 +20,9 @@ public class PerlOperation extends CodeOperation implements IPerlTemplateConstan
 		super.setName(name);
 	}
 
-	public Map t_getProperty() {
-		return _property;
-	}
-
 	/** Stores the settings, and hands them on to the parameters. */
 	public void t_prepare(Map property) {
-		_property = property;
+		super.t_prepare(property);
 		for (Iterator i = parameterIterator(); i.hasNext();)
 			((PerlParameter) i.next()).t_prepare(property);
 	}

@@ -27,6 +27,7 @@ public class CodeOperation extends TemplateOperation {
 	private int _operatorType;
 	private CodeDetails _details;
 	private String _metadataTag;
+	private Map _property;
 
 	public CodeOperation(TemplateModelFactory factory, bcia model) {
 		super(factory, model);
@@ -51,6 +52,15 @@ public class CodeOperation extends TemplateOperation {
 		setMethodKind(CodeAttribute.toInt(factory.getModelPropertyByLanguagesOrder(_model, "methodKind")));
 		setOperatorType(CodeAttribute.toInt(factory.getModelPropertyByLanguagesOrder(_model, "operatorType")));
 		setMetadataTag(factory.getModelPropertyByLanguagesOrder(_model, "metadataTag"));
+	}
+
+	/** Keeps the generator's settings (the "property" map) for the templates and the t_ methods. */
+	public void t_prepare(Map property) {
+		_property = property;
+	}
+
+	public Map t_getProperty() {
+		return _property;
 	}
 
 	protected void setImplModel(CodeImplModel implModel) {
