@@ -5,7 +5,6 @@ import com.vp.instantgenerator.php.warnings.PhpDuplicateOperationWarning;
 import com.vp.instantgenerator.php.warnings.PhpReservedWordNameWarning;
 import com.vp.instantgenerator.php.warnings.PhpWarning;
 import com.vp.instantgenerator.templatecodemodel.ITemplateObject;
-import com.vp.instantgenerator.templatecodemodel.TemplateAttribute;
 import com.vp.instantgenerator.templatecodemodel.TemplateClass;
 import com.vp.instantgenerator.templatecodemodel.TemplateModelFactory;
 import com.vp.instantgenerator.templatecodemodel.TemplateOperation;
@@ -15,7 +14,6 @@ import java.util.Iterator;
 import java.util.Map;
 
 import v.bcia;
-import v.tzj;
 
 /**
  * Template-facing PHP class; perform adds the accessors of its attributes and the members of its
@@ -52,14 +50,7 @@ public class PhpClass extends CodeClass implements IPhpTemplateConstant {
 		boolean associationOperations = Boolean.valueOf("" + property.get("generate-association-operations"));
 		for(Iterator i = associationClassIterator(); i.hasNext(); ) {
 			PhpAssociationClass associationClass = (PhpAssociationClass)i.next();
-			PhpAttribute[] members = associationClass.p_getAttributes(this, property);
-			for(int k = 0; k < members.length; k++) {
-				if( findAttribute(members[k].getName()) != null ) {
-					notify(new PhpDuplicateAttributeWarning(this, members[k]), members[k]);
-				} else {
-					addAttribute(members[k]);
-				}
-			}
+			addMembers(associationClass.p_getAttributes(this, property), member -> new PhpDuplicateAttributeWarning(this, (PhpAttribute)member));
 			if( associationOperations ) {
 				addOperations(associationClass.p_getOperations(this, property));
 			}
@@ -80,16 +71,6 @@ public class PhpClass extends CodeClass implements IPhpTemplateConstant {
 				addOperation(operations[k]);
 			}
 		}
-	}
-
-	private TemplateAttribute findAttribute(String name) {
-		for(Iterator i = attributeIterator(); i.hasNext(); ) {
-			TemplateAttribute attribute = (TemplateAttribute)i.next();
-			if( tzj.a(attribute.getName(), name) ) {
-				return attribute;
-			}
-		}
-		return null;
 	}
 
 	private void notify(PhpWarning warning, ITemplateObject object) {

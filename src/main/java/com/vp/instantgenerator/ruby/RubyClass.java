@@ -1,17 +1,14 @@
 package com.vp.instantgenerator.ruby;
 
-import com.vp.instantgenerator.templatecodemodel.TemplateAttribute;
+import com.vp.instantgenerator.templatecodemodel.ITemplateObject;
 import com.vp.instantgenerator.templatecodemodel.TemplateClass;
 import com.vp.instantgenerator.templatecodemodel.TemplateModelFactory;
-import com.vp.instantgenerator.templatecodemodel.TemplateOperation;
 import com.vp.instantgenerator.templatecodemodel.code.CodeClass;
 
 import java.util.Iterator;
 import java.util.Map;
 
-import v.MessageBundle;
 import v.ModelElement;
-import v.Util;
 
 /**
  * Ruby class. perform takes in the accessors of its attributes and the members of its association
@@ -19,7 +16,6 @@ import v.Util;
  */
 public class RubyClass extends CodeClass implements IRubyTemplateConstant
 {
-	
 	public RubyClass(TemplateModelFactory factory, ModelElement source)
 	{
 		super(factory, source);
@@ -48,7 +44,7 @@ public class RubyClass extends CodeClass implements IRubyTemplateConstant
 			{
 				if (hasMember(attributeIterator(), members[i].getName()))
 				{
-					reportDuplicate("ignore duplicate attribute", members[i].getName());
+					reportDuplicate("ignore duplicate attribute", members[i]);
 				}
 				else
 				{
@@ -70,7 +66,7 @@ public class RubyClass extends CodeClass implements IRubyTemplateConstant
 		{
 			if (hasMember(operationIterator(), operations[i].getName()))
 			{
-				reportDuplicate("ignore duplicate operation", operations[i].getName());
+				reportDuplicate("ignore duplicate operation", operations[i]);
 			}
 			else
 			{
@@ -79,25 +75,9 @@ public class RubyClass extends CodeClass implements IRubyTemplateConstant
 		}
 	}
 	
-	private static boolean hasMember(Iterator members, String name)
+	private void reportDuplicate(String what, ITemplateObject member)
 	{
-		while (members.hasNext())
-		{
-			Object member = members.next();
-			String memberName = (member instanceof TemplateAttribute) ? ((TemplateAttribute)member).getName() : ((TemplateOperation)member).getName();
-			if (Util.equal(memberName, name))
-			{
-				return true;
-			}
-		}
-		return false;
-	}
-	
-	private void reportDuplicate(String what, String name)
-	{
-		MessageBundle messages = MessageBundle.getDefault();
-		String message = messages.getMessage("Class") + " \"" + getName() + "\" " + messages.getMessage(what) + " \"" + name + "\"";
-		getFactory().notifyWarningOccurred(message, this, null);
+		getFactory().notifyWarningOccurred(duplicateMessage(what, member), this, null);
 	}
 	
 	public Map generate(Map mapData)

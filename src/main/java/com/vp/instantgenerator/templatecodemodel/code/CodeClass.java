@@ -185,7 +185,8 @@ public class CodeClass extends TemplateClass {
 		}
 	}
 
-	private static boolean hasMember(Iterator members, String name) {
+	/** Whether one of the members (attributes or operations) has the name. */
+	protected static boolean hasMember(Iterator members, String name) {
 		while (members.hasNext())
 			if (tzj.a(((ITemplateObject) members.next()).getName(), name))
 				return true;
