@@ -1,17 +1,14 @@
 package com.vp.instantgenerator.actionscript;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import v.GeneratorDriver;
+import com.vp.instantgenerator.GeneratorRun;
 
 class ActionScriptGeneratorTest {
 	@TempDir
@@ -19,11 +16,8 @@ class ActionScriptGeneratorTest {
 
 	@Test
 	void writesOneSourceFileAClassInPackageFolders() throws Exception {
-		ByteArrayOutputStream output = new ByteArrayOutputStream();
-		int status = GeneratorDriver.run(new String[] {"-project", "examples/actionscript.xml", "-language", "actionscript", "-out", dir.toString()}, new PrintStream(output, true));
-		String printed = output.toString();
+		String printed = GeneratorRun.generate("examples/actionscript.xml", "actionscript", dir);
 
-		assertEquals(0, status, printed);
 		assertTrue(printed.contains("Warning: Class \"Order\" ignore duplicate attribute \"number\""), printed);
 		assertTrue(printed.contains("1 warning(s), 0 error(s)"), printed);
 		String order = Files.readString(dir.resolve("shop/Order.as"));

@@ -1,16 +1,15 @@
 package com.vp.instantgenerator.ada95;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import com.vp.instantgenerator.GeneratorRun;
 
 import v.ConverterOption;
 import v.GeneratorDriver;
@@ -24,11 +23,8 @@ class Ada95GeneratorTest {
 
 	@Test
 	void writesOnePackageSpecificationAPackage() throws Exception {
-		ByteArrayOutputStream output = new ByteArrayOutputStream();
-		int status = GeneratorDriver.run(new String[] {"-project", "examples/ada95-csharp-vb.xml", "-language", "ada95", "-out", dir.toString()}, new PrintStream(output, true));
-		String printed = output.toString();
+		String printed = GeneratorRun.generate("examples/ada95-csharp-vb.xml", "ada95", dir);
 
-		assertEquals(0, status, printed);
 		assertTrue(printed.contains("Error: \"range\" is a reserved word."), printed);
 		String accounts = Files.readString(dir.resolve("accounts.ads"));
 		assertTrue(accounts.contains("type SavingsAccount_Type is new Accounts.Account_Type with record"), accounts);

@@ -3,15 +3,14 @@ package com.vp.instantgenerator.cplusplus;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import v.GeneratorDriver;
+import com.vp.instantgenerator.GeneratorRun;
+
 import v.MElement;
 
 public class CPlusPlusGeneratorTest {
@@ -20,10 +19,7 @@ public class CPlusPlusGeneratorTest {
 
 	/** Runs the driver on the example project for a language; the printed output. */
 	public static String generate(String language, Path dir) {
-		ByteArrayOutputStream output = new ByteArrayOutputStream();
-		int status = GeneratorDriver.run(new String[] {"-project", "examples/cplusplus-idl-delphi.xml", "-language", language, "-out", dir.toString()}, new PrintStream(output, true));
-		String printed = output.toString();
-		assertEquals(0, status, printed);
+		String printed = GeneratorRun.generate("examples/cplusplus-idl-delphi.xml", language, dir);
 		assertTrue(printed.contains("Warning: Class \"OrderLine\" ignore duplicate attribute \"item\""), printed);
 		assertTrue(printed.contains("1 warning(s), 0 error(s)"), printed);
 		return printed;

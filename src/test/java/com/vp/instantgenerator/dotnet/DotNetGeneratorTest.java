@@ -4,28 +4,23 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.vp.instantgenerator.GeneratorRun;
 import com.vp.instantgenerator.dotnet.vb.VBNetModelConvertor;
 
 import v.DotNetOptions;
-import v.GeneratorDriver;
 
 class DotNetGeneratorTest {
 	@TempDir
 	Path dir;
 
 	private String generate(String language) {
-		ByteArrayOutputStream output = new ByteArrayOutputStream();
-		int status = GeneratorDriver.run(new String[] {"-project", "examples/ada95-csharp-vb.xml", "-language", language, "-out", dir.toString()}, new PrintStream(output, true));
-		assertEquals(0, status, output.toString());
-		return output.toString();
+		return GeneratorRun.generate("examples/ada95-csharp-vb.xml", language, dir);
 	}
 
 	@Test

@@ -4,8 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.stream.Stream;
@@ -17,7 +15,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import v.GeneratorDriver;
+import com.vp.instantgenerator.GeneratorRun;
 
 class JavaGeneratorTest {
 	@TempDir
@@ -26,10 +24,7 @@ class JavaGeneratorTest {
 
 	@BeforeAll
 	static void generate() {
-		ByteArrayOutputStream output = new ByteArrayOutputStream();
-		int status = GeneratorDriver.run(new String[] {"-project", "examples/java.xml", "-language", "java", "-out", dir.resolve("src").toString()}, new PrintStream(output, true));
-		printed = output.toString();
-		assertEquals(0, status, printed);
+		printed = GeneratorRun.generate("examples/java.xml", "java", dir.resolve("src"));
 	}
 
 	private static String source(String path) throws Exception {

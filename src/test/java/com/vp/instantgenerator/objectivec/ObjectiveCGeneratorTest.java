@@ -9,7 +9,7 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import com.vp.instantgenerator.python.PythonGeneratorTest;
+import com.vp.instantgenerator.GeneratorRun;
 
 class ObjectiveCGeneratorTest {
 	@TempDir
@@ -17,7 +17,7 @@ class ObjectiveCGeneratorTest {
 
 	@Test
 	void writesAnInterfaceAndAnImplementationAClass() throws Exception {
-		String printed = PythonGeneratorTest.generate("examples/objc-perl-python.xml", "objectivec", dir);
+		String printed = GeneratorRun.generate("examples/objc-perl-python.xml", "objectivec", dir);
 		assertTrue(printed.contains("Warning: Class \"Purchase\" ignore duplicate attribute \"customer\""), printed);
 		String header = Files.readString(dir.resolve("Customer.h"));
 		assertTrue(header.contains("#import \"Party.h\"") && header.contains("@interface Customer : Party\n{\n    int credit;"), header);
@@ -28,7 +28,7 @@ class ObjectiveCGeneratorTest {
 
 	@Test
 	void objectiveC2DeclaresPropertiesWithoutAccessorMethods() throws Exception {
-		PythonGeneratorTest.generate("examples/objc-perl-python.xml", "objectivec2", dir);
+		GeneratorRun.generate("examples/objc-perl-python.xml", "objectivec2", dir);
 		String header = Files.readString(dir.resolve("Customer.h"));
 		assertTrue(header.contains("@property (nonatomic) int credit;") && header.contains("- (int)rate:(double)amount months:(int)months;"), header);
 		assertFalse(header.contains("setCredit"), header);

@@ -8,7 +8,7 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import com.vp.instantgenerator.python.PythonGeneratorTest;
+import com.vp.instantgenerator.GeneratorRun;
 
 class PerlGeneratorTest {
 	@TempDir
@@ -16,7 +16,7 @@ class PerlGeneratorTest {
 
 	@Test
 	void writesAModuleAClass() throws Exception {
-		String printed = PythonGeneratorTest.generate("examples/objc-perl-python.xml", "perl", dir);
+		String printed = GeneratorRun.generate("examples/objc-perl-python.xml", "perl", dir);
 		assertTrue(printed.contains("Warning: Class \"Purchase\" ignore duplicate attribute \"customer\""), printed);
 		String customer = Files.readString(dir.resolve("Customer.pm"));
 		assertTrue(customer.startsWith("package people::Customer;") && customer.contains("our @ISA = ('people::Party');"), customer);

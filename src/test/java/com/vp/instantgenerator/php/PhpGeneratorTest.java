@@ -4,15 +4,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import v.GeneratorDriver;
+import com.vp.instantgenerator.GeneratorRun;
 
 class PhpGeneratorTest {
 	@TempDir
@@ -20,11 +18,8 @@ class PhpGeneratorTest {
 
 	@Test
 	void writesAFileAClassInItsPackageFolderAndPrintsTheWarnings() throws Exception {
-		ByteArrayOutputStream output = new ByteArrayOutputStream();
-		int status = GeneratorDriver.run(new String[] {"-project", "examples/php-ruby.xml", "-language", "php", "-out", dir.toString()}, new PrintStream(output, true));
-		String printed = output.toString();
+		String printed = GeneratorRun.generate("examples/php-ruby.xml", "php", dir);
 
-		assertEquals(0, status, printed);
 		assertTrue(printed.contains("Warning: Cannot use reserved word \"count\" for name."), printed);
 		assertTrue(printed.contains("Warning: Class \"Book\" ignore duplicate operation \"getIsbn\""), printed);
 		assertTrue(printed.contains("Warning: Class \"OrderLine\" ignore duplicate attribute \"item\""), printed);

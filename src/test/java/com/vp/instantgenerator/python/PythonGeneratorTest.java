@@ -3,8 +3,6 @@ package com.vp.instantgenerator.python;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
@@ -13,10 +11,10 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.vp.instantgenerator.GeneratorRun;
 import com.vp.instantgenerator.templatecodemodel.TemplateModelFactory;
 import com.vp.instantgenerator.templatecodemodel.code.CodeModelFactory;
 
-import v.GeneratorDriver;
 import v.Project;
 import v.ProjectFile;
 
@@ -33,17 +31,9 @@ public class PythonGeneratorTest {
 	@TempDir
 	Path dir;
 
-	/** Runs the driver; what it printed. */
-	public static String generate(String project, String language, Path out) {
-		ByteArrayOutputStream output = new ByteArrayOutputStream();
-		int status = GeneratorDriver.run(new String[] {"-project", project, "-language", language, "-out", out.toString()}, new PrintStream(output, true));
-		assertEquals(0, status, output.toString());
-		return output.toString();
-	}
-
 	@Test
 	void writesAModuleAClassInPackageFolders() throws Exception {
-		String printed = generate("examples/objc-perl-python.xml", "python", dir);
+		String printed = GeneratorRun.generate("examples/objc-perl-python.xml", "python", dir);
 		assertTrue(printed.contains("Warning: Class \"Purchase\" ignore duplicate attribute \"customer\"") && printed.contains("1 warning(s), 0 error(s)"), printed);
 		assertTrue(Files.exists(dir.resolve("people/__init__.py")));
 		String customer = Files.readString(dir.resolve("people/Customer.py"));
@@ -57,7 +47,7 @@ public class PythonGeneratorTest {
 	@Test
 	void anExistingGetterServesTheAttributeAndNamesAreChecked() throws Exception {
 		Path project = Files.writeString(dir.resolve("t.xml"), MODEL);
-		String printed = generate(project.toString(), "python", dir);
+		String printed = GeneratorRun.generate(project.toString(), "python", dir);
 		assertTrue(printed.contains("Warning: Cannot use reserved word \"pass\" for name."), printed);
 		assertTrue(printed.contains("Warning: Auto rename \"item\" because of case sensitive naming."), printed);
 		String item = Files.readString(dir.resolve("shop/Item.py"));

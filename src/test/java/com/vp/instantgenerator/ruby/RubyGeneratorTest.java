@@ -1,17 +1,14 @@
 package com.vp.instantgenerator.ruby;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import v.GeneratorDriver;
+import com.vp.instantgenerator.GeneratorRun;
 
 class RubyGeneratorTest {
 	@TempDir
@@ -19,11 +16,8 @@ class RubyGeneratorTest {
 
 	@Test
 	void writesAFileAClassInItsPackageNodeAndPrintsTheWarnings() throws Exception {
-		ByteArrayOutputStream output = new ByteArrayOutputStream();
-		int status = GeneratorDriver.run(new String[] {"-project", "examples/php-ruby.xml", "-language", "ruby", "-out", dir.toString()}, new PrintStream(output, true));
-		String printed = output.toString();
+		String printed = GeneratorRun.generate("examples/php-ruby.xml", "ruby", dir);
 
-		assertEquals(0, status, printed);
 		assertTrue(printed.contains("Warning: Class \"Book\" ignore duplicate operation \"getIsbn\""), printed);
 		assertTrue(printed.contains("2 warning(s), 0 error(s)"), printed);
 		String book = Files.readString(dir.resolve("catalog/Book.rb"));

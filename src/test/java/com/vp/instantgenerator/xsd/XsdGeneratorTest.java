@@ -1,6 +1,5 @@
 package com.vp.instantgenerator.xsd;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -15,6 +14,8 @@ import javax.xml.validation.SchemaFactory;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.vp.instantgenerator.GeneratorRun;
+
 import v.GeneratorDriver;
 
 class XsdGeneratorTest {
@@ -23,11 +24,8 @@ class XsdGeneratorTest {
 
 	@Test
 	void writesOneSchemaAPackageWithItsImports() throws Exception {
-		ByteArrayOutputStream output = new ByteArrayOutputStream();
-		int status = GeneratorDriver.run(new String[] {"-project", "examples/orders.xml", "-language", "xsd", "-out", dir.toString()}, new PrintStream(output, true));
-		String printed = output.toString();
+		String printed = GeneratorRun.generate("examples/orders.xml", "xsd", dir);
 
-		assertEquals(0, status, printed);
 		assertTrue(printed.contains("Warning: Auto rename \"Shop\" because of case sensitive naming."), printed);
 		assertTrue(printed.contains("1 warning(s), 0 error(s)"), printed);
 		String shop = Files.readString(dir.resolve("shop.xsd"));
