@@ -12,7 +12,6 @@ import com.vp.instantgenerator.templatecodemodel.TemplateOperation;
 import com.vp.instantgenerator.templatecodemodel.TemplateParameter;
 import com.vp.instantgenerator.templatecodemodel.code.CodeClass;
 
-import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -22,12 +21,9 @@ import java.util.TreeSet;
 
 import org.apache.velocity.VelocityContext;
 
-import v.Container;
 import v.Messages;
 import v.ModelElement;
 import v.Util;
-import v.tzp;
-import v.ufx;
 
 /**
  * An ActionScript class or interface: it merges the accessors of its attributes and associations
@@ -35,7 +31,6 @@ import v.ufx;
  * its source file from ActionScriptClass.vm into the folder of its package.
  */
 public class ActionScriptClass extends CodeClass implements IActionScriptTemplateConstant {
-    private Map _property;
     private boolean _interface;
 
     public ActionScriptClass(TemplateModelFactory factory, ModelElement model) {
@@ -45,14 +40,6 @@ public class ActionScriptClass extends CodeClass implements IActionScriptTemplat
 
     public boolean isInterface() {
         return _interface;
-    }
-
-    public void t_prepare(Map property) {
-        _property = property;
-    }
-
-    public Map t_getProperty() {
-        return _property;
     }
 
     public Map perform(Map args) {
@@ -187,23 +174,16 @@ public class ActionScriptClass extends CodeClass implements IActionScriptTemplat
             context.put("class", this);
             context.put("property", property);
             context.put("templateDir", templateDir);
-            StringWriter content = new StringWriter();
-            tzp.a().a(templateDir + "/ActionScriptClass.vm").merge(context, content);
-            Object folders = args.get(getParent());
-            Container folder = folders instanceof List && !((List) folders).isEmpty()
-                    ? (Container) ((List) folders).get(((List) folders).size() - 1) : (Container) args.get("result");
-            folder.b(new ufx(t_getName() + ".as", content.getBuffer()));
+            writeFile(args, context, "ActionScriptClass.vm", new String[0], t_getName() + ".as");
         } catch (Throwable t) {
-            getFactory().notifySignificantErrorOccurred(Messages.getInstance().format("Error occurred while generating {0}: {1}",
-                    new String[] { getName(), Util.toText(t.getMessage()) }), this, t);
+            notifyGeneratingFailed(t);
         }
         return args;
     }
 
     /** The name, renamed where it clashes with another file's name but for case. */
     public String t_getName() {
-        Map duplicatedName = (Map) Util.get(_property, "duplicatedName");
-        return Util.containsKey(duplicatedName, getId()) ? (String) Util.get(duplicatedName, getId()) : getName();
+        return duplicatedName();
     }
 
     /** The package's full name, e.g. "shop.model", or "". */
@@ -212,7 +192,7 @@ public class ActionScriptClass extends CodeClass implements IActionScriptTemplat
         if (!(parent instanceof ActionScriptPackage)) {
             return "";
         }
-        ((ActionScriptPackage) parent).t_prepare(_property);
+        ((ActionScriptPackage) parent).t_prepare(t_getProperty());
         return ((ActionScriptPackage) parent).t_getFullPackage();
     }
 
@@ -264,7 +244,7 @@ public class ActionScriptClass extends CodeClass implements IActionScriptTemplat
             Object type = i.next();
             if (type instanceof ActionScriptClass) {
                 ActionScriptClass asClass = (ActionScriptClass) type;
-                asClass.t_prepare(_property);
+                asClass.t_prepare(t_getProperty());
                 if (asClass.t_getPackageName().length() > 0 && !asClass.t_getPackageName().equals(t_getPackageName())) {
                     imports.add(asClass.t_getFullName());
                 }
@@ -278,12 +258,12 @@ public class ActionScriptClass extends CodeClass implements IActionScriptTemplat
         String declaration = (isInterface() ? "interface " : "class ") + t_getName();
         String keyword = " extends ";
         for (Iterator i = generalizationClassIterator(); i.hasNext() && (isInterface() || keyword.equals(" extends "));) {
-            declaration += keyword + t_getTypeName((TemplateClass) i.next(), _property);
+            declaration += keyword + t_getTypeName((TemplateClass) i.next(), t_getProperty());
             keyword = ", ";
         }
         keyword = isInterface() ? keyword : " implements ";
         for (Iterator i = realizationClassIterator(); i.hasNext();) {
-            declaration += keyword + t_getTypeName((TemplateClass) i.next(), _property);
+            declaration += keyword + t_getTypeName((TemplateClass) i.next(), t_getProperty());
             keyword = ", ";
         }
         return declaration;
@@ -298,7 +278,7 @@ public class ActionScriptClass extends CodeClass implements IActionScriptTemplat
         List attributes = new ArrayList();
         for (Iterator i = attributeIterator(); i.hasNext();) {
             ActionScriptAttribute attribute = (ActionScriptAttribute) i.next();
-            attribute.t_prepare(_property);
+            attribute.t_prepare(t_getProperty());
             attributes.add(attribute);
         }
         return attributes;
@@ -308,9 +288,9 @@ public class ActionScriptClass extends CodeClass implements IActionScriptTemplat
         List operations = new ArrayList();
         for (Iterator i = operationIterator(); i.hasNext();) {
             ActionScriptOperation operation = (ActionScriptOperation) i.next();
-            operation.t_prepare(_property);
+            operation.t_prepare(t_getProperty());
             if (operation.getReference() != null) {
-                operation.getReference().prepare(_property);
+                operation.getReference().prepare(t_getProperty());
             }
             operations.add(operation);
         }

@@ -13,7 +13,6 @@ import com.vp.instantgenerator.templatecodemodel.TemplateParameter;
 import com.vp.instantgenerator.templatecodemodel.TemplateTemplateTypeBindInfo;
 import com.vp.instantgenerator.templatecodemodel.code.CodeClass;
 
-import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -21,14 +20,9 @@ import java.util.Map;
 
 import org.apache.velocity.VelocityContext;
 
-import v.awuh;
 import v.bcia;
 import v.tzj;
-import v.tzp;
 import v.ubb;
-import v.ufw;
-import v.ufx;
-import v.uga;
 
 /**
  * A C++ class: perform adds the accessors of its attributes and associations to it, generate
@@ -36,7 +30,6 @@ import v.uga;
  */
 public class CPlusPlusClass extends CodeClass implements ICPlusPlusTemplateConstant {
 
-    private Map _property;
     private ITemplateClass_TemplateDataType _type;
     private String _typeModifier;
     private TemplateTemplateTypeBindInfo _templateTypeBindInfo;
@@ -93,40 +86,18 @@ public class CPlusPlusClass extends CodeClass implements ICPlusPlusTemplateConst
         try {
             VelocityContext context = new VelocityContext();
             tzj.a(context, ubb.e());
-            context.put("args", args);
-            context.put("class", this);
-            context.put("utilities", new CPlusPlusUtilities());
-            context.put("template-dir", args.get("template-dir"));
-            context.put("indentation", property.get("indentation"));
-            context.put("generateAssociationOperations", property.get("generate-association-operations"));
+            putContext(context, args, new CPlusPlusUtilities());
             context.put("associationImplementation", property.get("association-implementation"));
             context.put("cPlusPlusTemplate", property.get("c-plus-plus-template"));
             context.put("indentationLevel", "0");
             context.put("headerFileExtension", property.get("header-file-extension"));
             context.put("sourceFileExtension", property.get("source-file-extension"));
-            writeFile(args, context, "/header/CPlusPlusClass.vm", t_getFileName() + property.get("header-file-extension"));
-            writeFile(args, context, "/cplusplus/CPlusPlusClass.vm", t_getFileName() + property.get("source-file-extension"));
+            writeFile(args, context, "header/CPlusPlusClass.vm", new String[0], t_getFileName() + property.get("header-file-extension"));
+            writeFile(args, context, "cplusplus/CPlusPlusClass.vm", new String[0], t_getFileName() + property.get("source-file-extension"));
         } catch (Throwable t) {
-            getFactory().notifySignificantErrorOccurred(awuh.a().a("Error occurred while generating {0}: {1}",
-                    new String[] { getName(), tzj.a(t.getMessage()) }), this, t);
+            notifyGeneratingFailed(t);
         }
         return args;
-    }
-
-    /** Merges a template into a file of the parent package's last folder, else of the result's root. */
-    private void writeFile(Map args, VelocityContext context, String template, String fileName) throws Exception {
-        StringWriter content = new StringWriter();
-        tzp.a().a(args.get("template-dir") + template).merge(context, content);
-        Object folder = (getParent() == null) ? null : args.get(getParent());
-        if (folder instanceof List && !((List) folder).isEmpty()) {
-            folder = ((List) folder).get(((List) folder).size() - 1);
-        }
-        ufx file = new ufx(fileName, content.getBuffer());
-        if (folder instanceof uga) {
-            ((uga) folder).b(file);
-        } else {
-            ((ufw) args.get("result")).b(file);
-        }
     }
 
     public Map perform(Map args) {
@@ -206,27 +177,6 @@ public class CPlusPlusClass extends CodeClass implements ICPlusPlusTemplateConst
         return addOperation(operation);
     }
 
-    /** The operation of the class with the same name and parameter types, or null. */
-    public static TemplateOperation findOperation(TemplateClass owner, TemplateOperation operation) {
-        for (Iterator i = owner.operationIterator(); i.hasNext();) {
-            TemplateOperation other = (TemplateOperation) i.next();
-            if (other != operation && tzj.a(other.getName(), operation.getName()) && other.parameterCount() == operation.parameterCount()) {
-                boolean same = true;
-                for (int j = 0; same && j < other.parameterCount(); j++) {
-                    same = typeName(other.parameterAt(j)).equals(typeName(operation.parameterAt(j)));
-                }
-                if (same) {
-                    return other;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static String typeName(TemplateParameter parameter) {
-        return (parameter.getType() == null) ? "" : tzj.a(parameter.getType().getName()) + tzj.a(parameter.getTypeModifier());
-    }
-
     private void warn(CPlusPlusWarning warning, ITemplateObject object) {
         getFactory().notifyWarningOccurred(warning.getMessage(), object, warning);
     }
@@ -259,19 +209,6 @@ public class CPlusPlusClass extends CodeClass implements ICPlusPlusTemplateConst
         }
     }
 
-    /** Drops the unnamed attributes unless generate-unnamed-attribute is "true". */
-    public void removeInvalidAttributes(Map property) {
-        if (Boolean.valueOf("" + property.get("generate-unnamed-attribute")).booleanValue()) {
-            return;
-        }
-        Object[] attributes = attributeArray();
-        for (int i = 0; i < attributes.length; i++) {
-            if (tzj.a((Object) ((TemplateAttribute) attributes[i]).getName())) {
-                removeAttribute((TemplateAttribute) attributes[i]);
-            }
-        }
-    }
-
     /** Drops the second of two operations with one signature, with a warning. */
     public void removeInvalidOperations(Map property) {
         Object[] operations = operationArray();
@@ -299,21 +236,9 @@ public class CPlusPlusClass extends CodeClass implements ICPlusPlusTemplateConst
         for (Iterator i = containmentClassIterator(); i.hasNext();) {
             Object inner = i.next();
             if (inner instanceof CPlusPlusClass) {
-                ((CPlusPlusClass) inner).t_prepare(_property);
+                ((CPlusPlusClass) inner).t_prepare(t_getProperty());
             }
         }
-    }
-
-    public boolean isInterface() {
-        return hasStereotypeIgnoreCase("Interface");
-    }
-
-    public void t_prepare(Map property) {
-        _property = property;
-    }
-
-    public Map t_getProperty() {
-        return _property;
     }
 
     /** "class "; the struct, enum and typedef kinds return their own keyword. */
@@ -323,8 +248,7 @@ public class CPlusPlusClass extends CodeClass implements ICPlusPlusTemplateConst
 
     /** The name of the class's files: the renamed name of a duplicate, else the name. */
     public String t_getFileName() {
-        Map duplicatedName = (Map) tzj.c(_property, "duplicatedName");
-        return tzj.b(duplicatedName, getId()) ? (String) tzj.c(duplicatedName, getId()) : getName();
+        return duplicatedName();
     }
 
     /** The names of the enclosing packages, outermost first. */

@@ -8,7 +8,6 @@ import com.vp.instantgenerator.templatecodemodel.TemplateOperation;
 import com.vp.instantgenerator.templatecodemodel.TemplateParameter;
 import com.vp.instantgenerator.templatecodemodel.code.CodeClass;
 
-import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -16,14 +15,9 @@ import java.util.Map;
 
 import org.apache.velocity.VelocityContext;
 
-import v.awuh;
 import v.bcia;
 import v.tzj;
-import v.tzp;
 import v.ucp;
-import v.ufw;
-import v.ufx;
-import v.uga;
 
 /**
  * An IDL interface, value type or exception: perform adds the accessors of its attributes and
@@ -33,7 +27,6 @@ public class IdlClass extends CodeClass implements IIdlTemplateConstant {
 
     public static final String STEREOTYPE_EXCEPTION = "exception";
 
-    private Map _property;
 
     public IdlClass(TemplateModelFactory factory, bcia model) {
         super(factory, model);
@@ -53,27 +46,10 @@ public class IdlClass extends CodeClass implements IIdlTemplateConstant {
         try {
             VelocityContext context = new VelocityContext();
             tzj.a(context, ucp.e());
-            context.put("args", args);
-            context.put("class", this);
-            context.put("utilities", new IdlUtilities());
-            context.put("template-dir", args.get("template-dir"));
-            context.put("indentation", property.get("indentation"));
-            context.put("generateAssociationOperations", property.get("generate-association-operations"));
-            StringWriter content = new StringWriter();
-            tzp.a().a(args.get("template-dir") + "/IdlClass.vm").merge(context, content);
-            Object folder = (getParent() == null) ? null : args.get(getParent());
-            if (folder instanceof List && !((List) folder).isEmpty()) {
-                folder = ((List) folder).get(((List) folder).size() - 1);
-            }
-            ufx file = new ufx(t_getFileName() + ".idl", content.getBuffer());
-            if (folder instanceof uga) {
-                ((uga) folder).b(file);
-            } else {
-                ((ufw) args.get("result")).b(file);
-            }
+            putContext(context, args, new IdlUtilities());
+            writeFile(args, context, "IdlClass.vm", new String[0], t_getFileName() + ".idl");
         } catch (Throwable t) {
-            getFactory().notifySignificantErrorOccurred(awuh.a().a("Error occurred while generating {0}: {1}",
-                    new String[] { getName(), tzj.a(t.getMessage()) }), this, t);
+            notifyGeneratingFailed(t);
         }
         for (Iterator i = t_getArrayTypes().iterator(); i.hasNext();) {
             ((IdlArrayType) i.next()).generate(args);
@@ -100,24 +76,17 @@ public class IdlClass extends CodeClass implements IIdlTemplateConstant {
         }
         Object[] attributes = attributeArray();
         for (int i = 0; i < attributes.length; i++) {
-            p_addOperations(((IdlAttribute) attributes[i]).p_getOperations(property));
+            addOperationsUnlessDeclared(((IdlAttribute) attributes[i]).p_getOperations(property));
         }
         if (Boolean.valueOf((String) property.get("generate-association-operations")).booleanValue()) {
             for (Iterator i = associationClassIterator(); i.hasNext();) {
                 Object associationClass = i.next();
                 if (associationClass instanceof IdlAssociationClass) {
-                    p_addOperations(((IdlAssociationClass) associationClass).p_getOperations(this, property));
+                    addOperationsUnlessDeclared(((IdlAssociationClass) associationClass).p_getOperations(this, property));
                 }
             }
         }
-        if (!Boolean.valueOf("" + property.get("generate-unnamed-attribute")).booleanValue()) {
-            attributes = attributeArray();
-            for (int i = 0; i < attributes.length; i++) {
-                if (tzj.a((Object) ((TemplateAttribute) attributes[i]).getName())) {
-                    removeAttribute((TemplateAttribute) attributes[i]);
-                }
-            }
-        }
+        removeInvalidAttributes(property);
         return args;
     }
 
@@ -126,43 +95,15 @@ public class IdlClass extends CodeClass implements IIdlTemplateConstant {
         String name = IdlUtilities.getAttributeCheckName(attribute.getName(), property);
         for (Iterator i = attributeIterator(); i.hasNext();) {
             if (tzj.a(name, IdlUtilities.getAttributeCheckName(((TemplateAttribute) i.next()).getName(), property))) {
-                warn("ignore duplicate attribute", attribute);
+                warnDuplicate("ignore duplicate attribute", attribute);
                 return false;
             }
         }
         return addAttribute(attribute);
     }
 
-    /** Adds operations, each unless one with the same signature is there; a clash is reported as a warning. */
-    protected void p_addOperations(IdlOperation[] operations) {
-        for (int i = 0; i < operations.length; i++) {
-            if (CPlusPlusClass.findOperation(this, operations[i]) != null) {
-                warn("ignore duplicate operation", operations[i]);
-            } else {
-                addOperation(operations[i]);
-            }
-        }
-    }
-
-    private void warn(String text, ITemplateObject member) {
-        String message = awuh.a().a("Class") + " \"" + getName() + "\" " + awuh.a().a(text) + " \"" + member.getName() + "\"";
-        getFactory().notifyWarningOccurred(message, member, new Throwable(message));
-    }
-
-    public boolean isInterface() {
-        return hasStereotypeIgnoreCase("Interface");
-    }
-
     public boolean isException() {
         return hasStereotypeIgnoreCase(STEREOTYPE_EXCEPTION);
-    }
-
-    public void t_prepare(Map property) {
-        _property = property;
-    }
-
-    public Map t_getProperty() {
-        return _property;
     }
 
     /** "exception", "enum" for an «enum» or «enumeration», "interface" for an «Interface», else "valuetype". */
@@ -188,8 +129,7 @@ public class IdlClass extends CodeClass implements IIdlTemplateConstant {
     }
 
     public String t_getFileName() {
-        Map duplicatedName = (Map) tzj.c(_property, "duplicatedName");
-        return tzj.b(duplicatedName, getId()) ? (String) tzj.c(duplicatedName, getId()) : getName();
+        return duplicatedName();
     }
 
     /** The names of the enclosing packages, outermost first; a nested class stands beside its class. */
@@ -236,7 +176,7 @@ public class IdlClass extends CodeClass implements IIdlTemplateConstant {
     private void addArrayType(List arrayTypes, IdlModelConverter converter, ITemplateObject type, String typeModifier) {
         int dimensions = tzj.a((Object) typeModifier) ? 0 : typeModifier.split("\\[", -1).length - 1;
         if (type != null && dimensions > 0) {
-            IdlArrayType arrayType = converter.toArrayType(type, dimensions, _property);
+            IdlArrayType arrayType = converter.toArrayType(type, dimensions, t_getProperty());
             if (!arrayTypes.contains(arrayType)) {
                 arrayTypes.add(arrayType);
             }
@@ -250,7 +190,7 @@ public class IdlClass extends CodeClass implements IIdlTemplateConstant {
         for (Iterator i = types.iterator(); i.hasNext();) {
             Object type = i.next();
             if (type instanceof IdlClass && type != this && !includes.contains(((IdlClass) type).t_getFileName() + ".idl")) {
-                ((IdlClass) type).t_prepare(_property);
+                ((IdlClass) type).t_prepare(t_getProperty());
                 includes.add(((IdlClass) type).t_getFileName() + ".idl");
             }
         }

@@ -29,12 +29,10 @@ import java.util.Map;
 
 import org.apache.velocity.VelocityContext;
 
-import v.ContainerNode;
 import v.Messages;
 import v.ObjectUtilities;
 import v.bcia;
 import v.tzp;
-import v.ufx;
 
 /**
  * A Java class or interface: it merges the accessors of its attributes and associations into its
@@ -43,7 +41,6 @@ import v.ufx;
  */
 public class JavaClass extends CodeClass implements IJavaTemplateConstant
 {
-	private Map _property;
 	private boolean _interface;
 	private boolean _ignored;
 	/** The classes this one refers to, by simple name. */
@@ -58,16 +55,6 @@ public class JavaClass extends CodeClass implements IJavaTemplateConstant
 	public boolean isInterface()
 	{
 		return _interface;
-	}
-
-	public void t_prepare(Map property)
-	{
-		_property = property;
-	}
-
-	public Map t_getProperty()
-	{
-		return _property;
 	}
 
 	/**
@@ -301,17 +288,11 @@ public class JavaClass extends CodeClass implements IJavaTemplateConstant
 			// The first rendering collects the imports that the second one writes.
 			_imports.clear();
 			tzp.a().a(templateDir + "/JavaClass.vm").merge(context, new StringWriter());
-			StringWriter content = new StringWriter();
-			tzp.a().a(templateDir + "/JavaClass.vm").merge(context, content);
-			Object folders = args.get(getParent());
-			ContainerNode folder = folders instanceof List && !((List)folders).isEmpty()
-					? (ContainerNode)((List)folders).get(((List)folders).size() - 1) : (ContainerNode)args.get("result");
-			folder.b(new ufx(t_getFileName() + ".java", content.getBuffer()));
+			writeFile(args, context, "JavaClass.vm", new String[0], t_getFileName() + ".java");
 		}
 		catch (Throwable t)
 		{
-			getFactory().notifySignificantErrorOccurred(Messages.getInstance().format("Error occurred while generating {0}: {1}",
-					new String[] { getName(), ObjectUtilities.nullToEmpty(t.getMessage()) }), this, t);
+			notifyGeneratingFailed(t);
 		}
 		return args;
 	}
@@ -323,7 +304,7 @@ public class JavaClass extends CodeClass implements IJavaTemplateConstant
 		while (parent instanceof JavaClass)
 			parent = parent.getParent();
 		if (parent instanceof JavaPackage)
-			((JavaPackage)parent).t_prepare(_property);
+			((JavaPackage)parent).t_prepare(t_getProperty());
 		return (JavaPackage)parent;
 	}
 
@@ -337,8 +318,7 @@ public class JavaClass extends CodeClass implements IJavaTemplateConstant
 	/** The name, renamed where it clashes with another file's name but for case. */
 	public String t_getName()
 	{
-		Map duplicatedName = (Map)ObjectUtilities.get(_property, "duplicatedName");
-		return ObjectUtilities.containsKey(duplicatedName, getId()) ? (String)ObjectUtilities.get(duplicatedName, getId()) : getName();
+		return duplicatedName();
 	}
 
 	public String t_getFileName()
@@ -352,7 +332,7 @@ public class JavaClass extends CodeClass implements IJavaTemplateConstant
 		ITemplateObject parent = getParent();
 		if (parent instanceof JavaClass)
 		{
-			((JavaClass)parent).t_prepare(_property);
+			((JavaClass)parent).t_prepare(t_getProperty());
 			return ((JavaClass)parent).t_getFullName() + "." + t_getName();
 		}
 		String packageName = t_getPackageName();
@@ -423,7 +403,7 @@ public class JavaClass extends CodeClass implements IJavaTemplateConstant
 	/** The template parameters, e.g. "&lt;K, V&gt;", or "". */
 	public String t_getTemplateParameters()
 	{
-		if (templateParameterCount() == 0 || !Boolean.valueOf((String)_property.get("java-template")).booleanValue())
+		if (templateParameterCount() == 0 || !Boolean.valueOf((String)t_getProperty().get("java-template")).booleanValue())
 			return "";
 		StringBuilder parameters = new StringBuilder();
 		for (Iterator i = templateParameterIterator(); i.hasNext(); )
@@ -455,7 +435,7 @@ public class JavaClass extends CodeClass implements IJavaTemplateConstant
 			if (!(realization instanceof JavaRealization) || ((JavaRealization)realization).getFromElement() == null)
 				continue;
 			JavaRealization javaRealization = (JavaRealization)realization;
-			javaRealization.t_prepare(_property);
+			javaRealization.t_prepare(t_getProperty());
 			interfaces.append(interfaces.length() == 0 ? keyword : ", ").append(javaRealization.t_getFromElementName(this))
 					.append(javaRealization.t_getGeneric(this));
 		}
@@ -480,7 +460,7 @@ public class JavaClass extends CodeClass implements IJavaTemplateConstant
 		for (Iterator i = attributeIterator(); i.hasNext(); )
 		{
 			JavaAttribute attribute = (JavaAttribute)i.next();
-			attribute.t_prepare(_property);
+			attribute.t_prepare(t_getProperty());
 			if ((attribute instanceof JavaEnumValue) == enumValues)
 				attributes.add(attribute);
 		}
@@ -493,9 +473,9 @@ public class JavaClass extends CodeClass implements IJavaTemplateConstant
 		for (Iterator i = operations.iterator(); i.hasNext(); )
 		{
 			TemplateOperation operation = (TemplateOperation)i.next();
-			((JavaOperation)operation).t_prepare(_property);
+			((JavaOperation)operation).t_prepare(t_getProperty());
 			if (operation.getReference() != null)
-				operation.getReference().prepare(_property);
+				operation.getReference().prepare(t_getProperty());
 		}
 		return operations;
 	}

@@ -1,26 +1,14 @@
 package com.vp.instantgenerator.ruby;
 
-import com.vp.instantgenerator.templatecodemodel.TemplateAttribute;
+import com.vp.instantgenerator.templatecodemodel.ITemplateObject;
 import com.vp.instantgenerator.templatecodemodel.TemplateClass;
 import com.vp.instantgenerator.templatecodemodel.TemplateModelFactory;
-import com.vp.instantgenerator.templatecodemodel.TemplateOperation;
 import com.vp.instantgenerator.templatecodemodel.code.CodeClass;
 
-import java.io.StringWriter;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Map;
 
-import org.apache.velocity.VelocityContext;
-
-import v.Container;
-import v.MessageBundle;
 import v.ModelElement;
-import v.NodeContainer;
-import v.RootNode;
-import v.Util;
-import v.tzp;
-import v.ufx;
 
 /**
  * Ruby class. perform takes in the accessors of its attributes and the members of its association
@@ -28,16 +16,9 @@ import v.ufx;
  */
 public class RubyClass extends CodeClass implements IRubyTemplateConstant
 {
-	private Map _property;
-	
 	public RubyClass(TemplateModelFactory factory, ModelElement source)
 	{
 		super(factory, source);
-	}
-	
-	public boolean isInterface()
-	{
-		return hasStereotypeIgnoreCase("Interface");
 	}
 	
 	public Map perform(Map mapData)
@@ -63,7 +44,7 @@ public class RubyClass extends CodeClass implements IRubyTemplateConstant
 			{
 				if (hasMember(attributeIterator(), members[i].getName()))
 				{
-					reportDuplicate("ignore duplicate attribute", members[i].getName());
+					reportDuplicate("ignore duplicate attribute", members[i]);
 				}
 				else
 				{
@@ -85,7 +66,7 @@ public class RubyClass extends CodeClass implements IRubyTemplateConstant
 		{
 			if (hasMember(operationIterator(), operations[i].getName()))
 			{
-				reportDuplicate("ignore duplicate operation", operations[i].getName());
+				reportDuplicate("ignore duplicate operation", operations[i]);
 			}
 			else
 			{
@@ -94,25 +75,9 @@ public class RubyClass extends CodeClass implements IRubyTemplateConstant
 		}
 	}
 	
-	private static boolean hasMember(Iterator members, String name)
+	private void reportDuplicate(String what, ITemplateObject member)
 	{
-		while (members.hasNext())
-		{
-			Object member = members.next();
-			String memberName = (member instanceof TemplateAttribute) ? ((TemplateAttribute)member).getName() : ((TemplateOperation)member).getName();
-			if (Util.equal(memberName, name))
-			{
-				return true;
-			}
-		}
-		return false;
-	}
-	
-	private void reportDuplicate(String what, String name)
-	{
-		MessageBundle messages = MessageBundle.getDefault();
-		String message = messages.getMessage("Class") + " \"" + getName() + "\" " + messages.getMessage(what) + " \"" + name + "\"";
-		getFactory().notifyWarningOccurred(message, this, null);
+		getFactory().notifyWarningOccurred(duplicateMessage(what, member), this, null);
 	}
 	
 	public Map generate(Map mapData)
@@ -126,31 +91,8 @@ public class RubyClass extends CodeClass implements IRubyTemplateConstant
 		{
 			return mapData;
 		}
-		try
-		{
-			String templateDir = (String)mapData.get("template-dir");
-			Map property = (Map)mapData.get("property");
-			t_prepare(property);
-			VelocityContext context = new VelocityContext();
-			context.put("args", mapData);
-			context.put("class", this);
-			context.put("utilities", new RubyUtilities());
-			context.put("template-dir", templateDir);
-			context.put("indentation", property.get("indentation"));
-			context.put("generateAssociationOperations", property.get("generate-association-operations"));
-			StringWriter writer = new StringWriter();
-			tzp.a().a(templateDir + "/RubyClass.vm").merge(context, writer);
-			// The package's list of tree nodes ends with its own node; a class outside any
-			// package goes to the root.
-			List ancestors = (List)Util.get(mapData, getParent());
-			Container container = Util.isEmpty(ancestors) || ancestors.isEmpty() ? (RootNode)mapData.get("result")
-				: (NodeContainer)ancestors.get(ancestors.size() - 1);
-			container.addChild(new ufx(getName() + ".rb", writer.getBuffer()));
-		}
-		catch (Throwable ex)
-		{
-			getFactory().notifySignificantErrorOccurred(MessageBundle.getDefault().getMessage("Error occurred while generating {0}: {1}", new String[] {getName(), Util.toText(ex.getMessage())}), this, ex);
-		}
+		t_prepare((Map)mapData.get("property"));
+		generateFile(mapData, "RubyClass.vm", new String[0], getName() + ".rb", new RubyUtilities());
 		return mapData;
 	}
 	
@@ -165,15 +107,5 @@ public class RubyClass extends CodeClass implements IRubyTemplateConstant
 	public String t_getFullName()
 	{
 		return getName();
-	}
-	
-	public Map t_getProperty()
-	{
-		return _property;
-	}
-	
-	public void t_prepare(Map property)
-	{
-		_property = property;
 	}
 }
