@@ -178,6 +178,17 @@ public class SdeController {
 		openDiagram(d);
 	}
 
+	/** Adds a diagram of a type ("Class Diagram") to the open model, named after the type, and opens it. */
+	public void createDiagram(String typeName) {
+		int n = 1;
+		while (model().getDiagram(typeName + n) != null) {
+			n++;
+		}
+		Diagram d = model().addDiagram(typeName + n, typeName.replace(" ", ""));
+		changed("New Diagram", "Created the diagram " + d.getName());
+		openDiagram(d);
+	}
+
 	/** Opens a diagram of the open model in the plug-in's editor of its type. */
 	public void openDiagram(Diagram d) {
 		ProjectModel model = SdeContext.getModel();

@@ -23,7 +23,7 @@ public class SdeLauncher {
 	}
 
 	/** The started core's controller, or null before it starts. */
-	static synchronized SdeController controller() {
+	public static synchronized SdeController controller() {
 		return launched == null ? null : launched.application;
 	}
 }

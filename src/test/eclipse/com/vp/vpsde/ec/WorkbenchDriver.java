@@ -97,6 +97,7 @@ public class WorkbenchDriver implements IStartup {
 			check("modeling.ProjectPublisherAction", project, "Project publisher", "index.html");
 			check("modeling.GenerateStateMachineCodeAction", project, "State machine code", "Bookstates.java");
 			check("modeling.InstantGeneratorAction", project, "Instant generator", "Generated Java code");
+			newClassDiagram(project);
 			openNicknameMenu(project);
 			check("nickname_French", project, "Nickname", "Book -> Livre");
 			System.setProperty("vp.teamwork.server", new File(folder.getParentFile(), "teamwork-server").getPath());
@@ -169,6 +170,48 @@ public class WorkbenchDriver implements IStartup {
 			throw new AssertionError(title + " said " + message);
 		}
 		System.out.println("TEST " + id + ": " + message.replace('\n', ' '));
+	}
+
+	/** New Diagram: picks "Class Diagram" in the wizard, finishes it and waits for the host's message of the new diagram. */
+	void newClassDiagram(IProject project) throws Exception {
+		runMenuItem("modeling.NewDiagramAction", project);
+		waitFor("the New Diagram wizard", () -> onDisplay(() -> {
+			for (Shell s : Display.getCurrent().getShells()) {
+				org.eclipse.swt.widgets.List types = isDialog(s) ? typeList(s) : null;
+				if (types != null) {
+					types.select(1);
+					types.notifyListeners(SWT.Selection, new Event());
+					Display.getCurrent().asyncExec(() -> s.getDefaultButton().notifyListeners(SWT.Selection, new Event()));
+					return true;
+				}
+			}
+			return null;
+		}));
+		String message = waitFor("the new diagram's message", () -> onDisplay(() -> {
+			for (Shell s : Display.getCurrent().getShells()) {
+				if (isDialog(s) && texts(s).contains("Created the diagram")) {
+					String texts = texts(s);
+					s.getDefaultButton().notifyListeners(SWT.Selection, new Event());
+					return texts;
+				}
+			}
+			return null;
+		}));
+		if (!message.contains("Class Diagram1")) {
+			throw new AssertionError("New Diagram said " + message);
+		}
+		System.out.println("TEST modeling.NewDiagramAction: " + message.trim());
+	}
+
+	static org.eclipse.swt.widgets.List typeList(Composite c) {
+		for (Control child : c.getChildren()) {
+			org.eclipse.swt.widgets.List found = child instanceof org.eclipse.swt.widgets.List ? (org.eclipse.swt.widgets.List) child
+					: child instanceof Composite ? typeList((Composite) child) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	/** Shows the Nicknames menu as the workbench does when the user opens it. */

@@ -16,7 +16,7 @@ public class NewDiagramAction extends SDEAction {
 	}
 	
 	public void execute(IAction action) throws Throwable {
-		
+		openNewDiagramWizard(action);
 	}
 	
 	

@@ -6,8 +6,12 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.List;
 
+import core.SdeController;
+import core.SdeLauncher;
+
 /**
- * The wizard of a new diagram: the user picks the diagram's type.
+ * The wizard of a new diagram: the user picks the diagram's type, and the modeling core adds a
+ * diagram of that type to the open model.
  */
 public class NewDiagramWizards extends Wizard {
 
@@ -33,7 +37,12 @@ public class NewDiagramWizards extends Wizard {
 	}
 
 	public boolean performFinish() {
-		return types.getSelectionIndex() >= 0;
+		SdeController controller = SdeLauncher.controller();
+		if (types.getSelectionIndex() < 0 || controller == null) {
+			return false;
+		}
+		controller.createDiagram(TYPES[types.getSelectionIndex()]);
+		return true;
 	}
 
 }
