@@ -1,7 +1,9 @@
 package com.vp.instantgenerator.cplusplus;
 
+import com.vp.instantgenerator.cplusplus.warnings.CPlusPlusCaseSensitiveNamingWarning;
 import com.vp.instantgenerator.cplusplus.warnings.CPlusPlusDuplicateAttributeWarning;
 import com.vp.instantgenerator.cplusplus.warnings.CPlusPlusDuplicateOperationWarning;
+import com.vp.instantgenerator.cplusplus.warnings.CPlusPlusReservedWordNameWarning;
 import com.vp.instantgenerator.cplusplus.warnings.CPlusPlusWarning;
 import com.vp.instantgenerator.templatecodemodel.ITemplateClass_TemplateDataType;
 import com.vp.instantgenerator.templatecodemodel.ITemplateObject;
@@ -117,6 +119,10 @@ public class CPlusPlusClass extends CodeClass implements ICPlusPlusTemplateConst
         removeInvalidAttributes(property);
         removeInvalidOperations(property);
         p_updateContainmentClasses();
+        if (tzj.b((Map) tzj.c(property, "duplicatedName"), getId())) {
+            warn(new CPlusPlusCaseSensitiveNamingWarning(this, getName()), this);
+        }
+        checkReservedWords(CPlusPlusUtilities.RESERVED_WORDS, object -> new CPlusPlusReservedWordNameWarning((ITemplateObject) object));
         return args;
     }
 
@@ -249,6 +255,23 @@ public class CPlusPlusClass extends CodeClass implements ICPlusPlusTemplateConst
     /** The name of the class's files: the renamed name of a duplicate, else the name. */
     public String t_getFileName() {
         return duplicatedName();
+    }
+
+    /**
+     * The path of the class's header, compared with the others' to find names that clash but for
+     * case; a nested class, written in its outer class's files, is named within it.
+     */
+    public String t_getFilePath() {
+        return t_getFilePathForCheckDuplicate(1);
+    }
+
+    public String t_getFilePathForCheckDuplicate(int i) {
+        ITemplateObject parent = getParent();
+        return parent instanceof CPlusPlusClass ? ((CPlusPlusClass) parent).t_getFilePath() + "::" + getName() : t_getFilePathForSetDuplicate(i) + ".h";
+    }
+
+    public String t_getFilePathForSetDuplicate(int i) {
+        return i == 1 ? getName() : getName() + "__" + i;
     }
 
     /** The names of the enclosing packages, outermost first. */

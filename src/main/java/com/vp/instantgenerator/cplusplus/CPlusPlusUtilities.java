@@ -3,8 +3,11 @@ package com.vp.instantgenerator.cplusplus;
 import com.vp.instantgenerator.templatecodemodel.ITemplateObject;
 import com.vp.instantgenerator.templatecodemodel.TemplateClass;
 
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Set;
 
 import v.tzj;
 
@@ -13,6 +16,17 @@ import v.tzj;
  * "utilities". The IDL and Delphi helpers extend it for the helpers they share.
  */
 public class CPlusPlusUtilities {
+	/** The C++ keywords, which no class, member or parameter may be named. */
+	public static final Set RESERVED_WORDS = new HashSet(Arrays.asList(new String[] {
+		"alignas", "alignof", "and", "and_eq", "asm", "auto", "bitand", "bitor", "bool", "break", "case", "catch", "char",
+		"char16_t", "char32_t", "class", "compl", "const", "constexpr", "const_cast", "continue", "decltype", "default",
+		"delete", "do", "double", "dynamic_cast", "else", "enum", "explicit", "export", "extern", "false", "float", "for",
+		"friend", "goto", "if", "inline", "int", "long", "mutable", "namespace", "new", "noexcept", "not", "not_eq",
+		"nullptr", "operator", "or", "or_eq", "private", "protected", "public", "register", "reinterpret_cast", "return",
+		"short", "signed", "sizeof", "static", "static_assert", "static_cast", "struct", "switch", "template", "this",
+		"thread_local", "throw", "true", "try", "typedef", "typeid", "typename", "union", "unsigned", "using", "virtual",
+		"void", "volatile", "wchar_t", "while", "xor", "xor_eq" }));
+
 
     public CPlusPlusUtilities() {
     }

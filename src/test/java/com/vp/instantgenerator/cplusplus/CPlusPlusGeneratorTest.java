@@ -46,6 +46,17 @@ public class CPlusPlusGeneratorTest {
 	}
 
 	@Test
+	void reservedWordsAndNamesClashingButForCaseAreReported() throws Exception {
+		Path project = dir.resolve("names.xml");
+		Files.writeString(project, "<project name=\"Names\"><element type=\"Package\" name=\"store\">"
+				+ "<element type=\"Class\" name=\"Order\"><element type=\"Attribute\" name=\"delete\"/></element>"
+				+ "<element type=\"Class\" name=\"order\"/></element></project>");
+		String printed = GeneratorRun.generate(project.toString(), "cplusplus", dir.resolve("out"));
+		assertTrue(printed.contains("Cannot use reserved word \"delete\" for name."), printed);
+		assertTrue(printed.contains("Auto rename \"order\" because of case sensitive naming."), printed);
+	}
+
+	@Test
 	void stereotypesChooseEnumBeforeStructBeforeTypedef() {
 		CPlusPlusClassModelMapping mapping = new CPlusPlusClassModelMapping();
 		assertEquals(CPlusPlusClass.class, mapping.getImplementationClass(element("Class")));
