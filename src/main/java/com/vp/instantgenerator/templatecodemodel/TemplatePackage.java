@@ -270,8 +270,10 @@ public class TemplatePackage extends TemplateObject
 		}
 		for (Iterator i = packageIterator(); i.hasNext(); )
 			((TemplatePackage)i.next()).perform(info);
-		for (Iterator i = classIterator(); i.hasNext(); )
-			((TemplateClass)i.next()).perform(info);
+		// Classes are walked over an array taken up front: performing one may move a nested class here.
+		Object[] classes = classArray();
+		for (int i = 0; i < classes.length; i++)
+			((TemplateClass)classes[i]).perform(info);
 		for (Iterator i = templateParameterIterator(); i.hasNext(); )
 			((TemplateTemplateParameter)i.next()).perform(info);
 		for (Iterator i = dependencyIterator(); i.hasNext(); )
