@@ -75,7 +75,8 @@ public class ActionScriptClass extends CodeClass implements IActionScriptTemplat
 
     /**
      * Keeps the first of the attributes that share a name, then adds the attributes of the
-     * association classes and of the associations' other navigable ends.
+     * association classes and of the associations' other navigable ends, except to an interface,
+     * which declares no variables (its own attributes give it their accessors only).
      */
     protected void p_addAttributes(Map property) {
         List names = Util.newList();
@@ -99,7 +100,7 @@ public class ActionScriptClass extends CodeClass implements IActionScriptTemplat
         }
         for (Iterator i = added.iterator(); i.hasNext();) {
             ActionScriptAttribute attribute = (ActionScriptAttribute) i.next();
-            if (p_isNew(attribute, ActionScriptUtilities.getAttributeCheckName(attribute.getName(), property), names, "attribute")) {
+            if (!isInterface() && p_isNew(attribute, ActionScriptUtilities.getAttributeCheckName(attribute.getName(), property), names, "attribute")) {
                 addAttribute(attribute);
             }
         }
