@@ -266,7 +266,8 @@ public class JavaClass extends CodeClass implements IJavaTemplateConstant
 	}
 
 	/**
-	 * Writes the class's source file, Name.java, into the folder of its package (or the root).
+	 * Writes the class's source file, Name.java, into the folder of its package (or the root); a
+	 * nested class is written inside the class that holds it (JavaClassBody.vm).
 	 */
 	public Map generate(Map args)
 	{
@@ -358,10 +359,13 @@ public class JavaClass extends CodeClass implements IJavaTemplateConstant
 
 	/**
 	 * Imports the class into this one; false when it must be named by its full name, because
-	 * another imported class or this class has its simple name.
+	 * another imported class or this class has its simple name. A nested class imports into the
+	 * class whose file holds it.
 	 */
 	public boolean t_addImport(JavaClass javaClass)
 	{
+		if (getParent() instanceof JavaClass)
+			return ((JavaClass)getParent()).t_addImport(javaClass);
 		String name = javaClass.t_getName();
 		if (javaClass == this || _imports.get(name) == javaClass)
 			return true;

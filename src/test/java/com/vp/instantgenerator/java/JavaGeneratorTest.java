@@ -22,9 +22,14 @@ class JavaGeneratorTest {
 	static Path dir;
 	static String printed;
 
+	/** The example, with a class nested in Entity. */
 	@BeforeAll
-	static void generate() {
-		printed = GeneratorRun.generate("examples/java.xml", "java", dir.resolve("src"));
+	static void generate() throws Exception {
+		Path project = dir.resolve("java.xml");
+		Files.writeString(project, Files.readString(Path.of("examples/java.xml"))
+				.replace("<element type=\"Attribute\" id=\"a1\"", "<element type=\"Class\" name=\"Note\"><property name=\"visibility\" value=\"public\"/>"
+						+ "<element type=\"Attribute\" name=\"author\"><property name=\"type\" ref=\"c5\"/></element></element><element type=\"Attribute\" id=\"a1\""));
+		printed = GeneratorRun.generate(project.toString(), "java", dir.resolve("src"));
 	}
 
 	private static String source(String path) throws Exception {
@@ -41,6 +46,8 @@ class JavaGeneratorTest {
 		assertTrue(order.contains("private Customer customer;") && source("people/Customer.java").contains("private Order[] orders;"), order);
 		assertTrue(order.contains("public void addLine(String product, int quantity) {"), order);
 		assertTrue(source("shop/Priced.java").contains("public interface Priced {"));
+		String entity = source("shop/Entity.java");
+		assertTrue(entity.contains("import people.Customer;") && entity.contains("\tpublic class Note {\n\n\t\tCustomer author;\n\t}\n}"), entity);
 		JavaCompiler javac = ToolProvider.getSystemJavaCompiler();
 		assumeTrue(javac != null);
 		try (Stream<Path> files = Files.walk(dir.resolve("src"))) {
