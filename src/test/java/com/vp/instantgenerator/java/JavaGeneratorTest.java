@@ -22,13 +22,15 @@ class JavaGeneratorTest {
 	static Path dir;
 	static String printed;
 
-	/** The example, with a class nested in Entity. */
+	/** The example, with a class nested in Entity and an association whose far end is the interface Priced. */
 	@BeforeAll
 	static void generate() throws Exception {
 		Path project = dir.resolve("java.xml");
 		Files.writeString(project, Files.readString(Path.of("examples/java.xml"))
 				.replace("<element type=\"Attribute\" id=\"a1\"", "<element type=\"Class\" name=\"Note\"><property name=\"visibility\" value=\"public\"/>"
-						+ "<element type=\"Attribute\" name=\"author\"><property name=\"type\" ref=\"c5\"/></element></element><element type=\"Attribute\" id=\"a1\""));
+						+ "<element type=\"Attribute\" name=\"author\"><property name=\"type\" ref=\"c5\"/></element></element><element type=\"Attribute\" id=\"a1\"")
+				.replace("</project>", "<element type=\"Association\" from=\"c5\" to=\"c2\"><element type=\"AssociationEnd\" name=\"buyer\"/>"
+						+ "<element type=\"AssociationEnd\" name=\"items\"/></element></project>"));
 		printed = GeneratorRun.generate(project.toString(), "java", dir.resolve("src"));
 	}
 
@@ -39,7 +41,8 @@ class JavaGeneratorTest {
 	@Test
 	void writesOneCompilingSourceFileAClassInPackageFolders() throws Exception {
 		assertTrue(printed.contains("Warning: Class \"Order\" ignore duplicate attribute \"number\""), printed);
-		assertTrue(printed.contains("1 warning(s), 0 error(s)"), printed);
+		assertTrue(printed.contains("Warning: Interface \"Priced\" ignore non-public attribute \"buyer\""), printed);
+		assertTrue(printed.contains("2 warning(s), 0 error(s)"), printed);
 		String order = source("shop/Order.java");
 		assertTrue(order.startsWith("package shop;\n\nimport people.Customer;\n"), order);
 		assertTrue(order.contains("public class Order extends Entity implements Priced {"), order);
