@@ -35,6 +35,20 @@ class Ada95GeneratorTest {
 		assertTrue(customers.contains("function open (This : Customer_Type; kind : Accounts.SavingsAccount_Type) return Account_Ptr;"), customers);
 	}
 
+	/** An association end that is not navigable is no component and brings no with clause. */
+	@Test
+	void leavesOutANonNavigableEnd() throws Exception {
+		Path project = Files.writeString(dir.resolve("t.xml"), "<project name='T'>"
+			+ "<element type='Package' name='Zoo'><element type='Class' id='c1' name='Animal'/></element>"
+			+ "<element type='Package' name='Staff'><element type='Class' id='c2' name='Keeper'/></element>"
+			+ "<element type='Association' from='c2' to='c1'><element type='AssociationEnd' name='Carer'>"
+			+ "<property name='navigable' value='false'/></element><element type='AssociationEnd' name='Herd'/></element></project>");
+		GeneratorRun.generate(project.toString(), "ada95", dir.resolve("out"));
+		String zoo = Files.readString(dir.resolve("out/zoo.ads"));
+		assertTrue(!zoo.contains("Staff") && zoo.contains("type Animal_Type is tagged null record;"), zoo);
+		assertTrue(Files.readString(dir.resolve("out/staff.ads")).contains("Herd : Zoo.Animal_Ptr;"));
+	}
+
 	/** The options' patterns are resolved for the class; the parameter prefix applies to the owner parameter too. */
 	@Test
 	void bindsOperationsByTheOptions() throws Exception {

@@ -55,6 +55,32 @@ class DotNetGeneratorTest {
 		assertTrue(savings.contains("Public Function Interest(ByVal years As Integer) As Double"), savings);
 	}
 
+	/** A static field, a public field with a getter, an enumeration, and reserved words that VB quotes. */
+	@Test
+	void writesStaticsPropertiesEnumerationsAndQuotedNames() throws Exception {
+		Path project = Files.writeString(dir.resolve("t.xml"), "<project name='T'><element type='Package' name='Garage'>"
+			+ "<element type='Class' name='Vehicle'><property name='visibility' value='public'/>"
+			+ "<element type='Attribute' name='built'><property name='type' value='int'/><property name='scope' value='classifier'/></element>"
+			+ "<element type='Attribute' name='rating'><property name='type' value='int'/><property name='visibility' value='public'/>"
+			+ "<property name='provideGetterMethod' value='true'/></element>"
+			+ "<element type='Attribute' name='Step'><property name='type' value='int'/><property name='visibility' value='public'/></element>"
+			+ "<element type='Operation' name='Stop'/></element>"
+			+ "<element type='Class' name='Currency' stereotypes='enumeration'><property name='visibility' value='public'/>"
+			+ "<element type='Attribute' name='euro'/><element type='Attribute' name='dollar'/></element></element></project>");
+		GeneratorRun.generate(project.toString(), "csharp", dir.resolve("cs"));
+		String vehicle = Files.readString(dir.resolve("cs/Garage.Vehicle.cs"));
+		assertTrue(vehicle.contains("private static int built;") && vehicle.contains("public int _Rating;"), vehicle);
+		assertTrue(vehicle.contains("public int Rating\n        {\n            get { return _Rating; }"), vehicle);
+		String currency = Files.readString(dir.resolve("cs/Garage.Currency.cs"));
+		assertTrue(currency.contains("public enum Currency\n    {\n        Euro,\n        Dollar\n    }"), currency);
+
+		assertTrue(GeneratorRun.generate(project.toString(), "vb", dir.resolve("vb")).contains("\"Step\" is automatically converted to [Step]"));
+		vehicle = Files.readString(dir.resolve("vb/Garage.Vehicle.vb"));
+		assertTrue(vehicle.contains("Public [Step] As Integer") && vehicle.contains("Public Sub [Stop]()"), vehicle);
+		currency = Files.readString(dir.resolve("vb/Garage.Currency.vb"));
+		assertTrue(currency.contains("Public Enum Currency\n\n    Euro\n    Dollar\n\nEnd Enum"), currency);
+	}
+
 	/** Under the naming convention public names are PascalCase and the others camelCase; else the prefix. */
 	@Test
 	void namesAttributesByTheNamingConvention() {

@@ -39,6 +39,16 @@ class PhpGeneratorTest {
 	}
 
 	@Test
+	void aStaticAttributeWithoutVisibilityHasNoVar() throws Exception {
+		Path project = Files.writeString(dir.resolve("t.xml"), "<project name='T'><element type='Package' name='billing'>"
+			+ "<element type='Class' name='Invoice'><element type='Attribute' name='issued'><property name='scope' value='classifier'/>"
+			+ "<property name='initialValue' value='0'/></element></element></element></project>");
+		GeneratorRun.generate(project.toString(), "php", dir.resolve("out"));
+		String invoice = Files.readString(dir.resolve("out/billing/Invoice.php"));
+		assertTrue(invoice.contains("{\n\tstatic $issued = 0;"), invoice);
+	}
+
+	@Test
 	void typeHintsAreClassesAndArraysAndPointersPassByReference() {
 		assertTrue(PhpUtilities.isAllowTypeHint("Customer"));
 		assertTrue(PhpUtilities.isAllowTypeHint("array"));

@@ -67,8 +67,20 @@ public class CSharpAttribute extends DotNetAttribute {
         return super.isIndexer();
     }
 
+    /**
+     * A "static" code detail makes the scope classifier; without one the modelled scope stays.
+     */
     public void setStatic(boolean aStatic) {
-        setScope(aStatic ? "classifier" : "instance");
+        if (aStatic) setScope("classifier");
+    }
+
+    /**
+     * A field named as its property (a public one under the MS naming option) gets a leading
+     * underscore, so that the two stay apart.
+     */
+    protected String createVariableName() {
+        String name = super.createVariableName();
+        return getProperty() != null && name.equals(getProperty().getPropertyName()) ? "_" + name : name;
     }
 
     /**

@@ -24,7 +24,7 @@ public class VBNetAssociationEnd extends DotNetAssociationEnd {
 				&& ((DotNetCodeModelFactory)getFactory()).getOption().isFollowingMSNamingConvention()) {
 				return "_" + super.createVariableName();
 		}			
-			return super.createVariableName();
+			return VBNetCodeFormatter.instance().quoteIdentifier(super.createVariableName());
 
 	}	
 }

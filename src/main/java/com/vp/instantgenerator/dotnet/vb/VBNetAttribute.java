@@ -75,7 +75,7 @@ public class VBNetAttribute	 extends DotNetAttribute {
 			return "_" + super.createVariableName();
 
 		}
-		return super.createVariableName();
+		return VBNetCodeFormatter.instance().quoteIdentifier(super.createVariableName());
 
 	}
 	

@@ -130,8 +130,8 @@ public class VBNetModelConvertor extends DotNetModelConvertor {
 			}
 		}
 		
-		// The warning reports bracket quoting but does not change newName, and type names are
-		// excluded from the check.
+		// The warning announces the bracket quoting that the written names get (VBNetCodeFormatter);
+		// newName itself stays, and type names are excluded from the check.
 		if( !(owner instanceof ITemplateClass_TemplateDataType) && VBNetReversedWordChecker.instance().isReversedWord( newName ) ) {
 			owner.getFactory().notifyWarningOccurred( "\"" + 
 				newName + "\" is automatically converted to " + 

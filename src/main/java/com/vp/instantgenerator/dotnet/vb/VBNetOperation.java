@@ -71,7 +71,7 @@ public class VBNetOperation	 extends DotNetOperation {
 			return "CType";
 		}
 		else {
-			return super.createMethodName();
+			return VBNetCodeFormatter.instance().quoteIdentifier(super.createMethodName());
 		}
 	}	
 	

@@ -31,6 +31,10 @@ public class VBNetParameter extends DotNetParameter {
 		super.setOptional(shared);
 	}
 	
+	protected String createVariableName() {
+		return VBNetCodeFormatter.instance().quoteIdentifier(super.createVariableName());
+	}
+	
 	public String getParameterDefaultValue() {
 		return _parameterDefaultValue;
 	}

@@ -13,6 +13,11 @@ public class VBNetProperty extends DotNetProperty
 		super(attribute);
 	}
 
+	public String getPropertyName()
+	{
+		return VBNetCodeFormatter.instance().quoteIdentifier(super.getPropertyName());
+	}
+
 	public boolean isReadOnly()
 	{
 		return hasGetter() && !hasSetter();
