@@ -18,6 +18,7 @@ for expected in "MESSAGE Contributing actions..." "[host] Contributed the menu &
     "TEST a closed project gives \"Project is closed\"" "[host] Opened the model \"Library\" of project library" \
     "TEST Start opened the model" "TEST file.ImportXMIAction" "TEST modeling.ORMGenerateCodeAction" "TEST modeling.NewDiagramAction" "TEST nickname_French" \
     "TEST teamworks.CommitTeamworkProjectAction" "TEST help.AboutAction" "TEST diagram Book states (StateMachineDiagram) opens in StateDiagramEditor" \
+    "TEST file.PrintActiveDiagramAction" \
     "TEST Select All and Copy" "[host] Unloaded the model of project library" "TEST PASSED"; do
   if grep -qF -- "$expected" target/test.log; then echo "ok: $expected"; else echo "MISSING: $expected"; status=1; fi
 done

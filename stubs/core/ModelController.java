@@ -89,6 +89,7 @@ public class ModelController {
 		ProjectModel model = currentModel;
 		currentModel = null;
 		SdeContext.setModel(null);
+		SdeContext.getEditorManager().setModel(null);
 		if (model != null) {
 			System.out.println("[host] Unloaded the model of project " + model.getProject().getName());
 		}

@@ -626,7 +626,8 @@ public class SdeController {
 
 	public void reverseDdl() throws Exception {
 		File f = askFile("Reverse DDL", "", ".sql", ".ddl");
-		add("Reverse DDL", f, ModelReader.readDdl(f));
+		List<MElement> entities = sync(ModelReader.readDdl(f), "Entity", "Column", null);
+		changed("Reverse DDL", "Reversed " + entities.size() + " table(s) of " + f.getName() + ":" + lines(entities));
 	}
 
 	public void reverseDatabase() throws Exception {
@@ -679,7 +680,8 @@ public class SdeController {
 	/**
 	 * Puts elements of another kind into the model as elements of the target type, by name: an
 	 * existing one gets the children (attributes or columns, with their type and primary key) anew,
-	 * a missing one is added. Returns the target elements.
+	 * a missing one is added; an attribute made of a column gets the attribute type of its column
+	 * type. Returns the target elements.
 	 */
 	private static List<MElement> sync(List<MElement> sources, String type, String childType, String stereotype) {
 		List<MElement> targets = new ArrayList<>();
@@ -697,6 +699,9 @@ public class SdeController {
 				for (MElement c : s.getChildren()) {
 					MElement copy = ModelReader.element(childType, c.getName());
 					copy.getProperties().putAll(c.getProperties());
+					if (childType.equals("Attribute") && c.getModelType().equals("Column") && c.getProperty("type") != null) {
+						copy.setProperty("type", OrmGenerator.attributeType(c.getProperty("type")));
+					}
 					t.addChild(copy);
 				}
 			}
@@ -1073,8 +1078,8 @@ public class SdeController {
 			base = "jar:" + archive.toURI() + "!";
 		}
 		String url = base + "/" + page;
-		if (PlatformUI.isWorkbenchRunning()) {
-			Program.launch(url);
+		if (PlatformUI.isWorkbenchRunning() && !Program.launch(url)) {
+			throw new IllegalStateException("Cannot open " + url + ": this system has no program that opens it");
 		}
 		show(title, "Opened " + url);
 	}

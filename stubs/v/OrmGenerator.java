@@ -50,6 +50,18 @@ public class OrmGenerator {
 		return DATABASES.clone();
 	}
 
+	/** The attribute type that a database writes as this column type (ignoring case), else the type as it is. */
+	public static String attributeType(String columnType) {
+		for (OrmDatabase db : DATABASES) {
+			for (String type : new String[] {"int", "long", "double", "boolean", "Date", "String"}) {
+				if (db.columnType(type).equalsIgnoreCase(columnType)) {
+					return type;
+				}
+			}
+		}
+		return columnType;
+	}
+
 	/** Generates for the first database type of the list. */
 	public void generate(String outDir, boolean code, boolean ddl, boolean exportDb) throws Exception {
 		generate(outDir, code, ddl, exportDb, DATABASES[0]);

@@ -358,7 +358,7 @@ public class VPSDEECPlugin  extends AbstractUIPlugin implements IStartup {
 			public void run() {
 			
 				// currentWindow is skipped here because the final display task gives it its
-				// contributor and actions, so it is not contributed to twice.
+				// contributor, actions and listeners, so it is not contributed to twice.
 				for (int i=0;i<workbenchWindows.length;i++) { 
 					
 					if (workbenchWindows[i]!=currentWindow) { 
@@ -598,6 +598,12 @@ public class VPSDEECPlugin  extends AbstractUIPlugin implements IStartup {
 					setWindowContributor(currentWindow, new XmlActionContributor("actions.xml"));
 					
 					contributeActions(currentWindow);
+
+					currentWindow.getPartService().addPartListener(PartTracker.getInstance());
+					
+					currentWindow.getSelectionService().addPostSelectionListener(SelectionTracker.getInstance());
+					
+					getViewState().addWindow(currentWindow);
 
 					// Set before the pending runnables run, so any runWhenStarted call made from
 					// inside one of them runs at once instead of being queued.

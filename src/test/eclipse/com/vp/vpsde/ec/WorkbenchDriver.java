@@ -3,6 +3,7 @@ package com.vp.vpsde.ec;
 import java.io.File;
 import java.io.FileInputStream;
 import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import org.eclipse.core.resources.IFile;
@@ -37,6 +38,7 @@ import org.eclipse.ui.part.ISetSelectionTarget;
 import common.TeamworkAccess;
 import core.ActionAvailability;
 import core.DelegatingAction;
+import core.ModelEditor;
 import core.SdeLauncher;
 import v.Diagram;
 import v.ProjectFile;
@@ -49,8 +51,9 @@ import v.XmiExporter;
  * (the model opens), then, with the licence flags set by this test, an item of each group (import and
  * save, ORM, grid, report, publisher, state machine code, a nickname, the instant generator, teamwork
  * commit and client, About), answering the host's questions with their suggestion and checking its
- * messages and files; it opens every diagram of the model in its editor, runs Select All and Copy in
- * the textual editor, saves a screenshot (target/screenshot.png) and runs Unload. Prints "TEST PASSED"
+ * messages and files; it opens every diagram of the model in its editor, runs Print Active Diagram on
+ * the diagram made active last, runs Select All and Copy in the textual editor, saves a screenshot
+ * (target/screenshot.png) and runs Unload, which leaves no editor on the model. Prints "TEST PASSED"
  * or "TEST FAILED: why", then closes the workbench.
  */
 public class WorkbenchDriver implements IStartup {
@@ -122,6 +125,11 @@ public class WorkbenchDriver implements IStartup {
 				System.out.println("TEST diagram " + d.getName() + " (" + d.getType() + ") opens in " + editor);
 			}
 			onDisplay(() -> {
+				SdeLauncher.launch('e').getApplication().openDiagram(plugin.getModelController().getCurrentModel().getModel().getModel().getDiagram("Members"));
+				return null;
+			});
+			check("file.PrintActiveDiagramAction", project, "Print", "Members.pdf");
+			onDisplay(() -> {
 				SdeLauncher.launch('e').getApplication().openDiagram(plugin.getModelController().getCurrentModel().getModel().getModel().getDiagram("Loan rules"));
 				IEditorPart part = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().getActiveEditor();
 				part.getSite().getShell().forceActive();
@@ -148,8 +156,9 @@ public class WorkbenchDriver implements IStartup {
 			dialog("About");
 
 			runMenuItem("modeling.UnloadAction", project);
-			waitFor("the model unloaded", () -> plugin.getModelController().getCurrentModel() == null ? true : null);
-			System.out.println("TEST Unload unloaded the model");
+			waitFor("the model unloaded", () -> plugin.getModelController().getCurrentModel() == null
+					&& Arrays.stream(plugin.getModelLock().getEditors()).noneMatch(ModelEditor::hasContent) ? true : null);
+			System.out.println("TEST Unload unloaded the model, from the editors too");
 		}
 		catch (Throwable t) {
 			t.printStackTrace();
