@@ -16,9 +16,11 @@ import com.vp.instantgenerator.templatecodemodel.TemplateTemplateTypeBindInfo;
 import com.vp.instantgenerator.templatecodemodel.code.CodeClass;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.apache.velocity.VelocityContext;
 
@@ -126,8 +128,20 @@ public class CPlusPlusClass extends CodeClass implements ICPlusPlusTemplateConst
         return args;
     }
 
-    /** Adds the attributes of the association ends that this class is the association class of. */
+    /**
+     * Drops the second of two attributes of one name, with a warning, then adds the attributes of
+     * the association ends that this class is the association class of.
+     */
     protected void p_addAttributes(Map property) {
+        Set names = new HashSet();
+        Object[] own = attributeArray();
+        for (int i = 0; i < own.length; i++) {
+            CPlusPlusAttribute attribute = (CPlusPlusAttribute) own[i];
+            if (!names.add(CPlusPlusUtilities.getAttributeCheckName(attribute.getName(), property))) {
+                removeAttribute(attribute);
+                warn(new CPlusPlusDuplicateAttributeWarning(this, attribute), attribute);
+            }
+        }
         for (Iterator i = associationClassIterator(); i.hasNext();) {
             Object associationClass = i.next();
             if (associationClass instanceof CPlusPlusAssociationClass) {

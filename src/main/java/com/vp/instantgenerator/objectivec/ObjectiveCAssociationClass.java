@@ -61,6 +61,9 @@ public class ObjectiveCAssociationClass extends TemplateAssociationClass impleme
 				attribute.setTypeModifier("*");
 				attribute.setVisibility(converter.convertVisibility(attribute, ObjectiveCUtilities
 						.getSimpleVisibility(t_getEndVisibility()), property));
+				// p_getOperations gives the end a getter and a setter.
+				attribute.setHasGetter(true);
+				attribute.setHasSetter(true);
 				list = tzj.b(list, attribute).b();
 			}
 		}

@@ -41,4 +41,9 @@ class ObjectiveCAttribute$OperationReferenceImpl2 extends TemplateOperation.Refe
 	public String getParameterName() {
 		return _parameter.t_getAttributeName();
 	}
+
+	/** An operation taken as an accessor gets a reference like this one, with its own parameter. */
+	public TemplateOperation.Reference createReference(ITemplateObject parameter, String templateName) {
+		return new ObjectiveCAttribute$OperationReferenceImpl2(_attribute, (ObjectiveCParameter) parameter, templateName);
+	}
 }

@@ -105,6 +105,14 @@ public class ObjectiveCAttribute extends CodeAttribute implements IObjectiveCTem
 		super.setInitialValue(value);
 	}
 
+	protected void setHasGetter(boolean hasGetter) {
+		super.setHasGetter(hasGetter);
+	}
+
+	protected void setHasSetter(boolean hasSetter) {
+		super.setHasSetter(hasSetter);
+	}
+
 	protected void setName(String name) {
 		super.setName(name);
 	}

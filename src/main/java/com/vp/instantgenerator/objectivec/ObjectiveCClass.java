@@ -11,8 +11,9 @@ import v.bcia;
 /**
  * Objective-C class: takes in the accessors of its attributes and the members its association
  * classes bring, and renders ObjectiveCClass.h.vm and ObjectiveCClass.m.vm into &lt;name&gt;.h and
- * &lt;name&gt;.m. With the setting "synthesize-accessors" (Objective-C 2), the attributes are
- * declared as properties whose accessors the compiler makes, so no accessor methods are taken in.
+ * &lt;name&gt;.m (an «interface», a protocol, has no .m). With the setting "synthesize-accessors"
+ * (Objective-C 2), the attributes with accessors are declared as properties whose accessors the
+ * compiler makes, so no accessor methods are taken in.
  */
 public class ObjectiveCClass extends CodeClass implements IObjectiveCTemplateConstant {
 
@@ -47,7 +48,8 @@ public class ObjectiveCClass extends CodeClass implements IObjectiveCTemplateCon
 		super.generate(args);
 		if (getFactory().hasId(this)) {
 			generateFile(args, "ObjectiveCClass.h.vm", new String[0], t_getFileName() + ".h", new ObjectiveCUtilities());
-			generateFile(args, "ObjectiveCClass.m.vm", new String[0], t_getFileName() + ".m", new ObjectiveCUtilities());
+			if (!isInterface())
+				generateFile(args, "ObjectiveCClass.m.vm", new String[0], t_getFileName() + ".m", new ObjectiveCUtilities());
 		}
 		return args;
 	}

@@ -46,14 +46,18 @@ public class CPlusPlusGeneratorTest {
 	}
 
 	@Test
-	void reservedWordsAndNamesClashingButForCaseAreReported() throws Exception {
+	void reservedWordsNamesClashingButForCaseAndDuplicateAttributesAreReported() throws Exception {
 		Path project = dir.resolve("names.xml");
+		String w = "<element type=\"Attribute\" name=\"w\"><property name=\"type\" value=\"double\"/></element>";
 		Files.writeString(project, "<project name=\"Names\"><element type=\"Package\" name=\"store\">"
-				+ "<element type=\"Class\" name=\"Order\"><element type=\"Attribute\" name=\"delete\"/></element>"
+				+ "<element type=\"Class\" name=\"Order\"><element type=\"Attribute\" name=\"delete\"/>" + w + w + "</element>"
 				+ "<element type=\"Class\" name=\"order\"/></element></project>");
 		String printed = GeneratorRun.generate(project.toString(), "cplusplus", dir.resolve("out"));
 		assertTrue(printed.contains("Cannot use reserved word \"delete\" for name."), printed);
 		assertTrue(printed.contains("Auto rename \"order\" because of case sensitive naming."), printed);
+		assertTrue(printed.contains("Warning: Class \"Order\" ignore duplicate attribute \"w\""), printed);
+		String header = Files.readString(dir.resolve("out/Order.h"));
+		assertEquals(2, header.split("double w;", -1).length, header);
 	}
 
 	@Test

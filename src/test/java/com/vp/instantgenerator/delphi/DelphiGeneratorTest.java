@@ -8,6 +8,7 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.vp.instantgenerator.GeneratorRun;
 import com.vp.instantgenerator.cplusplus.CPlusPlusGeneratorTest;
 
 class DelphiGeneratorTest {
@@ -25,5 +26,20 @@ class DelphiGeneratorTest {
 		assertTrue(unit.contains("procedure Item.setPrice(Aprice:double);\nbegin\n    Fprice := Aprice;\nend;"), unit);
 		assertTrue(unit.contains("function OrderLine.getOrder: Order;\nbegin\n    Result := Forder;\nend;"), unit);
 		assertTrue(unit.contains("        public type\n            Discount = class\n") && unit.contains("function Order.Discount.apply("), unit);
+	}
+
+	@Test
+	void anInterfaceHasNoVisibilityAndAClassScopeAttributeIsAClassVar() throws Exception {
+		Path project = dir.resolve("shop.xml");
+		Files.writeString(project, "<project name=\"Shop\"><element type=\"Package\" name=\"inventory\">"
+				+ "<element type=\"Class\" name=\"IStockable\" stereotypes=\"interface\"><element type=\"Operation\" name=\"Restock\">"
+				+ "<property name=\"visibility\" value=\"public\"/></element></element>"
+				+ "<element type=\"Class\" name=\"TProduct\"><element type=\"Attribute\" name=\"Count\"><property name=\"type\" value=\"Integer\"/>"
+				+ "<property name=\"visibility\" value=\"public\"/><property name=\"scope\" value=\"classifier\"/></element></element>"
+				+ "</element></project>");
+		GeneratorRun.generate(project.toString(), "delphi", dir.resolve("out"));
+		String unit = Files.readString(dir.resolve("out/inventory.pas"));
+		assertTrue(unit.contains("    IStockable = interface\n        procedure Restock;\n    end;"), unit);
+		assertTrue(unit.contains("        public class var FCount: Integer;"), unit);
 	}
 }
