@@ -29,17 +29,19 @@ class DelphiGeneratorTest {
 	}
 
 	@Test
-	void anInterfaceHasNoVisibilityAndAClassScopeAttributeIsAClassVar() throws Exception {
+	void anInterfaceHasNoVisibilityAndOnlyAClassScopeAttributeIsAClassVar() throws Exception {
 		Path project = dir.resolve("shop.xml");
 		Files.writeString(project, "<project name=\"Shop\"><element type=\"Package\" name=\"inventory\">"
 				+ "<element type=\"Class\" name=\"IStockable\" stereotypes=\"interface\"><element type=\"Operation\" name=\"Restock\">"
 				+ "<property name=\"visibility\" value=\"public\"/></element></element>"
 				+ "<element type=\"Class\" name=\"TProduct\"><element type=\"Attribute\" name=\"Count\"><property name=\"type\" value=\"Integer\"/>"
-				+ "<property name=\"visibility\" value=\"public\"/><property name=\"scope\" value=\"classifier\"/></element></element>"
+				+ "<property name=\"visibility\" value=\"public\"/><property name=\"scope\" value=\"classifier\"/></element>"
+				+ "<element type=\"Attribute\" name=\"Stock\"><property name=\"type\" value=\"Integer\"/></element></element>"
 				+ "</element></project>");
 		GeneratorRun.generate(project.toString(), "delphi", dir.resolve("out"));
 		String unit = Files.readString(dir.resolve("out/inventory.pas"));
 		assertTrue(unit.contains("    IStockable = interface\n        procedure Restock;\n    end;"), unit);
-		assertTrue(unit.contains("        public class var FCount: Integer;"), unit);
+		// a field with no visibility after the class var opens a var section, staying an instance field
+		assertTrue(unit.contains("        public class var FCount: Integer;\n        var FStock: Integer;"), unit);
 	}
 }
