@@ -680,8 +680,9 @@ public class SdeController {
 	/**
 	 * Puts elements of another kind into the model as elements of the target type, by name: an
 	 * existing one gets the children (attributes or columns, with their type and primary key) anew,
-	 * a missing one is added; an attribute made of a column gets the attribute type of its column
-	 * type. Returns the target elements.
+	 * a missing one is added; other children (operations) are neither copied nor removed; an
+	 * attribute made of a column gets the attribute type of its column type. Returns the target
+	 * elements.
 	 */
 	private static List<MElement> sync(List<MElement> sources, String type, String childType, String stereotype) {
 		List<MElement> targets = new ArrayList<>();
@@ -694,9 +695,10 @@ public class SdeController {
 			if (stereotype != null && !t.hasStereotype(stereotype)) {
 				t.getStereotypes().add(stereotype);
 			}
-			if (!s.getChildren().isEmpty() || added) {
+			List<MElement> members = s.getChildren().stream().filter(c -> c.getModelType().equals("Attribute") || c.getModelType().equals("Column")).toList();
+			if (!members.isEmpty() || added) {
 				t.getChildren().removeIf(c -> c.getModelType().equals(childType));
-				for (MElement c : s.getChildren()) {
+				for (MElement c : members) {
 					MElement copy = ModelReader.element(childType, c.getName());
 					copy.getProperties().putAll(c.getProperties());
 					if (childType.equals("Attribute") && c.getModelType().equals("Column") && c.getProperty("type") != null) {

@@ -81,18 +81,26 @@ class PluginActionsTest {
 		return project.getModel().getAllElements().stream().filter(e -> e.getModelType().equals(type) && e.getName().equals(name)).findFirst().orElse(null);
 	}
 
+	private static List<String> names(MElement e) {
+		return e.getChildren().stream().map(MElement::getName).toList();
+	}
+
 	@Test
 	void modelingActionsGenerateAndChangeTheModel() throws Throwable {
 		new ORMGenerateCodeAction().performAction(null);
 		assertTrue(Files.isRegularFile(dir.resolve("orm/lending/Book.java")));
+		MElement renew = MElement.create("Operation");
+		renew.setName("renew");
+		element("Class", "Book").addChild(renew);
 		new ORMSyncTOERDAction().performAction(null);
-		assertEquals("isbn", element("Entity", "Book").getChildren().get(0).getName());
+		assertEquals(List.of("isbn", "title"), names(element("Entity", "Book")));
 		assertEquals(2, project.getModel().getDiagram("Entity Relationship Diagram").getShapes().size());
 		new ORMGenerateDatabaseAction().performAction(null);
 		new ORMReverseDDLAction().performAction(null);
 		assertEquals(1, project.getModel().getAllElements().stream().filter(e -> e.getModelType().equals("Entity") && e.getName().equals("Loan")).count());
 		new ORMSelectSynchronizeEntitiesAction().performAction(null);
 		assertEquals("int", element("Class", "Loan").getChildren().get(0).getProperty("type"));
+		assertEquals(List.of("renew", "isbn", "title"), names(element("Class", "Book")));
 		new ReportPDFAction().performAction(null);
 		assertTrue(Files.size(dir.resolve("report/Report.pdf")) > 0);
 		new GenerateStateMachineCodeAction().performAction(null);
