@@ -5,7 +5,7 @@ package v;
 public abstract class XmlExportOptions {
 	private final Settings settings = new Settings();
 
-	/** True: the diagram goes into the document without its image. */
+	/** True: the diagram's image goes into the document; false: the diagram goes in without it. */
 	public abstract boolean includeElement(Diagram diagram);
 
 	/** True: the relationship at that end of the class stays out of the document. */

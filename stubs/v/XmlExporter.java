@@ -50,7 +50,7 @@ public class XmlExporter {
 			for (Diagram d : selected == null ? project.getDiagrams() : Arrays.asList(selected)) {
 				Element x = xml.add(root, "diagram", "name", d.getName(), "type", d.getType(), "folder", simple ? null : d.getFolder());
 				String image = paths.imagePath(d);
-				if (!options.includeElement(d) && diagramModel.writeImage(d, new File(writer.folder, image))) {
+				if (options.includeElement(d) && diagramModel.writeImage(d, new File(writer.folder, image))) {
 					x.setAttribute("image", image);
 				}
 				for (Diagram.Shape s : d.getShapes()) {

@@ -148,9 +148,9 @@ public class ExportXML {
 						
 						XmlExportOptions options = new XmlExportOptions() {
 							public boolean includeElement(Diagram elem) {
-								// Returns the -noimage flag for every diagram, whatever the
-								// element.
-								return stripDiagram;
+								// Returns the inverse of the -noimage flag for every diagram,
+								// whatever the element.
+								return !stripDiagram;
 							}
 							
 							public boolean skipLink(ModelClass link, LinkDirection direction) {
