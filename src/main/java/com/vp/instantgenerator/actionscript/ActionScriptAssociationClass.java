@@ -485,14 +485,14 @@ public class ActionScriptAssociationClass extends TemplateAssociationClass
     }
     
     /**
-     * This checks the to end, the same as t_isToNaviable, so both modes share one navigability
-     * test.
+     * This checks the from end, while t_isToNaviable checks the to end, so each mode has its own
+     * navigability test.
      */
     public boolean t_isFromNaviable()
     {
         boolean ret = false;
         
-        TemplateAssociationEnd toEnd = t_getToEnd();
+        TemplateAssociationEnd toEnd = t_getFromEnd();
         
         if (toEnd != null)
         {
