@@ -89,8 +89,8 @@ public class ActionScriptPackage extends TemplatePackage implements IActionScrip
             List srcFolders = Util.newList();
 
             // The context gets a fresh srcFolders list for this package. Folders added in the loop
-            // below are appended via new builds, so the list stored in m is the one from this
-            // line.
+            // below are appended via new builds, so the context is stored again after the loop
+            // with the complete list.
             m = Util.putContext(m, this, srcFolders).build();
 
             // For example "a.b.c" gives folders a, b and c nested under root. Existing folders are
@@ -119,6 +119,7 @@ public class ActionScriptPackage extends TemplatePackage implements IActionScrip
                 parent = (Container) _parent;
                 srcFolders = Util.appendTo(srcFolders, parent).build();
             }
+            m = Util.putContext(m, this, srcFolders).build();
         } catch (Throwable t) {
             getFactory().notifySignificantErrorOccurred(Messages.getInstance().format("Error occurred while generating {0}: {1}",
                     new String[] { this.getName(), Util.toText(t.getMessage()) }), this, t);
