@@ -541,11 +541,11 @@ public class CPlusPlusAssociationClass extends TemplateAssociationClass implemen
 	
 	public boolean t_isFromNaviable()
 	{
-		TemplateAssociationEnd toEnd = t_getToEnd();
-		if (toEnd != null)
+		TemplateAssociationEnd fromEnd = t_getFromEnd();
+		if (fromEnd != null)
 		{	
 			// Only navigable values 1 and 0 count as navigable; any other value does not.
-			int navigable = toEnd.getNavigable();
+			int navigable = fromEnd.getNavigable();
 			return (navigable == 1 || navigable == 0);
 		}
 		else
@@ -620,10 +620,10 @@ public class CPlusPlusAssociationClass extends TemplateAssociationClass implemen
 	
 	public boolean t_isToNaviable()
 	{
-		TemplateAssociationEnd fromEnd = t_getToEnd();
-		if (fromEnd != null)
+		TemplateAssociationEnd toEnd = t_getToEnd();
+		if (toEnd != null)
 		{	
-			int navigable = fromEnd.getNavigable();
+			int navigable = toEnd.getNavigable();
 			return (navigable == 1 || navigable == 0);
 		}
 		else

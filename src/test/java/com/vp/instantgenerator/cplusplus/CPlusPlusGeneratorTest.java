@@ -61,6 +61,16 @@ public class CPlusPlusGeneratorTest {
 	}
 
 	@Test
+	void associationClassGetsAMemberForEachNavigableEndOnly() throws Exception {
+		Path project = dir.resolve("navigable.xml");
+		Files.writeString(project, Files.readString(Path.of("examples/cplusplus-idl-delphi.xml")).replace("<element type=\"AssociationEnd\" name=\"order\"/>",
+				"<element type=\"AssociationEnd\" name=\"order\"><property name=\"navigable\" value=\"false\"/></element>"));
+		GeneratorRun.generate(project.toString(), "cplusplus", dir.resolve("out"));
+		String line = Files.readString(dir.resolve("out/OrderLine.h"));
+		assertTrue(line.contains("store::Item* getItem();") && !line.contains("order"), line);
+	}
+
+	@Test
 	void stereotypesChooseEnumBeforeStructBeforeTypedef() {
 		CPlusPlusClassModelMapping mapping = new CPlusPlusClassModelMapping();
 		assertEquals(CPlusPlusClass.class, mapping.getImplementationClass(element("Class")));
