@@ -430,7 +430,7 @@ public class DelphiAssociationClass extends TemplateAssociationClass implements 
      * Accepts navigable values 0 and 1. Returns false when there is no end.
      */
     public boolean t_isFromNaviable() {
-        TemplateAssociationEnd end = t_getToEnd();
+        TemplateAssociationEnd end = t_getFromEnd();
         if (end != null) {
             int navigable = end.getNavigable();
             return (navigable == 1 || navigable == 0);
