@@ -154,7 +154,7 @@ public class CSharpClass extends DotNetClass {
                             // An existing DefaultParameterValueAttribute(...) argument is replaced
                             // by the model's current default value. A bare name gets the argument
                             // appended.
-                            Pattern pattern = Pattern.compile("DefaultParameterValueAttribute\\(.*\\)");
+                            Pattern pattern = Pattern.compile("DefaultParameterValueAttribute\\((?:[^()]|\\([^()]*\\))*\\)");
                             Matcher matcher = pattern.matcher(da);
                             if (matcher.find()) {
                                 da = matcher.replaceFirst(Matcher.quoteReplacement("DefaultParameterValueAttribute(" + convertParameterDefaultValue(param.getDefaultValue()) + ")"));
