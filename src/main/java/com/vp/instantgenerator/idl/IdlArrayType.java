@@ -31,9 +31,9 @@ public class IdlArrayType extends TemplateObject implements IIdlTemplateConstant
                         ITemplateObject type, 
                         int dimensions )
     {
-        // The short name is the text after the last "::"; with no "::" the index is -1 plus 2,
-        // which drops the first character, so "A::B" gives "B" but "AB" gives "B" too.
-        super( factory, name, name.substring( name.lastIndexOf( "::" ) + 2 ) );
+        // The short name is the text after the last "::", or the whole name when there is none,
+        // so "A::B" gives "B" and "AB" gives "AB".
+        super( factory, name, name.substring( name.lastIndexOf( "::" ) < 0 ? 0 : name.lastIndexOf( "::" ) + 2 ) );
         
         setType( type );
         setDimensions( dimensions );
