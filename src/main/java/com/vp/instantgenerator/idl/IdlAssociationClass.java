@@ -390,7 +390,7 @@ public class IdlAssociationClass
 
   public boolean t_isFromNaviable()
   {
-    TemplateAssociationEnd localTemplateAssociationEnd = t_getToEnd();
+    TemplateAssociationEnd localTemplateAssociationEnd = t_getFromEnd();
     if (localTemplateAssociationEnd != null)
     {
       int i = localTemplateAssociationEnd.getNavigable();
