@@ -58,20 +58,20 @@ public class IdlOperation extends CodeOperation implements IIdlTemplateConstant 
 					removeRaisedException(raisedExceptionAt(0));
 			}
 			/*
-			 * Remove the "in" and "inout" parameters.
+			 * Remove the "out" and "inout" parameters.
 			 */
 			count = parameterCount();
-			// The warning fires whenever any parameter exists, even if every parameter is out and
+			// The warning fires whenever any parameter exists, even if every parameter is in and
 			// nothing ends up removed.
 			if (count > 0) {
 				String message = awuh.a().a("Remove parameters of one way operation {0}.", new String[] { getName() });
 				super.getFactory().notifyWarningOccurred(message, this, new Throwable(message));
 				// Walk backwards so removing a parameter does not shift the indexes still to be
-				// visited; out parameters are kept.
+				// visited; in parameters are kept.
 				for (int i = count - 1; i >= 0; --i) {
 					IdlParameter parameter = (IdlParameter) parameterAt(i);
 					String direction = parameter.getDirection();
-					if ("in".equals(direction) || "inout".equals(direction))
+					if ("out".equals(direction) || "inout".equals(direction))
 						removeParameter(parameter);
 				}
 			}

@@ -8,6 +8,7 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.vp.instantgenerator.GeneratorRun;
 import com.vp.instantgenerator.cplusplus.CPlusPlusGeneratorTest;
 
 class IdlGeneratorTest {
@@ -28,5 +29,17 @@ class IdlGeneratorTest {
 		// A nested class stands beside its class.
 		assertTrue(Files.readString(dir.resolve("Order.idl")).contains("attribute ::store::Discount discount;"));
 		assertTrue(Files.readString(dir.resolve("Discount.idl")).contains("double apply(in ::store::Price amount);"));
+	}
+
+	@Test
+	void oneWayOperationKeepsOnlyItsInParameters() throws Exception {
+		Path project = dir.resolve("oneway.xml");
+		String parameter = "<element type=\"Parameter\" name=\"%s\"><property name=\"type\" value=\"int\"/><property name=\"direction\" value=\"%s\"/></element>";
+		Files.writeString(project, "<project name=\"Oneway\"><element type=\"Class\" name=\"Notifier\" stereotypes=\"Interface\">"
+				+ "<element type=\"Operation\" name=\"send\" stereotypes=\"CORBAOneway\">" + String.format(parameter, "text", "in")
+				+ String.format(parameter, "reply", "out") + "</element></element></project>");
+		GeneratorRun.generate(project.toString(), "idl", dir.resolve("out"));
+		String notifier = Files.readString(dir.resolve("out/Notifier.idl"));
+		assertTrue(notifier.contains("void send(in long text);"), notifier);
 	}
 }
