@@ -535,9 +535,8 @@ public class JavaAssociationClass extends TemplateAssociationClass implements IJ
     public boolean t_isFromNaviable()
     {
         boolean navi = false;
-        // This reads the TO end, as t_isToNaviable does, so in practice both modes test the same
-        // end.
-        TemplateAssociationEnd e = t_getToEnd();
+        // This reads the FROM end, so each mode tests its own end.
+        TemplateAssociationEnd e = t_getFromEnd();
         if(e != null)
         {
             int nav = e.getNavigable();
