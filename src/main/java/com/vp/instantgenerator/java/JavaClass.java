@@ -145,7 +145,7 @@ public class JavaClass extends CodeClass implements IJavaTemplateConstant
 		for (int i = 0; i < attributes.length; i++)
 		{
 			attributes[i].t_prepare(property);
-			if (!p_isInvalidInterfaceAttribute(attributes[i]) && p_isNewAttribute(attributes[i], names, property))
+			if (!p_isReserved(attributes[i]) && !p_isInvalidInterfaceAttribute(attributes[i]) && p_isNewAttribute(attributes[i], names, property))
 				addAttribute(attributes[i]);
 		}
 	}
