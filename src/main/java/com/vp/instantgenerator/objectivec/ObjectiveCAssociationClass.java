@@ -376,11 +376,11 @@ public class ObjectiveCAssociationClass extends TemplateAssociationClass impleme
 	}
 
 	/**
-	 * Reads navigability from the TO end, the same as t_isToNaviable, so both modes use one test.
+	 * Reads navigability from the FROM end, with the same test as t_isToNaviable uses for the TO end.
 	 * Navigable values 0 and 1 count as navigable.
 	 */
 	public boolean t_isFromNaviable() {
-		TemplateAssociationEnd endTo = t_getToEnd();
+		TemplateAssociationEnd endTo = t_getFromEnd();
 		if (endTo != null) {
 			int navigable = endTo.getNavigable();
 			return navigable == 1 || navigable == 0;
