@@ -427,9 +427,9 @@ public class PerlAssociationClass extends TemplateAssociationClass implements IP
 
 	/** Check if from is naviable. */
 	public boolean t_isFromNaviable() {
-		final TemplateAssociationEnd toEnd = t_getToEnd();
-		if(toEnd != null) {
-			int nav = toEnd.getNavigable();
+		final TemplateAssociationEnd fromEnd = t_getFromEnd();
+		if(fromEnd != null) {
+			int nav = fromEnd.getNavigable();
 			// Only the navigable values 1 and 0 count; any other value, or a missing end, gives
 			// false.
 			return nav == 1 ||
@@ -467,9 +467,9 @@ public class PerlAssociationClass extends TemplateAssociationClass implements IP
 
 	/** Check if to is naviable. */
 	public boolean t_isToNaviable() {
-		final TemplateAssociationEnd fromEnd = t_getToEnd();
-		if(fromEnd != null) {
-			int nav = fromEnd.getNavigable();
+		final TemplateAssociationEnd toEnd = t_getToEnd();
+		if(toEnd != null) {
+			int nav = toEnd.getNavigable();
 			return nav == 1 ||
 			       nav == 0;
 		}
