@@ -381,11 +381,11 @@ public class PhpAssociationClass
 	}
 
 	/**
-	 * Reads the to end just as t_isToNaviable does; navigable values 0 and 1 both count as
+	 * Reads the from end; navigable values 0 and 1 both count as
 	 * navigable.
 	 */
 	public boolean t_isFromNaviable() {
-		TemplateAssociationEnd end = t_getToEnd();
+		TemplateAssociationEnd end = t_getFromEnd();
 		if (end != null) {
 			int navi = end.getNavigable();
 			return ((navi == 1) || (navi == 0));
