@@ -6,26 +6,26 @@ package com.vp.instantgenerator.php.extensions;
 public class PhpArraysExtension extends PhpExtension {
 	
 	/**
-	 * Each entry is one Java string; the + signs join adjacent literals at compile time.
+	 * Each entry is one Java string naming one constant.
 	 */
 	public static String[] PREDEFINED_CONSTANTS = new String[] {
-		"CASE_LOWER" + 
-		"_UPPER" + 
-		"SORT_ASC" + 
-		"SORT_DESC" + 
-		"SORT_REGULAR" + 
-		"SORT_NUMERIC" + 
-		"SORT_STRING" + 
-		"SORT_LOCALE_STRING" + 
-		"COUNT_NORMAL" + 
-		"COUNT_RECURSIVE" + 
-		"EXTR_OVERWRITE" + 
-		"EXTR_SKIP" + 
-		"EXTR_PREFIX_SAME" + 
-		"EXTR_PREFIX_ALL" + 
-		"EXTR_PREFIX_INVALID" + 
-		"EXTR_PREFIX_IF_EXISTS" + 
-		"EXTR_IF_EXISTS" + 
+		"CASE_LOWER", 
+		"CASE_UPPER", 
+		"SORT_ASC", 
+		"SORT_DESC", 
+		"SORT_REGULAR", 
+		"SORT_NUMERIC", 
+		"SORT_STRING", 
+		"SORT_LOCALE_STRING", 
+		"COUNT_NORMAL", 
+		"COUNT_RECURSIVE", 
+		"EXTR_OVERWRITE", 
+		"EXTR_SKIP", 
+		"EXTR_PREFIX_SAME", 
+		"EXTR_PREFIX_ALL", 
+		"EXTR_PREFIX_INVALID", 
+		"EXTR_PREFIX_IF_EXISTS", 
+		"EXTR_IF_EXISTS", 
 		"EXTR_REFS"
 	};
 	
