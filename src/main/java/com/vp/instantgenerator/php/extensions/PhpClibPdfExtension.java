@@ -11,8 +11,8 @@ public class PhpClibPdfExtension extends PhpExtension {
 	public static String[] PREDEFINED_CONSTANTS = new String[] {
 		"CPDF_PM_NONE", "CPDF_PM_OUTLINES",
 		"CPDF_PM_THUMBS", "CPDF_PM_FULLSCREEN",
-		"CPDF_PL_SINGLE", "CPDF_PL_1COLUMN (integer)\r\n",
-		"CPDF_PL_2LCOLUMN (integer)\r\n", "CPDF_PL_2RCOLUMN (integer)"
+		"CPDF_PL_SINGLE", "CPDF_PL_1COLUMN",
+		"CPDF_PL_2LCOLUMN", "CPDF_PL_2RCOLUMN"
 	};
 	
 	/**
