@@ -396,11 +396,11 @@ public class PythonAssociationClass extends TemplateAssociationClass implements 
     }
 
     /**
-     * Despite its name, this reads the to-end, the same as t_isToNaviable. A navigable value of 0
+     * Reads the from-end. A navigable value of 0
      * or 1 counts as navigable.
      */
     public boolean t_isFromNaviable() {
-        TemplateAssociationEnd end = t_getToEnd();
+        TemplateAssociationEnd end = t_getFromEnd();
         if (end != null) {
             int navigable = end.getNavigable();
             return navigable == 1 || navigable == 0;
