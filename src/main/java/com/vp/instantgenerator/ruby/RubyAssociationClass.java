@@ -535,11 +535,10 @@ public class RubyAssociationClass extends TemplateAssociationClass implements IR
 
 	public boolean t_isFromNaviable()
 	{
-		// FROM navigability is decided by the to end, the end the association leads to.
-		TemplateAssociationEnd toEnd = t_getToEnd();
-		if(toEnd != null)
+		TemplateAssociationEnd fromEnd = t_getFromEnd();
+		if(fromEnd != null)
 		{
-			int navigable = toEnd.getNavigable();
+			int navigable = fromEnd.getNavigable();
 			// Navigable values 0 and 1 count as navigable; any other value does not.
 			return navigable == 1 || navigable == 0;
 		}
