@@ -19,9 +19,12 @@ public class TemplateAssociation extends TemplateRelationship
 	{
 		super(factory, model);
 		setAbstract(model.getModelPropertyAsBoolean("abstract"));
-		bcry association = (bcry)model;
-		setFromEnd((TemplateAssociationEnd)factory.construct(association.getFromEnd()));
-		setToEnd((TemplateAssociationEnd)factory.construct(association.getToEnd()));
+		if (model instanceof bcry)
+		{
+			bcry association = (bcry)model;
+			setFromEnd((TemplateAssociationEnd)factory.construct(association.getFromEnd()));
+			setToEnd((TemplateAssociationEnd)factory.construct(association.getToEnd()));
+		}
 	}
 
 	protected void setAbstract(boolean value)
