@@ -587,7 +587,7 @@ public class TemplateClass extends TemplateObject implements ITemplateClass_Temp
 	 * @return the objects in an array
 	 **/
 	public Object[] realizationArray() {
-		return tzj.a(_realizationList, getFactory().getImplementation(TemplateClass.class));
+		return tzj.a(_realizationList, getFactory().getImplementation(TemplateRealization.class));
 	}
 	
 	/** 
@@ -640,7 +640,7 @@ public class TemplateClass extends TemplateObject implements ITemplateClass_Temp
 	 * @return the objects in an array
 	 **/
 	public Object[] realizationFromArray() {
-		return tzj.a(_realizationFromList, getFactory().getImplementation(TemplateClass.class));
+		return tzj.a(_realizationFromList, getFactory().getImplementation(TemplateRealization.class));
 	}
 	
 	/** 
