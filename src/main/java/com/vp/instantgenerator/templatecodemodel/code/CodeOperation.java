@@ -183,6 +183,9 @@ public class CodeOperation extends TemplateOperation {
 		clone.setOverride(isOverride());
 		clone.setMethodKind(getMethodKind());
 		clone.setOperatorType(getOperatorType());
+		clone.setMetadataTag(getMetadataTag());
+		clone.setVirtual(isVirtual());
+		clone.setDelegate(isDelegate());
 	}
 
 	public boolean isVirtual() {
