@@ -43,7 +43,7 @@ public class XsdModelConverter extends CodeModelConverter implements IXsdTemplat
 		String indentation = (String)arg2.get("indentation");
 		// Angle brackets are escaped before the text is split into lines, so documentation text
 		// cannot open or close elements inside the xs:documentation block.
-		String[] lines = tzj.d(tzj.a(tzj.a(arg1, "<", "&lt;"), ">", "&gt;"));
+		String[] lines = tzj.d(tzj.a(tzj.a(tzj.a(arg1, "&", "&amp;"), "<", "&lt;"), ">", "&gt;"));
 		
 		// Each documentation line is indented twice, one level deeper than the xs:documentation
 		// tag, which is indented once inside xs:annotation.
@@ -159,10 +159,10 @@ public class XsdModelConverter extends CodeModelConverter implements IXsdTemplat
 				// yields null.
 				boolean b = Boolean.valueOf("" + arg2.get("generate-unnamed-attribute")).booleanValue();
 				if (b) {
-					// A text type keeps its empty name here; the character loop below then returns
+					// A text type gets an empty name here; the character loop below then returns
 					// an empty string for it.
 					if (arg0 instanceof TemplateTextType) {
-						
+						arg1 = "";
 					}
 					else {
 						arg1 = toDefaultName(arg0, arg2);

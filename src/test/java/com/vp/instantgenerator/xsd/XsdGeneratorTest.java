@@ -44,11 +44,13 @@ class XsdGeneratorTest {
 	void writesANestedClassAsATypeOfItsPackage() throws Exception {
 		Path project = dir.resolve("nested.xml");
 		Files.writeString(project, Files.readString(Path.of("examples/orders.xml")).replace("<element type=\"Attribute\" id=\"a1\"",
-				"<element type=\"Class\" name=\"Note\"><element type=\"Attribute\" name=\"text\"><property name=\"type\" value=\"string\"/></element></element><element type=\"Attribute\" id=\"a1\""));
+				"<element type=\"Class\" name=\"Note\"><element type=\"Attribute\" name=\"text\"><property name=\"type\" value=\"string\"/></element></element><element type=\"Attribute\" id=\"a1\"")
+				.replace("An order of a customer.", "Terms &amp; conditions"));
 		GeneratorRun.generate(project.toString(), "xsd", dir.resolve("out"));
 
 		String shop = Files.readString(dir.resolve("out/shop.xsd"));
 		assertTrue(shop.contains("<xs:complexType name=\"Note\">\n\t\t<xs:sequence>\n\t\t\t<xs:element name=\"text\" type=\"xs:string\"/>"), shop);
+		assertTrue(shop.contains("Terms &amp; conditions"), shop);
 		SchemaFactory.newInstance(XMLConstants.W3C_XML_SCHEMA_NS_URI).newSchema(dir.resolve("out/shop.xsd").toFile());
 	}
 
