@@ -124,6 +124,7 @@ class StartupSDEECRunnable extends ProgressTask {
 
 			VPSDEECLogger.error("Cannot start " + ProductInfo.name);
 			VPSDEECLogger.error(t);
+			plugin.starting = false;
 			setSuccessful(false);
 			plugin.refreshUi();
 			return;
