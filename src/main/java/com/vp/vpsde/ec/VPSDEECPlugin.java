@@ -548,9 +548,8 @@ public class VPSDEECPlugin  extends AbstractUIPlugin implements IStartup {
 
 			public void windowClosed(IWorkbenchWindow window) {
 
-				// Removes the contributor of the window active at that moment, which need not be
-				// the window that closed.
-				setActiveContributor((ActionContributor)null);
+				// Removes the contributor of the window that closed.
+				setWindowContributor(window, (ActionContributor)null);
 			
 				getViewState().removeWindow(window);
 				
@@ -558,9 +557,9 @@ public class VPSDEECPlugin  extends AbstractUIPlugin implements IStartup {
 
 			public void windowOpened(IWorkbenchWindow window) {
 
-				// Uses getActiveWindow() rather than the opened window, so the new contributor
-				// goes to whichever window is active when this runs.
-				setActiveContributor(new XmlActionContributor("actions.xml"));
+				// The new contributor is registered for the opened window before its actions are
+				// contributed.
+				setWindowContributor(window, new XmlActionContributor("actions.xml"));
 				
 				contributeActions(window);
 
