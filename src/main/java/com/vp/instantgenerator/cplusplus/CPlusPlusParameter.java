@@ -76,8 +76,8 @@ public class CPlusPlusParameter extends CodeParameter implements ICPlusPlusTempl
         if (result) result = tzj.a(t_getGeneric(), another.t_getGeneric());
         return result;
     }
-    protected ITemplateObject prepareCloneObject(boolean flag, Map map) {
-        CPlusPlusParameter target = (CPlusPlusParameter)super.prepareCloneObject(flag, map);
+    protected ITemplateObject prepareCloneObject(boolean recurse, Map map) {
+        CPlusPlusParameter target = (CPlusPlusParameter)super.prepareCloneObject(recurse, map);
 
         // A clone shares the same property map instance.
         target.t_prepare(_property);

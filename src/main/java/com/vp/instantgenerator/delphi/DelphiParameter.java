@@ -100,9 +100,9 @@ public class DelphiParameter extends CodeParameter implements IDelphiTemplateCon
      * Clones share this parameter's property map so their t_ getters work without a separate
      * t_prepare.
      */
-    protected ITemplateObject prepareCloneObject(boolean isBase, Map clonedObjectTable)
+    protected ITemplateObject prepareCloneObject(boolean recurse, Map clonedObjectTable)
     {
-        ITemplateObject target = super.prepareCloneObject(isBase, clonedObjectTable);
+        ITemplateObject target = super.prepareCloneObject(recurse, clonedObjectTable);
         ((DelphiParameter)target).t_prepare(_property);
         return target;
     }

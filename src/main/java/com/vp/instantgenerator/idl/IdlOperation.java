@@ -83,9 +83,9 @@ public class IdlOperation extends CodeOperation implements IIdlTemplateConstant 
 		return super.addParameter(templateparameter);
 	}
 
-	protected void cloneObjectInternal(ITemplateObject itemplateobject, boolean flag, Map map0) {
-		super.cloneObjectInternal(itemplateobject, flag, map0);
-		((IdlOperation) itemplateobject).setAbstract(false);
+	protected void cloneObjectInternal(ITemplateObject clone, boolean recurse, Map map) {
+		super.cloneObjectInternal(clone, recurse, map);
+		((IdlOperation) clone).setAbstract(false);
 	}
 
 	protected boolean equalsObjectInternal(ITemplateObject itemplateobject) {

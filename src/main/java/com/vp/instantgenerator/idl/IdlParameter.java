@@ -77,8 +77,8 @@ public class IdlParameter extends CodeParameter implements IIdlTemplateConstant 
 		return b1 && tzj.a(t_getTypeName(), parameter.t_getTypeName());
 	}
 
-	protected ITemplateObject prepareCloneObject(boolean flag, Map map0) {
-		ITemplateObject itemplateobject = super.prepareCloneObject(flag, map0);
+	protected ITemplateObject prepareCloneObject(boolean recurse, Map map) {
+		ITemplateObject itemplateobject = super.prepareCloneObject(recurse, map);
 		((IdlParameter) itemplateobject).t_prepare(_property);
 		return itemplateobject;
 	}

@@ -93,11 +93,11 @@ public class JavaParameter extends CodeParameter implements IJavaTemplateConstan
 		return result;
 	}
 
-	protected ITemplateObject prepareCloneObject(boolean shallowCloneReference, java.util.Map property) {
-		ITemplateObject obj = super.prepareCloneObject(shallowCloneReference, property);
+	protected ITemplateObject prepareCloneObject(boolean recurse, java.util.Map map) {
+		ITemplateObject obj = super.prepareCloneObject(recurse, map);
 		JavaParameter result = (JavaParameter) obj;
 
-		// The clone shares this parameter's property map rather than the one passed in.
+		// The clone shares this parameter's property map rather than the map passed in, which holds the clones made so far.
 		result.t_prepare(_property);
 
 		return obj;

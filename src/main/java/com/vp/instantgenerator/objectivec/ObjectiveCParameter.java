@@ -110,9 +110,9 @@ public class ObjectiveCParameter  extends CodeParameter implements IObjectiveCTe
         return tzj.a(this.t_getTypeName(),templateParameter.t_getTypeName());
     }
     
-    protected ITemplateObject prepareCloneObject(boolean cloneId,Map alreadyCloneObject)
+    protected ITemplateObject prepareCloneObject(boolean recurse,Map alreadyCloneObject)
     {
-        ObjectiveCParameter clone=(ObjectiveCParameter)super.prepareCloneObject(cloneId,alreadyCloneObject);
+        ObjectiveCParameter clone=(ObjectiveCParameter)super.prepareCloneObject(recurse,alreadyCloneObject);
         // A clone shares the same settings map object rather than a copy.
         clone.t_prepare(_property);
         return clone;

@@ -108,8 +108,8 @@ public class ObjectiveC2Parameter extends CodeParameter implements IObjectiveC2T
         return rtn;
     }
 
-    protected ITemplateObject prepareCloneObject(boolean modify, Map memory) {
-        ITemplateObject rtn = super.prepareCloneObject(modify, memory);
+    protected ITemplateObject prepareCloneObject(boolean recurse, Map map) {
+        ITemplateObject rtn = super.prepareCloneObject(recurse, map);
         ((ObjectiveC2Parameter) rtn).t_prepare(_property);
         return rtn;
     }

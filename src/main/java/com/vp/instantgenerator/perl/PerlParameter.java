@@ -103,8 +103,8 @@ protected boolean equalsObjectNameOnlyInternal(ITemplateObject object) {
 	
 	return result;
 }
-protected ITemplateObject prepareCloneObject(boolean forUndo, Map cloneMap) {
-	PerlParameter result = (PerlParameter) super.prepareCloneObject(forUndo, cloneMap);
+protected ITemplateObject prepareCloneObject(boolean recurse, Map cloneMap) {
+	PerlParameter result = (PerlParameter) super.prepareCloneObject(recurse, cloneMap);
 	// Clones share this parameter's property map rather than copying it.
 	result.t_prepare(_property);
 	

@@ -76,9 +76,9 @@ public class PhpOperation extends CodeOperation implements IPhpTemplateConstant 
 	}
 
 	@Override
-	protected void cloneObjectInternal(ITemplateObject source, boolean isLastModifiedOnly, Map additionalOptions) {
-		super.cloneObjectInternal(source, isLastModifiedOnly, additionalOptions);
-		((PhpOperation)source).setAbstract(false);
+	protected void cloneObjectInternal(ITemplateObject clone, boolean recurse, Map map) {
+		super.cloneObjectInternal(clone, recurse, map);
+		((PhpOperation)clone).setAbstract(false);
 	}
 
 	@Override

@@ -90,9 +90,9 @@ public class PhpParameter extends CodeParameter implements IPhpTemplateConstant 
 	}
 
 	@Override
-	protected ITemplateObject prepareCloneObject(boolean isLastModifiedOnly,
-			Map additionalOptions) {
-		ITemplateObject newParameter = super.prepareCloneObject(isLastModifiedOnly, additionalOptions);
+	protected ITemplateObject prepareCloneObject(boolean recurse,
+			Map map) {
+		ITemplateObject newParameter = super.prepareCloneObject(recurse, map);
 		((PhpParameter)(newParameter)).t_prepare(_property);
 		return newParameter;
 	}

@@ -86,11 +86,11 @@ public class RubyOperation extends CodeOperation implements IRubyTemplateConstan
 	}
 
 	//-----------------------------------------------------------------------------------------------------------------
-	protected void cloneObjectInternal(ITemplateObject templateObject, boolean justify, Map refs)
+	protected void cloneObjectInternal(ITemplateObject templateObject, boolean recurse, Map refs)
 	{
 		// The parent copies the state first, then the copy is forced to be non-abstract whatever
 		// the source was.
-		super.cloneObjectInternal(templateObject, justify, refs);
+		super.cloneObjectInternal(templateObject, recurse, refs);
 		
 		RubyOperation object = (RubyOperation)templateObject;
 		object.setAbstract(false);

@@ -118,9 +118,9 @@ public class RubyParameter extends CodeParameter implements IRubyTemplateConstan
 	}
 	
 	//-----------------------------------------------------------------------------------------------------------------
-	protected ITemplateObject prepareCloneObject(boolean justify, Map refs)
+	protected ITemplateObject prepareCloneObject(boolean recurse, Map refs)
 	{
-		ITemplateObject ret = super.prepareCloneObject(justify, refs);
+		ITemplateObject ret = super.prepareCloneObject(recurse, refs);
 		((RubyParameter)ret).t_prepare(_property);
 		return ret;
 	}

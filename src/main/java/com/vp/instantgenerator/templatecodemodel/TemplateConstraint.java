@@ -136,14 +136,14 @@ public class TemplateConstraint extends TemplateObject
 				tzj.b(getToElement(), target.getToElement()));
 	}
 	
-	protected ITemplateObject prepareCloneObject(boolean ignoreContext, Map options)
+	protected ITemplateObject prepareCloneObject(boolean recurse, Map options)
 	{
 		// The clone starts from an empty placeholder element, so the constructor reads no model
 		// data and every field is copied in cloneObjectInternal.
 		return getFactory().construct(new EmptyMetaModelElement("Constraint"));
 	}
 
-	protected void cloneObjectInternal(ITemplateObject object, boolean ignoreContext, Map options)
+	protected void cloneObjectInternal(ITemplateObject object, boolean recurse, Map options)
 	{
 		TemplateConstraint target = (TemplateConstraint)object;
 		
@@ -175,32 +175,32 @@ public class TemplateConstraint extends TemplateObject
 		
 		for (Iterator iter = taggedValueIterator(); iter.hasNext();)
 			target.addTaggedValue((TemplateTaggedValue)tzj.a(
-					(TemplateTaggedValue)iter.next(), ignoreContext, options));
+					(TemplateTaggedValue)iter.next(), recurse, options));
 		
 		for (Iterator iter = stereotypeIterator(); iter.hasNext();)
 			target.addStereotype((TemplateStereotype)tzj.a(
-					(TemplateStereotype)iter.next(), ignoreContext, options));
+					(TemplateStereotype)iter.next(), recurse, options));
 		
 		for (Iterator iter = commentIterator(); iter.hasNext();)
 			target.addComment((TemplateComment)tzj.a(
-					(TemplateComment)iter.next(), ignoreContext, options));
+					(TemplateComment)iter.next(), recurse, options));
 		
 		for (Iterator iter = constraintIterator(); iter.hasNext();)
 			target.addConstraint((TemplateConstraint)tzj.a(
-					(TemplateConstraint)iter.next(), ignoreContext, options));
+					(TemplateConstraint)iter.next(), recurse, options));
 		
 		for (Iterator iter = constraintElementIterator(); iter.hasNext();)
 			target.addConstraintElement((TemplateConstraintElement)tzj.a(
-					(TemplateConstraintElement)iter.next(), ignoreContext, options));
+					(TemplateConstraintElement)iter.next(), recurse, options));
 		
 		target.setExpression(getExpression());
 		
 		// The ends are cloned through the same helper as the child collections, and setFromElement
 		// then links the cloned end as a parent of the target.
 		target.setFromElement(tzj.a(
-				getFromElement(), ignoreContext, options));
+				getFromElement(), recurse, options));
 		
 		target.setToElement(tzj.a(
-				getToElement(), ignoreContext, options));
+				getToElement(), recurse, options));
 	}
 }

@@ -190,12 +190,12 @@ public class TemplateConstraintElement extends TemplateObject
 				tzj.b(constrainedElementIterator(), target.constrainedElementIterator()));
 	}
 	
-	protected ITemplateObject prepareCloneObject(boolean ignoreContext, Map options)
+	protected ITemplateObject prepareCloneObject(boolean recurse, Map options)
 	{
 		return getFactory().construct(new EmptyMetaModelElement("ConstraintElement"));
 	}
 
-	protected void cloneObjectInternal(ITemplateObject object, boolean ignoreContext, Map options)
+	protected void cloneObjectInternal(ITemplateObject object, boolean recurse, Map options)
 	{
 		TemplateConstraintElement target = (TemplateConstraintElement)object;
 		
@@ -225,31 +225,31 @@ public class TemplateConstraintElement extends TemplateObject
 		
 		for (Iterator iter = taggedValueIterator(); iter.hasNext();)
 			target.addTaggedValue((TemplateTaggedValue)tzj.a(
-					(TemplateTaggedValue)iter.next(), ignoreContext, options));
+					(TemplateTaggedValue)iter.next(), recurse, options));
 		
 		for (Iterator iter = stereotypeIterator(); iter.hasNext();)
 			target.addStereotype((TemplateStereotype)tzj.a(
-					(TemplateStereotype)iter.next(), ignoreContext, options));
+					(TemplateStereotype)iter.next(), recurse, options));
 		
 		for (Iterator iter = commentIterator(); iter.hasNext();)
 			target.addComment((TemplateComment)tzj.a(
-					(TemplateComment)iter.next(), ignoreContext, options));
+					(TemplateComment)iter.next(), recurse, options));
 		
 		for (Iterator iter = constraintIterator(); iter.hasNext();)
 			target.addConstraint((TemplateConstraint)tzj.a(
-					(TemplateConstraint)iter.next(), ignoreContext, options));
+					(TemplateConstraint)iter.next(), recurse, options));
 		
 		for (Iterator iter = constraintElementIterator(); iter.hasNext();)
 			target.addConstraintElement((TemplateConstraintElement)tzj.a(
-					(TemplateConstraintElement)iter.next(), ignoreContext, options));
+					(TemplateConstraintElement)iter.next(), recurse, options));
 		
 		// The specification is cloned with the same context flag and options as the other
 		// children; constrained elements are then cloned one at a time in list order.
 		target.setSpecification(tzj.a(
-				getSpecification(), ignoreContext, options));
+				getSpecification(), recurse, options));
 		
 		for (Iterator iter = constrainedElementIterator(); iter.hasNext();)
 			target.addConstrainedElement(tzj.a(
-					(ITemplateObject)iter.next(), ignoreContext, options));
+					(ITemplateObject)iter.next(), recurse, options));
 	}
 }

@@ -124,14 +124,14 @@ public class TemplateDataType extends TemplateObject implements ITemplateClass_T
 				tzj.b(templateParameterIterator(), target.templateParameterIterator()));
 	}
 	
-	protected ITemplateObject prepareCloneObject(boolean ignoreContext, Map options)
+	protected ITemplateObject prepareCloneObject(boolean recurse, Map options)
 	{
 		// The clone is built from an empty placeholder, so nothing is read from the model and all
 		// state comes from the copying below.
 		return getFactory().construct(new EmptyMetaModelElement("DataType"));
 	}
 
-	protected void cloneObjectInternal(ITemplateObject object, boolean ignoreContext, Map options)
+	protected void cloneObjectInternal(ITemplateObject object, boolean recurse, Map options)
 	{
 		TemplateDataType target = (TemplateDataType)object;
 		
@@ -161,28 +161,28 @@ public class TemplateDataType extends TemplateObject implements ITemplateClass_T
 		
 		for (Iterator iter = taggedValueIterator(); iter.hasNext();)
 			target.addTaggedValue((TemplateTaggedValue)tzj.a(
-					(TemplateTaggedValue)iter.next(), ignoreContext, options));
+					(TemplateTaggedValue)iter.next(), recurse, options));
 		
 		for (Iterator iter = stereotypeIterator(); iter.hasNext();)
 			target.addStereotype((TemplateStereotype)tzj.a(
-					(TemplateStereotype)iter.next(), ignoreContext, options));
+					(TemplateStereotype)iter.next(), recurse, options));
 		
 		for (Iterator iter = commentIterator(); iter.hasNext();)
 			target.addComment((TemplateComment)tzj.a(
-					(TemplateComment)iter.next(), ignoreContext, options));
+					(TemplateComment)iter.next(), recurse, options));
 		
 		for (Iterator iter = constraintIterator(); iter.hasNext();)
 			target.addConstraint((TemplateConstraint)tzj.a(
-					(TemplateConstraint)iter.next(), ignoreContext, options));
+					(TemplateConstraint)iter.next(), recurse, options));
 		
 		for (Iterator iter = constraintElementIterator(); iter.hasNext();)
 			target.addConstraintElement((TemplateConstraintElement)tzj.a(
-					(TemplateConstraintElement)iter.next(), ignoreContext, options));
+					(TemplateConstraintElement)iter.next(), recurse, options));
 
 		// Parameters are added through addTemplateParameter so each cloned parameter also becomes
 		// a child of the clone.
 		for (Iterator iter = templateParameterIterator(); iter.hasNext();)
 			target.addTemplateParameter((TemplateTemplateParameter)tzj.a(
-					(TemplateTemplateParameter)iter.next(), ignoreContext, options));
+					(TemplateTemplateParameter)iter.next(), recurse, options));
 	}
 }

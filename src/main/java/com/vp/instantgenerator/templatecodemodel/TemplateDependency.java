@@ -153,12 +153,12 @@ public class TemplateDependency extends TemplateObject
 				tzj.b(getToElement(), target.getToElement()));
 	}
 	
-	protected ITemplateObject prepareCloneObject(boolean ignoreContext, Map options)
+	protected ITemplateObject prepareCloneObject(boolean recurse, Map options)
 	{
 		return getFactory().construct(new EmptyMetaModelElement("Dependency"));
 	}
 
-	protected void cloneObjectInternal(ITemplateObject object, boolean ignoreContext, Map options)
+	protected void cloneObjectInternal(ITemplateObject object, boolean recurse, Map options)
 	{
 		TemplateDependency target = (TemplateDependency)object;
 		
@@ -188,32 +188,32 @@ public class TemplateDependency extends TemplateObject
 		
 		for (Iterator iter = taggedValueIterator(); iter.hasNext();)
 			target.addTaggedValue((TemplateTaggedValue)tzj.a(
-					(TemplateTaggedValue)iter.next(), ignoreContext, options));
+					(TemplateTaggedValue)iter.next(), recurse, options));
 		
 		for (Iterator iter = stereotypeIterator(); iter.hasNext();)
 			target.addStereotype((TemplateStereotype)tzj.a(
-					(TemplateStereotype)iter.next(), ignoreContext, options));
+					(TemplateStereotype)iter.next(), recurse, options));
 		
 		for (Iterator iter = commentIterator(); iter.hasNext();)
 			target.addComment((TemplateComment)tzj.a(
-					(TemplateComment)iter.next(), ignoreContext, options));
+					(TemplateComment)iter.next(), recurse, options));
 		
 		for (Iterator iter = constraintIterator(); iter.hasNext();)
 			target.addConstraint((TemplateConstraint)tzj.a(
-					(TemplateConstraint)iter.next(), ignoreContext, options));
+					(TemplateConstraint)iter.next(), recurse, options));
 		
 		for (Iterator iter = constraintElementIterator(); iter.hasNext();)
 			target.addConstraintElement((TemplateConstraintElement)tzj.a(
-					(TemplateConstraintElement)iter.next(), ignoreContext, options));
+					(TemplateConstraintElement)iter.next(), recurse, options));
 
 		// The clone receives the visibility as it is now, so cloning after perform carries over
 		// the converted value and not the raw one.
 		target.setVisibility(getVisibility());
 		
 		target.setFromElement(tzj.a(
-				getFromElement(), ignoreContext, options));
+				getFromElement(), recurse, options));
 		
 		target.setToElement(tzj.a(
-				getToElement(), ignoreContext, options));
+				getToElement(), recurse, options));
 	}
 }

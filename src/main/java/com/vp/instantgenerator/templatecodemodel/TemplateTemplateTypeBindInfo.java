@@ -217,14 +217,14 @@ public class TemplateTemplateTypeBindInfo
 			&& ListUtil.b(detailsIterator(), other.detailsIterator());
 	}
 
-	protected ITemplateObject prepareCloneObject(boolean skipRefrence, Map context)
+	protected ITemplateObject prepareCloneObject(boolean recurse, Map context)
 	{
 		// The clone starts from an empty element, so the constructor reads no properties;
 		// cloneObjectInternal fills in every field.
 		return getFactory().construct(new EmptyMetaModelElement("TemplateTypeBindInfo"));
 	}
 
-	protected void cloneObjectInternal(ITemplateObject object, boolean skipRefrence, Map context)
+	protected void cloneObjectInternal(ITemplateObject object, boolean recurse, Map context)
 	{
 		TemplateTemplateTypeBindInfo clone = (TemplateTemplateTypeBindInfo) object;
 		clone.setClone(true);
@@ -253,36 +253,36 @@ public class TemplateTemplateTypeBindInfo
 		for (Iterator iter_taggedValueList = taggedValueIterator(); iter_taggedValueList.hasNext(); )
 		{
 			TemplateTaggedValue original = (TemplateTaggedValue)iter_taggedValueList.next();
-			clone.addTaggedValue((TemplateTaggedValue)ListUtil.a(original, skipRefrence, context));
+			clone.addTaggedValue((TemplateTaggedValue)ListUtil.a(original, recurse, context));
 		}
 
 		for (Iterator iter_stereotypeList = stereotypeIterator(); iter_stereotypeList.hasNext(); )
 		{
 			TemplateStereotype original = (TemplateStereotype)iter_stereotypeList.next();
-			clone.addStereotype((TemplateStereotype)ListUtil.a(original, skipRefrence, context));
+			clone.addStereotype((TemplateStereotype)ListUtil.a(original, recurse, context));
 		}
 
 		for (Iterator iter_commentList = commentIterator(); iter_commentList.hasNext(); )
 		{
 			TemplateComment original = (TemplateComment)iter_commentList.next();
-			clone.addComment((TemplateComment)ListUtil.a(original, skipRefrence, context));
+			clone.addComment((TemplateComment)ListUtil.a(original, recurse, context));
 		}
 
 		for (Iterator iter_constraintList = constraintIterator(); iter_constraintList.hasNext(); )
 		{
 			TemplateConstraint original = (TemplateConstraint)iter_constraintList.next();
-			clone.addConstraint((TemplateConstraint)ListUtil.a(original, skipRefrence, context));
+			clone.addConstraint((TemplateConstraint)ListUtil.a(original, recurse, context));
 		}
 
 		for (Iterator iter_constraintElementList = constraintElementIterator(); iter_constraintElementList.hasNext(); )
 		{
 			TemplateConstraintElement original = (TemplateConstraintElement)iter_constraintElementList.next();
-			clone.addConstraintElement((TemplateConstraintElement)ListUtil.a(original, skipRefrence, context));
+			clone.addConstraintElement((TemplateConstraintElement)ListUtil.a(original, recurse, context));
 		}
 
-		// The bound type goes through the same clone helper as the children, with skipRefrence and
+		// The bound type goes through the same clone helper as the children, with recurse and
 		// the shared context map passed on.
-		clone.setBindedType((ITemplateClass_TemplateDataType)ListUtil.a(getBindedType(), skipRefrence, context));
+		clone.setBindedType((ITemplateClass_TemplateDataType)ListUtil.a(getBindedType(), recurse, context));
 
 		clone.setTypeModifier(getTypeModifier());
 
@@ -290,7 +290,7 @@ public class TemplateTemplateTypeBindInfo
 		{
 			TemplateTemplateTypeBindDetails original = (TemplateTemplateTypeBindDetails)iter_detailsList.next();
 			// Going through addDetails attaches every cloned detail as a child of the clone too.
-			clone.addDetails((TemplateTemplateTypeBindDetails)ListUtil.a(original, skipRefrence, context));
+			clone.addDetails((TemplateTemplateTypeBindDetails)ListUtil.a(original, recurse, context));
 		}
 
 	}

@@ -62,14 +62,14 @@ public class TemplateText
 		return super.equalsObjectNameOnlyInternal(object);
 	}
 
-	protected ITemplateObject prepareCloneObject(boolean skipRefrence, Map context)
+	protected ITemplateObject prepareCloneObject(boolean recurse, Map context)
 	{
 		// The clone is built from id and name alone with the runtime class, so subclasses using
 		// the same call get their own type back.
 		return getFactory().construct(getId(), getName(), getClass());
 	}
 
-	protected void cloneObjectInternal(ITemplateObject object, boolean skipRefrence, Map context)
+	protected void cloneObjectInternal(ITemplateObject object, boolean recurse, Map context)
 	{
 		TemplateText clone = (TemplateText) object;
 		// Only the common attributes and base lists are copied here; subclasses copy their own
@@ -98,31 +98,31 @@ public class TemplateText
 		for (Iterator iter_taggedValueList = taggedValueIterator(); iter_taggedValueList.hasNext(); )
 		{
 			TemplateTaggedValue original = (TemplateTaggedValue)iter_taggedValueList.next();
-			clone.addTaggedValue((TemplateTaggedValue)ListUtil.a(original, skipRefrence, context));
+			clone.addTaggedValue((TemplateTaggedValue)ListUtil.a(original, recurse, context));
 		}
 
 		for (Iterator iter_stereotypeList = stereotypeIterator(); iter_stereotypeList.hasNext(); )
 		{
 			TemplateStereotype original = (TemplateStereotype)iter_stereotypeList.next();
-			clone.addStereotype((TemplateStereotype)ListUtil.a(original, skipRefrence, context));
+			clone.addStereotype((TemplateStereotype)ListUtil.a(original, recurse, context));
 		}
 
 		for (Iterator iter_commentList = commentIterator(); iter_commentList.hasNext(); )
 		{
 			TemplateComment original = (TemplateComment)iter_commentList.next();
-			clone.addComment((TemplateComment)ListUtil.a(original, skipRefrence, context));
+			clone.addComment((TemplateComment)ListUtil.a(original, recurse, context));
 		}
 
 		for (Iterator iter_constraintList = constraintIterator(); iter_constraintList.hasNext(); )
 		{
 			TemplateConstraint original = (TemplateConstraint)iter_constraintList.next();
-			clone.addConstraint((TemplateConstraint)ListUtil.a(original, skipRefrence, context));
+			clone.addConstraint((TemplateConstraint)ListUtil.a(original, recurse, context));
 		}
 
 		for (Iterator iter_constraintElementList = constraintElementIterator(); iter_constraintElementList.hasNext(); )
 		{
 			TemplateConstraintElement original = (TemplateConstraintElement)iter_constraintElementList.next();
-			clone.addConstraintElement((TemplateConstraintElement)ListUtil.a(original, skipRefrence, context));
+			clone.addConstraintElement((TemplateConstraintElement)ListUtil.a(original, recurse, context));
 		}
 
 	}

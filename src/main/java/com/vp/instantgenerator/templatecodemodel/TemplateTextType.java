@@ -127,13 +127,13 @@ public class TemplateTextType
 			&& ListUtil.b(templateParameterIterator(), other.templateParameterIterator());
 	}
 
-	protected ITemplateObject prepareCloneObject(boolean skipRefrence, Map context)
+	protected ITemplateObject prepareCloneObject(boolean recurse, Map context)
 	{
 		// Clones through id, name and runtime class, so a subclass clone keeps its type.
 		return getFactory().construct(getId(), getName(), getClass());
 	}
 
-	protected void cloneObjectInternal(ITemplateObject object, boolean skipRefrence, Map context)
+	protected void cloneObjectInternal(ITemplateObject object, boolean recurse, Map context)
 	{
 		TemplateTextType clone = (TemplateTextType) object;
 		clone.setClone(true);
@@ -160,31 +160,31 @@ public class TemplateTextType
 		for (Iterator iter_taggedValueList = taggedValueIterator(); iter_taggedValueList.hasNext(); )
 		{
 			TemplateTaggedValue original = (TemplateTaggedValue)iter_taggedValueList.next();
-			clone.addTaggedValue((TemplateTaggedValue)ListUtil.a(original, skipRefrence, context));
+			clone.addTaggedValue((TemplateTaggedValue)ListUtil.a(original, recurse, context));
 		}
 
 		for (Iterator iter_stereotypeList = stereotypeIterator(); iter_stereotypeList.hasNext(); )
 		{
 			TemplateStereotype original = (TemplateStereotype)iter_stereotypeList.next();
-			clone.addStereotype((TemplateStereotype)ListUtil.a(original, skipRefrence, context));
+			clone.addStereotype((TemplateStereotype)ListUtil.a(original, recurse, context));
 		}
 
 		for (Iterator iter_commentList = commentIterator(); iter_commentList.hasNext(); )
 		{
 			TemplateComment original = (TemplateComment)iter_commentList.next();
-			clone.addComment((TemplateComment)ListUtil.a(original, skipRefrence, context));
+			clone.addComment((TemplateComment)ListUtil.a(original, recurse, context));
 		}
 
 		for (Iterator iter_constraintList = constraintIterator(); iter_constraintList.hasNext(); )
 		{
 			TemplateConstraint original = (TemplateConstraint)iter_constraintList.next();
-			clone.addConstraint((TemplateConstraint)ListUtil.a(original, skipRefrence, context));
+			clone.addConstraint((TemplateConstraint)ListUtil.a(original, recurse, context));
 		}
 
 		for (Iterator iter_constraintElementList = constraintElementIterator(); iter_constraintElementList.hasNext(); )
 		{
 			TemplateConstraintElement original = (TemplateConstraintElement)iter_constraintElementList.next();
-			clone.addConstraintElement((TemplateConstraintElement)ListUtil.a(original, skipRefrence, context));
+			clone.addConstraintElement((TemplateConstraintElement)ListUtil.a(original, recurse, context));
 		}
 
 		// Parameters are copied after the inherited lists and go through addTemplateParameter, so
@@ -192,7 +192,7 @@ public class TemplateTextType
 		for (Iterator iter_templateParameterList = templateParameterIterator(); iter_templateParameterList.hasNext(); )
 		{
 			TemplateTemplateParameter original = (TemplateTemplateParameter)iter_templateParameterList.next();
-			clone.addTemplateParameter((TemplateTemplateParameter)ListUtil.a(original, skipRefrence, context));
+			clone.addTemplateParameter((TemplateTemplateParameter)ListUtil.a(original, recurse, context));
 		}
 
 	}
