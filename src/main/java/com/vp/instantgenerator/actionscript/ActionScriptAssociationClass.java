@@ -492,11 +492,11 @@ public class ActionScriptAssociationClass extends TemplateAssociationClass
     {
         boolean ret = false;
         
-        TemplateAssociationEnd toEnd = t_getFromEnd();
+        TemplateAssociationEnd fromEnd = t_getFromEnd();
         
-        if (toEnd != null)
+        if (fromEnd != null)
         {
-            int navigable = toEnd.getNavigable();
+            int navigable = fromEnd.getNavigable();
             
             // Only navigable values 0 and 1 count as navigable.
             ret = navigable == 1 || navigable == 0;

@@ -380,9 +380,9 @@ public class ObjectiveCAssociationClass extends TemplateAssociationClass impleme
 	 * Navigable values 0 and 1 count as navigable.
 	 */
 	public boolean t_isFromNaviable() {
-		TemplateAssociationEnd endTo = t_getFromEnd();
-		if (endTo != null) {
-			int navigable = endTo.getNavigable();
+		TemplateAssociationEnd endFrom = t_getFromEnd();
+		if (endFrom != null) {
+			int navigable = endFrom.getNavigable();
 			return navigable == 1 || navigable == 0;
 		}
 		return false;
