@@ -549,7 +549,7 @@ public class VPSDEECPlugin  extends AbstractUIPlugin implements IStartup {
 			public void windowClosed(IWorkbenchWindow window) {
 
 				// Removes the contributor of the window that closed.
-				setWindowContributor(window, (ActionContributor)null);
+				setWindowContributor(window, null);
 			
 				getViewState().removeWindow(window);
 				
