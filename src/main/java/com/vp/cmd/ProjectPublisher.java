@@ -5,12 +5,14 @@ import java.util.Properties;
 
 import core.ApplicationManager;
 import core.CommandLine;
+import core.DiagramElement;
 import core.DiagramLoader;
 import core.DiagramManager;
 import core.EditionFeatures;
 import core.ElementLoadHandler;
 import core.ErrorLog;
 import core.LoadService;
+import core.ModelElement;
 import core.Project;
 import core.ProjectReference;
 import core.PublishEngine;
@@ -80,7 +82,7 @@ public class ProjectPublisher
 
 					// Diagrams are walked before publishing so each element's model gets loaded,
 					// and unloaded again unless retained.
-					ElementLoadHandler loader = new ProjectPublisher$1(this);
+					ElementLoadHandler loader = new PublishElementLoadHandler(this);
 					
 					DiagramLoader diagramLoader = new DiagramLoader(loader);
 		            diagramManager.accept(diagramLoader);
@@ -136,5 +138,36 @@ public class ProjectPublisher
 		// Forces the JVM to end even if non-daemon threads remain after shutdown; any exit path
 		// also ends with status 0.
 		System.exit(0);
+	}
+
+	/**
+	 * Loads the model of each diagram element while publishing and unloads it
+	 * afterwards unless the model is retained.
+	 */
+	static class PublishElementLoadHandler implements ElementLoadHandler {
+		/**
+		 * Owning publisher, reached only for its shared load service.
+		 */
+		final ProjectPublisher publisher;
+		
+		PublishElementLoadHandler(ProjectPublisher publisher) {
+			this.publisher = publisher;
+		}
+		
+		public ModelElement loadElement(DiagramElement elem) {
+			// Flags passed as given; the model returned here is later handed to handleResult.
+			return publisher.service.loadModel(elem, true, false);
+		}
+		
+		public boolean skipChild(DiagramElement diagramElement, ModelElement child) {
+			// Never skips a child, so every model under a diagram element is visited.
+			return false;
+		}
+		
+		public void handleResult(DiagramElement elem, ModelElement model) {
+			// Unloads right after use to bound memory on large projects; retained models stay loaded.
+			if (elem != null && model != null && !model.isRetained())
+				publisher.service.unload(elem); 
+		}
 	}
 }
