@@ -3,8 +3,11 @@ package com.vp.instantgenerator.python;
 import com.vp.instantgenerator.templatecodemodel.EmptyMetaModelElement;
 import com.vp.instantgenerator.templatecodemodel.ITemplateClass_TemplateDataType;
 import com.vp.instantgenerator.templatecodemodel.ITemplateObject;
+import com.vp.instantgenerator.templatecodemodel.TemplateAttribute;
 import com.vp.instantgenerator.templatecodemodel.TemplateClass;
 import com.vp.instantgenerator.templatecodemodel.TemplateModelFactory;
+import com.vp.instantgenerator.templatecodemodel.TemplateOperation;
+import com.vp.instantgenerator.templatecodemodel.TemplateParameter;
 import com.vp.instantgenerator.templatecodemodel.TemplateText;
 import com.vp.instantgenerator.templatecodemodel.TemplateTextType;
 import com.vp.instantgenerator.templatecodemodel.code.CodeAttribute;
@@ -50,7 +53,7 @@ public class PythonAttribute extends CodeAttribute implements IPythonTemplateCon
         CodeModelConverter.GetterSetterReferenceResult changed = CodeModelConverter.setGetterSetterReference(
             (TemplateClass)getParent(),
             this,
-            new PythonAttribute$1(this),
+            new AccessorReferenceCreator(this),
             getType(), getTypeModifier(),
             getTemplateTypeBindInfo(),
             accessorFilter1,
@@ -78,7 +81,7 @@ public class PythonAttribute extends CodeAttribute implements IPythonTemplateCon
             operations = tzj.b(operations, method).b();
             // The reference is set after the operation is added to the list, so it points the
             // setter body at the set template and this attribute.
-            method.setReference(new PythonAttribute$OperationReferenceImpl(this, "PythonAttribute_Set.vm"));
+            method.setReference(new OperationReferenceImpl(this, "PythonAttribute_Set.vm"));
         }
         if (createGetter)
         {
@@ -92,7 +95,7 @@ public class PythonAttribute extends CodeAttribute implements IPythonTemplateCon
                 .setDocumentation(getModelConverter()
                     .convertDocumentation(method, method.getDocumentation(), properties));
             operations = tzj.b(operations, method).b();
-            method.setReference(new PythonAttribute$OperationReferenceImpl(this, "PythonAttribute_Get.vm"));
+            method.setReference(new OperationReferenceImpl(this, "PythonAttribute_Get.vm"));
         }
         // Returns an empty array when neither accessor is created.
         return (PythonOperation[])tzj.a(operations, PythonOperation.class);
@@ -351,4 +354,107 @@ public class PythonAttribute extends CodeAttribute implements IPythonTemplateCon
     }
 
     private Map _property;
+
+    /**
+     * Links a generated getter or setter to its source attribute and template file. Templates read
+     * attribute and parameter names from this attribute.
+     */
+    static class OperationReferenceImpl extends TemplateOperation.Reference
+    {
+
+        public OperationReferenceImpl(PythonAttribute attribute, String templateFile)
+        {
+            super(templateFile);
+            _attribute = attribute;
+        }
+
+        /**
+         * Stores the properties on the attribute so that the names returned below use them.
+         */
+        public void prepare(Map properties)
+        {
+            _attribute.t_prepare(properties);
+        }
+
+        public ITemplateObject getRefObject()
+        {
+            return _attribute;
+        }
+
+        public String getAttributeName()
+        {
+            return _attribute.t_getAttributeName();
+        }
+
+        public String getParameterName()
+        {
+            return _attribute.t_getParameterName();
+        }
+
+        final PythonAttribute _attribute;
+    }
+
+    /**
+     * Same as the attribute-only reference, but the parameter name comes from a separate
+     * PythonParameter instead of the attribute.
+     */
+    static class OperationReferenceImpl2 extends TemplateOperation.Reference
+    {
+
+        public OperationReferenceImpl2(PythonAttribute attribute, PythonParameter parameter, String templateFile)
+        {
+            super(templateFile);
+            _attribute = attribute;
+            _parameter = parameter;
+        }
+
+        public void prepare(Map properties)
+        {
+            _attribute.t_prepare(properties);
+            // The parameter may be null; prepare skips it then.
+            if (_parameter != null)
+                _parameter.t_prepare(properties);
+        }
+
+        public ITemplateObject getRefObject()
+        {
+            return _attribute;
+        }
+
+        public String getAttributeName()
+        {
+            return _attribute.t_getAttributeName();
+        }
+
+        /**
+         * Unlike prepare, there is no null check here, so this must only be called when a parameter
+         * was supplied.
+         */
+        public String getParameterName()
+        {
+            return _parameter.t_getParameterName();
+        }
+
+        private PythonAttribute _attribute;
+        private PythonParameter _parameter;
+    }
+
+    /**
+     * Gives an existing operation that serves as the attribute's getter or setter the reference to the
+     * accessor template, with the setter's own parameter.
+     */
+    static class AccessorReferenceCreator extends CodeModelConverter.GetterSetterReferenceCreator
+    {
+        private final PythonAttribute _attribute;
+
+        AccessorReferenceCreator(PythonAttribute attribute)
+        {
+            _attribute = attribute;
+        }
+
+        public TemplateOperation.Reference create(TemplateAttribute attribute, TemplateParameter parameter, String templateName)
+        {
+            return new OperationReferenceImpl2(_attribute, (PythonParameter)parameter, templateName);
+        }
+    }
 }
