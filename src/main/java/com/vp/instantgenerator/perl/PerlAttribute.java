@@ -5,6 +5,7 @@ import com.vp.instantgenerator.templatecodemodel.ITemplateClass_TemplateDataType
 import com.vp.instantgenerator.templatecodemodel.ITemplateObject;
 import com.vp.instantgenerator.templatecodemodel.TemplateClass;
 import com.vp.instantgenerator.templatecodemodel.TemplateModelFactory;
+import com.vp.instantgenerator.templatecodemodel.TemplateOperation;
 import com.vp.instantgenerator.templatecodemodel.TemplateText;
 import com.vp.instantgenerator.templatecodemodel.TemplateTextType;
 import com.vp.instantgenerator.templatecodemodel.code.CodeAttribute;
@@ -49,7 +50,7 @@ public class PerlAttribute extends CodeAttribute implements IPerlTemplateConstan
         // The converter checks the parent class for operations with these names. The changed flags
         // it returns say whether an existing setter or getter was taken over.
         CodeModelConverter.GetterSetterReferenceResult changedMap =
-            CodeModelConverter.setGetterSetterReference((TemplateClass)this.getParent(),this,new PerlAttribute$OperationReferenceImpl2(
+            CodeModelConverter.setGetterSetterReference((TemplateClass)this.getParent(),this,new OperationReferenceImpl2(
                 this,(PerlParameter)null,"PerlAttribute_Set.vm"),getType(),getTypeModifier(),getTemplateTypeBindInfo(),setterNames,paramType,"PerlAttribute_Set.vm",getterNames,"PerlAttribute_Get.vm");
 
         // An operation is generated only when the attribute asks for an accessor and no existing
@@ -65,14 +66,14 @@ public class PerlAttribute extends CodeAttribute implements IPerlTemplateConstan
             ops = tzj.b(ops,op).b();
             // The reference ties the generated operation back to this attribute and to the
             // template that renders its body.
-            op.setReference(new PerlAttribute$OperationReferenceImpl(this,"PerlAttribute_Set.vm"));
+            op.setReference(new OperationReferenceImpl(this,"PerlAttribute_Set.vm"));
         }
         
         if (getterDerived) {
             PerlOperation op = (PerlOperation)getFactory().construct(new EmptyMetaModelElement("Operation"));
             op.setName(getterName);
             ops = tzj.b(ops,op).b();
-            op.setReference(new PerlAttribute$OperationReferenceImpl(this,"PerlAttribute_Get.vm"));
+            op.setReference(new OperationReferenceImpl(this,"PerlAttribute_Get.vm"));
         }
         
         return (PerlOperation[])tzj.a(ops,PerlOperation.class);
@@ -368,5 +369,82 @@ public class PerlAttribute extends CodeAttribute implements IPerlTemplateConstan
     {
         // The map is stored without checks. Passing null makes later name lookups fail.
         _property = property;
+    }
+
+    /**
+     * This reference links a generated accessor operation to its source attribute and to the template
+     * that renders it.
+     */
+    static class OperationReferenceImpl extends TemplateOperation.Reference
+    {
+        public OperationReferenceImpl(PerlAttribute attr, String templateName)
+        {
+            super(templateName);
+            _attribute = attr;
+        }
+
+        public void prepare(Map property)
+        {
+            // This forwards the property map so that the attribute's prefixed names resolve when the
+            // template runs.
+            _attribute.t_prepare(property);
+        }
+
+        public ITemplateObject getRefObject()
+        {
+            return _attribute;
+        }
+
+        public String getAttributeName()
+        {
+            return _attribute.t_getAttributeName();
+        }
+
+        public String getParameterName()
+        {
+            return _attribute.t_getParameterName();
+        }
+        
+        final PerlAttribute _attribute;
+    }
+
+    /**
+     * This variant may also carry a parameter. p_getOperations passes null for it.
+     */
+    static class OperationReferenceImpl2 extends TemplateOperation.Reference
+    {
+        public OperationReferenceImpl2(PerlAttribute attr, PerlParameter param, String templateName)
+        {
+            super(templateName);
+
+            _attribute = attr;
+            _parameter = param;
+        }
+
+        public void prepare(Map property)
+        {
+            // The attribute is always prepared. The parameter is prepared only when one was supplied.
+            _attribute.t_prepare(property);
+            if (_parameter != null)
+                _parameter.t_prepare(property);
+        }
+
+        public ITemplateObject getRefObject()
+        {
+            return _attribute;
+        }
+
+        public String getAttributeName()
+        {
+            return _attribute.t_getAttributeName();
+        }
+
+        public String getParameterName()
+        {
+            // The parameter name comes from the stored parameter, not from the attribute.
+            return _parameter.t_getParameterName();
+        }
+        private PerlAttribute _attribute;
+        private PerlParameter _parameter;
     }
 }
