@@ -5,6 +5,7 @@ import com.vp.instantgenerator.templatecodemodel.ITemplateClass_TemplateDataType
 import com.vp.instantgenerator.templatecodemodel.ITemplateObject;
 import com.vp.instantgenerator.templatecodemodel.TemplateClass;
 import com.vp.instantgenerator.templatecodemodel.TemplateModelFactory;
+import com.vp.instantgenerator.templatecodemodel.TemplateOperation;
 import com.vp.instantgenerator.templatecodemodel.TemplateText;
 import com.vp.instantgenerator.templatecodemodel.TemplateTextType;
 import com.vp.instantgenerator.templatecodemodel.code.CodeAttribute;
@@ -110,7 +111,7 @@ public class ActionScriptAttribute extends CodeAttribute implements IActionScrip
 	    listOfOperations = Util.append(listOfOperations, operation).build();
 	    // The reference is set after the operation is appended. It ties the operation to this
 	    // attribute and to the Velocity template that renders its body.
-	    operation.setReference(new ActionScriptAttribute$OperationReferenceImpl(this, "ActionScriptAttribute_Set.vm"));
+	    operation.setReference(new OperationReferenceImpl(this, "ActionScriptAttribute_Set.vm"));
 	}
 
 	if (addGetOperation) {
@@ -121,7 +122,7 @@ public class ActionScriptAttribute extends CodeAttribute implements IActionScrip
 	    operation.setReturnTypeModifier(getTypeModifier());
 
 	    listOfOperations = Util.append(listOfOperations, operation).build();
-	    operation.setReference(new ActionScriptAttribute$OperationReferenceImpl(this, "ActionScriptAttribute_Get.vm"));
+	    operation.setReference(new OperationReferenceImpl(this, "ActionScriptAttribute_Get.vm"));
 	}
 
 	return (ActionScriptOperation[]) Util.toArray(listOfOperations, ActionScriptOperation.class);
@@ -416,5 +417,81 @@ public class ActionScriptAttribute extends CodeAttribute implements IActionScrip
 
     public void t_prepare(Map property) {
 	_property = property;
+    }
+
+    /**
+     * Links a generated accessor operation back to its attribute, so the template can prepare the
+     * attribute and read its names.
+     */
+    static class OperationReferenceImpl extends TemplateOperation.Reference {
+
+	final ActionScriptAttribute attribute;
+
+	public OperationReferenceImpl(
+			ActionScriptAttribute attribute, String template) {
+	    super(template);
+	    this.attribute = attribute;
+	}
+
+	/**
+	 * Passes the property map on, so the attribute's t_ methods work while the template renders.
+	 */
+	public void prepare(Map property) {
+	    attribute.t_prepare(property);
+	}
+
+	public ITemplateObject getRefObject() {
+	    return attribute;
+	}
+
+	public String getAttributeName() {
+	    return attribute.t_getAttributeName();
+	}
+
+	public String getParameterName() {
+	    return attribute.t_getParameterName();
+	}
+    }
+
+    /**
+     * Works like OperationReferenceImpl, but also carries a parameter whose name comes from the
+     * parameter rather than the attribute.
+     */
+    static class OperationReferenceImpl2 extends
+	    TemplateOperation.Reference {
+	private ActionScriptAttribute _attribute;
+	private ActionScriptParameter _parameter;
+
+	public OperationReferenceImpl2(ActionScriptAttribute attribute, ActionScriptParameter parameter, String template)
+	{
+	    super(template);
+	    _attribute = attribute;
+	    _parameter = parameter;
+	}
+
+	public void prepare(Map property) {
+	    _attribute.t_prepare(property);
+	    // The parameter may be null. It is prepared only when present.
+	    if (_parameter != null) {
+		_parameter.t_prepare(property);
+	    }
+	}
+
+	public ITemplateObject getRefObject() {
+	    return _attribute;
+	}
+
+	public String getAttributeName() {
+	    return _attribute.t_getAttributeName();
+	}
+
+	/* (non-Javadoc)
+	 * @see com.vp.instantgenerator.templatecodemodel.TemplateOperation.Reference#getParameterName()
+	 */
+	@Override
+	public String getParameterName() {
+	    // This uses the parameter's own name. A null parameter makes this call throw.
+	    return _parameter.t_getParameterName();
+	}
     }
 }
