@@ -9,6 +9,7 @@ import com.vp.instantgenerator.templatecodemodel.TemplateAssociationClass;
 import com.vp.instantgenerator.templatecodemodel.TemplateAssociationEnd;
 import com.vp.instantgenerator.templatecodemodel.TemplateAttribute;
 import com.vp.instantgenerator.templatecodemodel.TemplateModelFactory;
+import com.vp.instantgenerator.templatecodemodel.TemplateOperation;
 import com.vp.instantgenerator.templatecodemodel.TemplateTextType;
 
 import java.util.Iterator;
@@ -138,7 +139,7 @@ public class CPlusPlusAssociationClass extends TemplateAssociationClass implemen
 				
 				// The reference keeps this mode, so the template can prepare this object for the
 				// right end before rendering.
-				operationSet.setReference(new CPlusPlusAssociationClass$OperationReferenceImpl(this, mode[x], "CPlusPlusAssociationClass_Set.vm"));
+				operationSet.setReference(new OperationReferenceImpl(this, mode[x], "CPlusPlusAssociationClass_Set.vm"));
 				
 				//--------------------------------------------------------------------------------------------
 				
@@ -153,7 +154,7 @@ public class CPlusPlusAssociationClass extends TemplateAssociationClass implemen
 				}
 				operationList = tzj.b(operationList, operationGet).b();
 				
-				operationGet.setReference(new CPlusPlusAssociationClass$OperationReferenceImpl(this, mode[x], "CPlusPlusAssociationClass_Get.vm"));
+				operationGet.setReference(new OperationReferenceImpl(this, mode[x], "CPlusPlusAssociationClass_Get.vm"));
 			}
 		}
 		
@@ -653,5 +654,47 @@ public class CPlusPlusAssociationClass extends TemplateAssociationClass implemen
 	{
 		_mode = mode;
 		_property = property;
+	}
+
+	/**
+	 * Ties a generated operation to one end of its association class. The owner's mode is shared, so
+	 * this mode is restored before names are read.
+	 */
+	static class OperationReferenceImpl extends TemplateOperation.Reference
+	{
+		public OperationReferenceImpl(CPlusPlusAssociationClass owner, String mode, String referenceTemplate)
+		{
+			super(referenceTemplate);
+			_owner = owner;
+			_mode = mode;
+		}
+
+		private final String _mode;
+		final CPlusPlusAssociationClass _owner;
+	 	
+	 	public String getRefMode() {
+	 		return _mode;
+	 	}
+	 	
+	 	public void prepare(Map property)
+	 	{
+		 	// Switches the shared owner to this reference's end. Other references may have switched it
+		 	// since.
+		 	_owner.t_prepare(_mode, property);
+	 	}
+	 	
+	 	public ITemplateObject getRefObject()
+	 	{
+		 	return _owner;
+	 	}
+	 	
+	 	public String getAttributeName() {
+		 	return _owner.t_getAttributeName();
+	 	}
+	 	
+	 	public String getParameterName() {
+		 	return _owner.t_getParameterName();
+	 	}
+
 	}
 }
