@@ -70,10 +70,10 @@ public class CPlusPlusAttribute extends CodeAttribute implements ICPlusPlusTempl
         // twice below.
         CodeModelConverter.GetterSetterReferenceResult result = CodeModelConverter.setGetterSetterReference((TemplateClass) getParent(), this, new IGetterSetter() {
             public void setGetter(TemplateOperation operation) {
-                operation.setReference( new CPlusPlusAttribute$OperationReferenceImpl( CPlusPlusAttribute.this, "CPlusPlusAttribute_Get.vm" ) );
+                operation.setReference( new OperationReferenceImpl( CPlusPlusAttribute.this, "CPlusPlusAttribute_Get.vm" ) );
             }
             public void setSetter(TemplateOperation operation) {
-                operation.setReference( new CPlusPlusAttribute$OperationReferenceImpl( CPlusPlusAttribute.this, "CPlusPlusAttribute_Set.vm" ) );
+                operation.setReference( new OperationReferenceImpl( CPlusPlusAttribute.this, "CPlusPlusAttribute_Set.vm" ) );
             }
         }, this.getType(), this.getTypeModifier(), this.getTemplateTypeBindInfo(), setterNames, voidType, "CPlusPlusAttribute_Set.vm", getterNames, "CPlusPlusAttribute_Get.vm");
         // An accessor is generated only when the attribute asks for it and no matching operation
@@ -100,7 +100,7 @@ public class CPlusPlusAttribute extends CodeAttribute implements ICPlusPlusTempl
             // Array-typed attributes (a modifier holding "[") get no set-template reference, so
             // the setter body is not produced from the template for them.
             if(typeModifier == null || typeModifier.indexOf("[") < 0) {
-                setterOperation.setReference(new CPlusPlusAttribute$OperationReferenceImpl(this, "CPlusPlusAttribute_Set.vm"));
+                setterOperation.setReference(new OperationReferenceImpl(this, "CPlusPlusAttribute_Set.vm"));
             }
         }
         if(getter) {
@@ -115,7 +115,7 @@ public class CPlusPlusAttribute extends CodeAttribute implements ICPlusPlusTempl
             // Same array rule as the setter: a "[" in the modifier leaves the getter without a
             // get-template reference.
             if(returnTypeModifier == null || returnTypeModifier.indexOf("[") < 0) {
-                getterOperation.setReference(new CPlusPlusAttribute$OperationReferenceImpl(this, "CPlusPlusAttribute_Get.vm"));
+                getterOperation.setReference(new OperationReferenceImpl(this, "CPlusPlusAttribute_Get.vm"));
             }
         }
 
@@ -772,6 +772,86 @@ public class CPlusPlusAttribute extends CodeAttribute implements ICPlusPlusTempl
 
     public void t_prepare(Map property) {
         _property = property;
+    }
+
+    /**
+     * Binds a generated accessor to its attribute so the get/set templates can read names after the
+     * property map has been supplied.
+     */
+    static class OperationReferenceImpl
+      extends TemplateOperation.Reference
+    {
+      final CPlusPlusAttribute _attribute;
+      
+      public OperationReferenceImpl(CPlusPlusAttribute attribute, String operationTemplate)
+      {
+        super(operationTemplate);
+        _attribute = attribute;
+      }
+      
+      /**
+       * Must be called before the name getters, which depend on the attribute's property map.
+       */
+      public void prepare(Map property)
+      {
+        _attribute.t_prepare(property);
+      }
+      
+      public ITemplateObject getRefObject()
+      {
+        return _attribute;
+      }
+      
+      public String getAttributeName()
+      {
+        return _attribute.t_getAttributeName();
+      }
+      
+      public String getParameterName()
+      {
+        return _attribute.t_getParameterName();
+      }
+    }
+
+    /**
+     * Like OperationReferenceImpl, but the parameter name comes from a separate parameter object.
+     */
+    static class OperationReferenceImpl2
+      extends TemplateOperation.Reference
+    {
+      private CPlusPlusAttribute _attribute;
+      private CPlusPlusParameter _parameter;
+      
+      public OperationReferenceImpl2(CPlusPlusAttribute attribute, CPlusPlusParameter parameter, String operationTemplate)
+      {
+        super(operationTemplate);
+        _attribute = attribute;
+        _parameter = parameter;
+      }
+      
+      public void prepare(Map property)
+      {
+        _attribute.t_prepare(property);
+        // The parameter may be null for prepare. getParameterName, however, needs it to be non-null.
+        if (_parameter != null) {
+          _parameter.t_prepare(property);
+        }
+      }
+      
+      public ITemplateObject getRefObject()
+      {
+        return _attribute;
+      }
+      
+      public String getAttributeName()
+      {
+        return _attribute.t_getAttributeName();
+      }
+      
+      public String getParameterName()
+      {
+        return _parameter.t_getParameterName();
+      }
     }
 
 }
