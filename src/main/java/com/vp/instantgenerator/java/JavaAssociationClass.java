@@ -9,6 +9,7 @@ import com.vp.instantgenerator.templatecodemodel.TemplateAssociationClass;
 import com.vp.instantgenerator.templatecodemodel.TemplateAssociationEnd;
 import com.vp.instantgenerator.templatecodemodel.TemplateAttribute;
 import com.vp.instantgenerator.templatecodemodel.TemplateModelFactory;
+import com.vp.instantgenerator.templatecodemodel.TemplateOperation;
 import com.vp.instantgenerator.templatecodemodel.TemplateTextType;
 
 import java.util.Iterator;
@@ -129,7 +130,7 @@ public class JavaAssociationClass extends TemplateAssociationClass implements IJ
                 // The reference carries its own mode because the shared mode will have moved on by
                 // the time the template renders. Its prepare() restores the mode.
                 operation.setReference(
-                	new JavaAssociationClass$OperationReferenceImpl(this, mode[i], "JavaAssociationClass_Set.vm"));
+                	new OperationReferenceImpl(this, mode[i], "JavaAssociationClass_Set.vm"));
 
                 JavaOperation operation2 = (JavaOperation)getFactory().construct(new EmptyMetaModelElement("Operation"));
                 String getMethodName = (JavaUtilities.concatName("get", t_getUpperName(attribNameList)));
@@ -138,7 +139,7 @@ public class JavaAssociationClass extends TemplateAssociationClass implements IJ
                 operation2.setReturnType((ITemplateClass_TemplateDataType)t_getEndElement());
                 
                 operationList = tzj.b(operationList, operation2).b();
-                operation2.setReference(new JavaAssociationClass$OperationReferenceImpl(this, mode[i], "JavaAssociationClass_Get.vm"));
+                operation2.setReference(new OperationReferenceImpl(this, mode[i], "JavaAssociationClass_Get.vm"));
             }
         }
 
@@ -598,5 +599,55 @@ public class JavaAssociationClass extends TemplateAssociationClass implements IJ
     {
         _mode = modeType;
         _property = property;
+    }
+
+    /**
+     * A deferred link from a generated operation back to its association class. It keeps the end mode
+     * it was created for.
+     */
+    static class OperationReferenceImpl extends 
+    	TemplateOperation.Reference
+    {
+        private final String _mode;
+        final JavaAssociationClass owner;
+        
+        public OperationReferenceImpl(
+            JavaAssociationClass superCls, 
+            String modeType, 
+            String templatePath)
+        {
+            super(templatePath);
+            this.owner = superCls;
+            _mode = modeType;
+        }    
+
+        public String getRefMode() 
+        {
+            return _mode;
+        }    
+        
+        /**
+         * This resets the shared owner to this reference's mode, so the getters below describe the
+         * right end.
+         */
+        public void prepare(Map property) 
+        {
+            owner.t_prepare(_mode, property);
+        }    
+
+        public ITemplateObject getRefObject() 
+        {
+            return owner;
+        }    
+        
+        public String getAttributeName() 
+        {
+            return owner.t_getAttributeName();
+        }    
+        
+        public String getParameterName() 
+        {
+            return owner.t_getParameterName();
+        }    
     }
 }
