@@ -5,6 +5,7 @@ import com.vp.instantgenerator.templatecodemodel.ITemplateClass_TemplateDataType
 import com.vp.instantgenerator.templatecodemodel.ITemplateObject;
 import com.vp.instantgenerator.templatecodemodel.TemplateClass;
 import com.vp.instantgenerator.templatecodemodel.TemplateModelFactory;
+import com.vp.instantgenerator.templatecodemodel.TemplateOperation;
 import com.vp.instantgenerator.templatecodemodel.TemplateText;
 import com.vp.instantgenerator.templatecodemodel.TemplateTextType;
 import com.vp.instantgenerator.templatecodemodel.code.CodeAttribute;
@@ -56,7 +57,7 @@ public class ObjectiveCAttribute extends CodeAttribute implements IObjectiveCTem
 		getterNames.add(ObjectiveCUtilities.concatName("get", this.t_getUpperName()));
 
 		CodeModelConverter.GetterSetterReferenceResult result = CodeModelConverter.setGetterSetterReference((TemplateClass) this
-				.getParent(), this, new ObjectiveCAttribute$OperationReferenceImpl2(this, null, "ObjectiveCAttribute_Set.vm"),
+				.getParent(), this, new OperationReferenceImpl2(this, null, "ObjectiveCAttribute_Set.vm"),
 				this.getType(), this.getTypeModifier(), this.getTemplateTypeBindInfo(), setterNames, setReturnType,
 				"ObjectiveCAttribute_Set.vm", getterNames, "ObjectiveCAttribute_Get.vm");
 
@@ -80,7 +81,7 @@ public class ObjectiveCAttribute extends CodeAttribute implements IObjectiveCTem
 			setter.addParameter(parameter);
 			// The setter is added before the getter, so the result lists it first when both exist.
 			opList = tzj.b(opList, setter).b();
-			setter.setReference(new ObjectiveCAttribute$OperationReferenceImpl(this, "ObjectiveCAttribute_Set.vm"));
+			setter.setReference(new OperationReferenceImpl(this, "ObjectiveCAttribute_Set.vm"));
 		}
 
 		if (hasGetter) {
@@ -91,7 +92,7 @@ public class ObjectiveCAttribute extends CodeAttribute implements IObjectiveCTem
 			getter.setReturnType(this.getType());
 			getter.setReturnTypeModifier(this.getTypeModifier());
 			opList = tzj.b(opList, getter).b();
-			getter.setReference(new ObjectiveCAttribute$OperationReferenceImpl(this, "ObjectiveCAttribute_Get.vm"));
+			getter.setReference(new OperationReferenceImpl(this, "ObjectiveCAttribute_Get.vm"));
 		}
 
 		return (ObjectiveCOperation[]) tzj.a(opList, ObjectiveCOperation.class);
@@ -321,5 +322,78 @@ public class ObjectiveCAttribute extends CodeAttribute implements IObjectiveCTem
 
 	public void t_prepare(Map property) {
 		_property = property;
+	}
+
+	/**
+	 * Points a generated accessor back at its attribute, so templates can read its names after
+	 * properties are passed through prepare.
+	 */
+	static class OperationReferenceImpl extends TemplateOperation.Reference {
+		final ObjectiveCAttribute attribute;
+
+		public OperationReferenceImpl(ObjectiveCAttribute attribute, String p_template) {
+			super(p_template);
+			this.attribute = attribute;
+		}
+
+		@Override
+		public void prepare(Map property) {
+			attribute.t_prepare(property);
+		}
+
+		public ITemplateObject getRefObject() {
+			return attribute;
+		}
+
+		public String getAttributeName() {
+			return attribute.t_getAttributeName();
+		}
+
+		public String getParameterName() {
+			return attribute.t_getParameterName();
+		}
+	}
+
+	/**
+	 * Accessor reference that may also carry a parameter. Its parameter may be null; prepare checks
+	 * for that.
+	 */
+	static class OperationReferenceImpl2 extends TemplateOperation.Reference {
+		private ObjectiveCAttribute _attribute;
+		private ObjectiveCParameter _parameter;
+
+		public OperationReferenceImpl2(ObjectiveCAttribute obccAttribute, ObjectiveCParameter obccParameter, String p_template) {
+			super(p_template);
+			_attribute = obccAttribute;
+			_parameter = obccParameter;
+		}
+
+		public void prepare(Map hmMap) {
+			_attribute.t_prepare(hmMap);
+			// Only prepared when present; p_getOperations passes null here.
+			if(_parameter != null)
+				_parameter.t_prepare(hmMap);
+		}
+
+		public ITemplateObject getRefObject() {
+			return _attribute;
+		}
+
+		public String getAttributeName() {
+			return _attribute.t_getAttributeName();
+		}
+
+		/**
+		 * Reads from _parameter without a null check, so this call needs a reference built with a
+		 * parameter.
+		 */
+		public String getParameterName() {
+			return _parameter.t_getAttributeName();
+		}
+
+		/** An operation taken as an accessor gets a reference like this one, with its own parameter. */
+		public TemplateOperation.Reference createReference(ITemplateObject parameter, String templateName) {
+			return new OperationReferenceImpl2(_attribute, (ObjectiveCParameter) parameter, templateName);
+		}
 	}
 }
