@@ -9,6 +9,7 @@ import com.vp.instantgenerator.templatecodemodel.TemplateAssociationClass;
 import com.vp.instantgenerator.templatecodemodel.TemplateAssociationEnd;
 import com.vp.instantgenerator.templatecodemodel.TemplateAttribute;
 import com.vp.instantgenerator.templatecodemodel.TemplateModelFactory;
+import com.vp.instantgenerator.templatecodemodel.TemplateOperation;
 import com.vp.instantgenerator.templatecodemodel.TemplateTextType;
 
 import java.util.Iterator;
@@ -129,7 +130,7 @@ public class PhpAssociationClass
 				result = tzj.b(result, operation).b();
 				// The reference stores the mode so the template can call prepare again later and
 				// get the same end.
-				operation.setReference(new PhpAssociationClass$OperationReferenceImpl(this, mode, "PhpAssociationClass_Set.vm"));
+				operation.setReference(new OperationReferenceImpl(this, mode, "PhpAssociationClass_Set.vm"));
 
 				// Get Function
 				operation = (PhpOperation)getFactory().construct(new EmptyMetaModelElement("Operation"));
@@ -138,7 +139,7 @@ public class PhpAssociationClass
 				operation.setReturnType((ITemplateClass_TemplateDataType)t_getEndElement());
 				operation.setDocumentation(getModelConverter().convertDocumentation(operation, operation.getDocumentation(), property));
 				result = tzj.b(result, operation).b();
-				operation.setReference(new PhpAssociationClass$OperationReferenceImpl(this, mode, "PhpAssociationClass_Get.vm"));
+				operation.setReference(new OperationReferenceImpl(this, mode, "PhpAssociationClass_Get.vm"));
 			}
 		}
 		return (PhpOperation[])tzj.a(result, PhpOperation.class);
@@ -436,4 +437,47 @@ public class PhpAssociationClass
 	public static final String MODE_FROM = "FROM";
 
 	public static final String MODE_TO = "TO";
+
+	/**
+	 * Template reference tied to one association class and one mode, so the Set and Get templates each
+	 * work on their own end.
+	 */
+	static class OperationReferenceImpl extends TemplateOperation.Reference {
+
+		public OperationReferenceImpl(PhpAssociationClass paramPhpAssociationClass, String mode, String templateFileName) {
+			super(templateFileName);
+			owner = paramPhpAssociationClass;
+			_mode = mode;
+		}
+
+		public String getRefMode() {
+			return _mode;
+		}
+
+		/**
+		 * Calls t_prepare again on the shared owner, because the owner's mode may have changed since
+		 * this reference was made.
+		 */
+		public void prepare(Map property) {
+			owner.t_prepare(_mode, property);
+		}
+
+		public ITemplateObject getRefObject() {
+			return owner;
+		}
+
+		/**
+		 * The result depends on the most recent prepare, so call prepare first.
+		 */
+		public String getAttributeName() {
+			return owner.t_getAttributeName();
+		}
+
+		public String getParameterName() {
+			return owner.t_getParameterName();
+		}
+
+		private final String _mode;
+		final PhpAssociationClass owner;
+	}
 }
