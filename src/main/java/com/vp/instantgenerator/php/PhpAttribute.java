@@ -302,7 +302,7 @@ public class PhpAttribute extends CodeAttribute implements IPhpTemplateConstant
                                       "PhpAttribute_Set.vm" :
                                       "PhpAttribute_Get.vm";
                 
-                return new PhpAttribute$OperationReferenceImpl(PhpAttribute.this, templateName);
+                return new OperationReferenceImpl(PhpAttribute.this, templateName);
             }
         }, getType(), getTypeModifier(), getTemplateTypeBindInfo(), col1, type,
         "PhpAttribute_Set.vm", col2, "PhpAttribute_Get.vm");
@@ -334,7 +334,7 @@ public class PhpAttribute extends CodeAttribute implements IPhpTemplateConstant
             list = tzj.b(list, operation).b();
             
             // The reference ties the generated body template back to this attribute.
-            operation.setReference(new PhpAttribute$OperationReferenceImpl(this, "PhpAttribute_Set.vm"));
+            operation.setReference(new OperationReferenceImpl(this, "PhpAttribute_Set.vm"));
         }
         if (getter)
         {
@@ -351,7 +351,7 @@ public class PhpAttribute extends CodeAttribute implements IPhpTemplateConstant
             );
             list = tzj.b(list, operation).b();
             
-            operation.setReference(new PhpAttribute$OperationReferenceImpl(this, "PhpAttribute_Get.vm"));
+            operation.setReference(new OperationReferenceImpl(this, "PhpAttribute_Get.vm"));
         }
         return (PhpOperation[])tzj.a(list, PhpOperation.class);
     }
@@ -407,5 +407,89 @@ public class PhpAttribute extends CodeAttribute implements IPhpTemplateConstant
     public void t_prepare(Map property)
     {
         _property = property;
+    }
+
+    /**
+     * Template reference from a generated accessor back to its attribute, used to render that
+     * accessor's body.
+     */
+    static class OperationReferenceImpl extends TemplateOperation.Reference
+    {
+        final PhpAttribute _attribute;
+        
+        public OperationReferenceImpl(PhpAttribute attribute, String templatePath)
+        {
+            super(templatePath);
+            _attribute = attribute;
+        }
+        
+        /**
+         * Passes the settings on so the attribute's prefixed names resolve during rendering.
+         */
+        public void prepare(Map property)
+        {
+            _attribute.t_prepare(property);
+        }
+        
+        public ITemplateObject getRefObject()
+        {
+            return _attribute;
+        }
+        
+        public String getAttributeName()
+        {
+            return _attribute.t_getAttributeName();
+        }
+        
+        public String getParameterName()
+        {
+            return _attribute.t_getParameterName();
+        }
+    }
+
+    /**
+     * Reference that pairs an attribute with a parameter; the parameter supplies the parameter name
+     * and may be null.
+     */
+    static class OperationReferenceImpl2 extends TemplateOperation.Reference
+    {
+        private PhpAttribute _attribute;
+        private PhpParameter _parameter;
+        
+        public OperationReferenceImpl2(PhpAttribute attribute, PhpParameter parameter, String templatePath)
+        {
+            super(templatePath);
+            _attribute = attribute;
+            _parameter = parameter;
+        }
+        
+        public void prepare(Map property)
+        {
+            _attribute.t_prepare(property);
+            // The parameter is optional here and is prepared only when present.
+            if (_parameter != null)
+            {
+                _parameter.t_prepare(property);
+            }
+        }
+        
+        public ITemplateObject getRefObject()
+        {
+            return _attribute;
+        }
+        
+        public String getAttributeName()
+        {
+            return _attribute.t_getAttributeName();
+        }
+        
+        /**
+         * Unlike prepare, this does not check for a null parameter, so it is valid only when one was
+         * given.
+         */
+        public String getParameterName()
+        {
+            return _parameter.t_getParameterName();
+        }
     }
 }
