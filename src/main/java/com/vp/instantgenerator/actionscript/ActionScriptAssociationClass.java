@@ -499,7 +499,7 @@ public class ActionScriptAssociationClass extends TemplateAssociationClass
             int navigable = fromEnd.getNavigable();
             
             // Only navigable values 0 and 1 count as navigable.
-            ret = navigable == 1 || navigable == 0;
+            ret = navigable == TemplateAssociationEnd.NAVIGABLE || navigable == TemplateAssociationEnd.NAVIGABLE_UNSPECIFIED;
         }
         
         return ret;
@@ -544,7 +544,7 @@ public class ActionScriptAssociationClass extends TemplateAssociationClass
         {
             int navigable = toEnd.getNavigable();
             
-            ret = navigable == 1 || navigable == 0;
+            ret = navigable == TemplateAssociationEnd.NAVIGABLE || navigable == TemplateAssociationEnd.NAVIGABLE_UNSPECIFIED;
         }
         
         return ret;

@@ -547,7 +547,7 @@ public class CPlusPlusAssociationClass extends TemplateAssociationClass implemen
 		{	
 			// Only navigable values 1 and 0 count as navigable; any other value does not.
 			int navigable = fromEnd.getNavigable();
-			return (navigable == 1 || navigable == 0);
+			return (navigable == TemplateAssociationEnd.NAVIGABLE || navigable == TemplateAssociationEnd.NAVIGABLE_UNSPECIFIED);
 		}
 		else
 		{
@@ -625,7 +625,7 @@ public class CPlusPlusAssociationClass extends TemplateAssociationClass implemen
 		if (toEnd != null)
 		{	
 			int navigable = toEnd.getNavigable();
-			return (navigable == 1 || navigable == 0);
+			return (navigable == TemplateAssociationEnd.NAVIGABLE || navigable == TemplateAssociationEnd.NAVIGABLE_UNSPECIFIED);
 		}
 		else
 		{

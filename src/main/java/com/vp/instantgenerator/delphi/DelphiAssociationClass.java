@@ -433,7 +433,7 @@ public class DelphiAssociationClass extends TemplateAssociationClass implements 
         TemplateAssociationEnd end = t_getFromEnd();
         if (end != null) {
             int navigable = end.getNavigable();
-            return (navigable == 1 || navigable == 0);
+            return (navigable == TemplateAssociationEnd.NAVIGABLE || navigable == TemplateAssociationEnd.NAVIGABLE_UNSPECIFIED);
         }
         return false;
     }
@@ -465,7 +465,7 @@ public class DelphiAssociationClass extends TemplateAssociationClass implements 
         TemplateAssociationEnd end = t_getToEnd();
         if (end != null) {
             int navigable = end.getNavigable();
-            return (navigable == 1 || navigable == 0);
+            return (navigable == TemplateAssociationEnd.NAVIGABLE || navigable == TemplateAssociationEnd.NAVIGABLE_UNSPECIFIED);
         }
         return false;
     }

@@ -541,7 +541,7 @@ public class JavaAssociationClass extends TemplateAssociationClass implements IJ
         if(e != null)
         {
             int nav = e.getNavigable();
-            if(nav == 1 || nav == 0)
+            if(nav == TemplateAssociationEnd.NAVIGABLE || nav == TemplateAssociationEnd.NAVIGABLE_UNSPECIFIED)
             {
                 navi = true;
             }
@@ -582,7 +582,7 @@ public class JavaAssociationClass extends TemplateAssociationClass implements IJ
         if(e != null)
         {
             int nav = e.getNavigable();
-            if(nav == 1 || nav == 0)
+            if(nav == TemplateAssociationEnd.NAVIGABLE || nav == TemplateAssociationEnd.NAVIGABLE_UNSPECIFIED)
             {
                 navi = true;
             }

@@ -383,7 +383,7 @@ public class ObjectiveCAssociationClass extends TemplateAssociationClass impleme
 		TemplateAssociationEnd endFrom = t_getFromEnd();
 		if (endFrom != null) {
 			int navigable = endFrom.getNavigable();
-			return navigable == 1 || navigable == 0;
+			return navigable == TemplateAssociationEnd.NAVIGABLE || navigable == TemplateAssociationEnd.NAVIGABLE_UNSPECIFIED;
 		}
 		return false;
 	}
@@ -413,7 +413,7 @@ public class ObjectiveCAssociationClass extends TemplateAssociationClass impleme
 		TemplateAssociationEnd endTo = t_getToEnd();
 		if (endTo != null) {
 			int navigable = endTo.getNavigable();
-			return navigable == 1 || navigable == 0;
+			return navigable == TemplateAssociationEnd.NAVIGABLE || navigable == TemplateAssociationEnd.NAVIGABLE_UNSPECIFIED;
 		}
 		return false;
 	}

@@ -432,8 +432,8 @@ public class PerlAssociationClass extends TemplateAssociationClass implements IP
 			int nav = fromEnd.getNavigable();
 			// Only the navigable values 1 and 0 count; any other value, or a missing end, gives
 			// false.
-			return nav == 1 ||
-			       nav == 0;
+			return nav == TemplateAssociationEnd.NAVIGABLE ||
+			       nav == TemplateAssociationEnd.NAVIGABLE_UNSPECIFIED;
 		}
 		return false;
 	}
@@ -470,8 +470,8 @@ public class PerlAssociationClass extends TemplateAssociationClass implements IP
 		final TemplateAssociationEnd toEnd = t_getToEnd();
 		if(toEnd != null) {
 			int nav = toEnd.getNavigable();
-			return nav == 1 ||
-			       nav == 0;
+			return nav == TemplateAssociationEnd.NAVIGABLE ||
+			       nav == TemplateAssociationEnd.NAVIGABLE_UNSPECIFIED;
 		}
 		return false;
 	}

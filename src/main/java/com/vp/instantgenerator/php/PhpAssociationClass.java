@@ -389,7 +389,7 @@ public class PhpAssociationClass
 		TemplateAssociationEnd end = t_getFromEnd();
 		if (end != null) {
 			int navi = end.getNavigable();
-			return ((navi == 1) || (navi == 0));
+			return ((navi == TemplateAssociationEnd.NAVIGABLE) || (navi == TemplateAssociationEnd.NAVIGABLE_UNSPECIFIED));
 		}
 		return false;
 	}
@@ -419,7 +419,7 @@ public class PhpAssociationClass
 		TemplateAssociationEnd end = t_getToEnd();
 		if (end != null) {
 			int navi = end.getNavigable();
-			return ((navi == 1) || (navi == 0));
+			return ((navi == TemplateAssociationEnd.NAVIGABLE) || (navi == TemplateAssociationEnd.NAVIGABLE_UNSPECIFIED));
 		}
 		return false;
 	}

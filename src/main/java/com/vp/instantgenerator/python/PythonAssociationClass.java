@@ -403,7 +403,7 @@ public class PythonAssociationClass extends TemplateAssociationClass implements 
         TemplateAssociationEnd end = t_getFromEnd();
         if (end != null) {
             int navigable = end.getNavigable();
-            return navigable == 1 || navigable == 0;
+            return navigable == TemplateAssociationEnd.NAVIGABLE || navigable == TemplateAssociationEnd.NAVIGABLE_UNSPECIFIED;
         } else {
             return false;
         }
@@ -434,7 +434,7 @@ public class PythonAssociationClass extends TemplateAssociationClass implements 
         TemplateAssociationEnd end = t_getToEnd();
         if (end != null) {
             int navigable = end.getNavigable();
-            return navigable == 1 || navigable == 0;
+            return navigable == TemplateAssociationEnd.NAVIGABLE || navigable == TemplateAssociationEnd.NAVIGABLE_UNSPECIFIED;
         } else {
             return false;
         }

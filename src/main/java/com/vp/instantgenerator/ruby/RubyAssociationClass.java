@@ -540,7 +540,7 @@ public class RubyAssociationClass extends TemplateAssociationClass implements IR
 		{
 			int navigable = fromEnd.getNavigable();
 			// Navigable values 0 and 1 count as navigable; any other value does not.
-			return navigable == 1 || navigable == 0;
+			return navigable == TemplateAssociationEnd.NAVIGABLE || navigable == TemplateAssociationEnd.NAVIGABLE_UNSPECIFIED;
 		}
 		else
 		{
@@ -577,7 +577,7 @@ public class RubyAssociationClass extends TemplateAssociationClass implements IR
 		if(end != null)
 		{
 			int navigable = end.getNavigable();
-			return navigable == 1 || navigable == 0;
+			return navigable == TemplateAssociationEnd.NAVIGABLE || navigable == TemplateAssociationEnd.NAVIGABLE_UNSPECIFIED;
 		}
 		else
 		{
