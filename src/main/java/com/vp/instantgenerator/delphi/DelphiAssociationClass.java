@@ -66,7 +66,7 @@ public class DelphiAssociationClass extends TemplateAssociationClass implements 
                 list = tzj.b(list, attribute).b();
             }
         }
-        return (DelphiAttribute[]) (DelphiAttribute[]) tzj.a(list, DelphiAttribute.class);
+        return (DelphiAttribute[]) tzj.a(list, DelphiAttribute.class);
     }
 
     /**
@@ -109,7 +109,7 @@ public class DelphiAssociationClass extends TemplateAssociationClass implements 
                 getOperation.setReference(new OperationReferenceImpl(this, modes[i], "DelphiAssociationClass_Get.vm"));
             }
         }
-        return (DelphiOperation[]) (DelphiOperation[]) tzj.a(list, DelphiOperation.class);
+        return (DelphiOperation[]) tzj.a(list, DelphiOperation.class);
     }
 
     protected void setName(String name) {

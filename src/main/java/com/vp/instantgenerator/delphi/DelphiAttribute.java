@@ -115,7 +115,7 @@ public class DelphiAttribute extends CodeAttribute implements IDelphiTemplateCon
             operation.setReference(new AttributeOperationReference(this, "DelphiAttribute_Get.vm"));
         }
 
-        DelphiOperation[] operations = (DelphiOperation[]) (DelphiOperation[]) tzj.a(operationList, DelphiOperation.class);
+        DelphiOperation[] operations = (DelphiOperation[]) tzj.a(operationList, DelphiOperation.class);
         return operations;
     }
 

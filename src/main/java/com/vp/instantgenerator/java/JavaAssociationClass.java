@@ -80,7 +80,7 @@ public class JavaAssociationClass extends TemplateAssociationClass implements IJ
                 attribList = tzj.b(attribList, attrib).b();
             }
         }
-        return (JavaAttribute[]) (JavaAttribute[]) tzj.a(attribList, JavaAttribute.class);
+        return (JavaAttribute[]) tzj.a(attribList, JavaAttribute.class);
     }
 
     /**
@@ -143,7 +143,7 @@ public class JavaAssociationClass extends TemplateAssociationClass implements IJ
             }
         }
 
-        return (JavaOperation[]) (JavaOperation[]) tzj.a(operationList, JavaOperation.class);
+        return (JavaOperation[]) tzj.a(operationList, JavaOperation.class);
     }
 
     protected void setName(String s)

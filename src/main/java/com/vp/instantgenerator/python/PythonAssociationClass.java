@@ -106,7 +106,7 @@ public class PythonAssociationClass extends TemplateAssociationClass implements 
                 ret = tzj.b(ret, attribute).b();
             }
         }
-        return (PythonAttribute[]) (PythonAttribute[]) tzj.a(ret, PythonAttribute.class);
+        return (PythonAttribute[]) tzj.a(ret, PythonAttribute.class);
     }
 
     /**
@@ -149,7 +149,7 @@ public class PythonAssociationClass extends TemplateAssociationClass implements 
                 getOperation.setReference(new OperationReferenceImpl(this, modes[i], "PythonAssociationClass_Get.vm"));
             }
         }
-        return (PythonOperation[]) (PythonOperation[]) tzj.a(ret, PythonOperation.class);
+        return (PythonOperation[]) tzj.a(ret, PythonOperation.class);
     }
 
     protected void setName(String name) {
