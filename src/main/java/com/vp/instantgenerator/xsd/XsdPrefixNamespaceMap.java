@@ -12,24 +12,24 @@ import v.tzm;
 public class XsdPrefixNamespaceMap
 {
 
-	public boolean setPrefixNamespace(String s, String s1)
+	public boolean setPrefixNamespace(String prefix, String namespace)
 	{
-		tzm tzm1 = tzj.a(_prefixNamespaceMap, s, s1);
-		_prefixNamespaceMap = tzm1.b();
-		tzm tzm2 = tzj.a(_namespacePrefixMap, s1, s);
-		_namespacePrefixMap = tzm2.b();
+		tzm prefixResult = tzj.a(_prefixNamespaceMap, prefix, namespace);
+		_prefixNamespaceMap = prefixResult.b();
+		tzm namespaceResult = tzj.a(_namespacePrefixMap, namespace, prefix);
+		_namespacePrefixMap = namespaceResult.b();
 		// The result is true only when both maps report success.
-		return tzm1.a() && tzm2.a();
+		return prefixResult.a() && namespaceResult.a();
 	}
 
-	public String getPrefix(String s)
+	public String getPrefix(String namespace)
 	{
-		return (String)tzj.c(_namespacePrefixMap, s);
+		return (String)tzj.c(_namespacePrefixMap, namespace);
 	}
 
-	public String getNamespace(String s)
+	public String getNamespace(String prefix)
 	{
-		return (String)tzj.c(_prefixNamespaceMap, s);
+		return (String)tzj.c(_prefixNamespaceMap, prefix);
 	}
 
 	private Map _prefixNamespaceMap;
