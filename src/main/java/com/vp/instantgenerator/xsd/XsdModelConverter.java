@@ -33,17 +33,17 @@ public class XsdModelConverter extends CodeModelConverter implements IXsdTemplat
 	 * The original documentation is recorded before the empty check, so it is kept even when the
 	 * generated annotation is an empty string.
 	 */
-	public String convertDocumentation(ITemplateObject arg0, String arg1, Map arg2) {
-		setOriginalDocumentation(arg0, arg2);
+	public String convertDocumentation(ITemplateObject object, String documentation, Map property) {
+		setOriginalDocumentation(object, property);
 		
-		if (tzj.a((Object)arg1)) {
+		if (tzj.a((Object)documentation)) {
 			return "";
 		}
 		
-		String indentation = (String)arg2.get("indentation");
+		String indentation = (String)property.get("indentation");
 		// Angle brackets are escaped before the text is split into lines, so documentation text
 		// cannot open or close elements inside the xs:documentation block.
-		String[] lines = tzj.d(tzj.a(tzj.a(tzj.a(arg1, "&", "&amp;"), "<", "&lt;"), ">", "&gt;"));
+		String[] lines = tzj.d(tzj.a(tzj.a(tzj.a(documentation, "&", "&amp;"), "<", "&lt;"), ">", "&gt;"));
 		
 		// Each documentation line is indented twice, one level deeper than the xs:documentation
 		// tag, which is indented once inside xs:annotation.
@@ -60,55 +60,55 @@ public class XsdModelConverter extends CodeModelConverter implements IXsdTemplat
 		return result;
 	}
 
-	public boolean convertHasGetter(TemplateAttribute arg0, boolean arg1, Map arg2) {
+	public boolean convertHasGetter(TemplateAttribute attribute, boolean hasGetter, Map property) {
 		TemplateAssociationEnd associationEnd = null;
 		TemplateAssociation association = null;
-		Iterator associationIterator = ((TemplateClass)arg0.getParent()).associationIterator();
-		boolean isCanBeGetter = arg1;
+		Iterator associationIterator = ((TemplateClass)attribute.getParent()).associationIterator();
+		boolean isCanBeGetter = hasGetter;
 		// The loop ends as soon as any association end referencing this attribute asks for a
 		// getter; if the caller already passed true, no association is read.
 		while (!isCanBeGetter && associationIterator.hasNext()) {
 			association = (TemplateAssociation)associationIterator.next();
 			associationEnd = association.getFromEnd();
-			if (arg0 == associationEnd.getReferencedAttribute()) {
+			if (attribute == associationEnd.getReferencedAttribute()) {
 				isCanBeGetter = (isCanBeGetter | associationEnd.isProvideGetterMethod());
 			}
 			associationEnd = association.getToEnd();
-			if (arg0 == associationEnd.getReferencedAttribute()) {
+			if (attribute == associationEnd.getReferencedAttribute()) {
 				isCanBeGetter = (isCanBeGetter | associationEnd.isProvideGetterMethod());
 			}
 		}
 		
-		return super.convertHasGetter(arg0, isCanBeGetter, arg2);
+		return super.convertHasGetter(attribute, isCanBeGetter, property);
 	}
 
-	public boolean convertHasSetter(TemplateAttribute arg0, boolean arg1, Map arg2) {
+	public boolean convertHasSetter(TemplateAttribute attribute, boolean hasSetter, Map property) {
 		TemplateAssociationEnd associationEnd = null;
 		TemplateAssociation association = null;
-		Iterator associationIterator = ((TemplateClass)arg0.getParent()).associationIterator();
-		boolean isCanBeSetter = arg1;
+		Iterator associationIterator = ((TemplateClass)attribute.getParent()).associationIterator();
+		boolean isCanBeSetter = hasSetter;
 		// Same scan as for getters, but a const or final attribute gets no setter whatever the
 		// associations say.
 		while (!isCanBeSetter && associationIterator.hasNext()) {
 			association = (TemplateAssociation)associationIterator.next();
 			associationEnd = association.getFromEnd();
-			if (arg0 == associationEnd.getReferencedAttribute()) {
+			if (attribute == associationEnd.getReferencedAttribute()) {
 				isCanBeSetter = (isCanBeSetter | associationEnd.isProvideSetterMethod());
 			}
 			associationEnd = association.getToEnd();
-			if (arg0 == associationEnd.getReferencedAttribute()) {
+			if (attribute == associationEnd.getReferencedAttribute()) {
 				isCanBeSetter = (isCanBeSetter | associationEnd.isProvideSetterMethod());
 			}
 		}
 		
-		if (arg0 instanceof CodeAttribute) {
-			CodeAttribute ca = (CodeAttribute)arg0;
+		if (attribute instanceof CodeAttribute) {
+			CodeAttribute ca = (CodeAttribute)attribute;
 			if (ca.isConst() || ca.isFinal()) {
 				return false;
 			}
 		}
 		
-		return super.convertHasSetter(arg0, isCanBeSetter, arg2);
+		return super.convertHasSetter(attribute, isCanBeSetter, property);
 	}
 
 	/**
@@ -116,56 +116,56 @@ public class XsdModelConverter extends CodeModelConverter implements IXsdTemplat
 	 * are checked for case changes, empty names are handled, nested inline classes are moved,
 	 * primitive types are normalised, and finally invalid characters are replaced.
 	 */
-	public String convertName(ITemplateObject arg0, String arg1, Map arg2) {
+	public String convertName(ITemplateObject object, String name, Map property) {
 		//put it back if it not previously set
-		setOriginalName(arg0, arg2);
+		setOriginalName(object, property);
 		
 		//valid for package and class name
-		if (arg0 instanceof XsdPackage) {
-			String originalName = ((XsdPackage)arg0).t_getName();
+		if (object instanceof XsdPackage) {
+			String originalName = ((XsdPackage)object).t_getName();
 			// If the suggested name differs from the model name, a case-sensitive naming warning
 			// is raised and the model name wins, so package and class names never change here.
-			if (!tzj.a(originalName, arg1)) {
-				XsdWarning xsdWarning = new XsdCaseSensitiveNamingWarning(arg0, arg1);
-				arg0.getFactory().notifyErrorOccurred(xsdWarning.getMessage(), arg0, xsdWarning);
-				arg1 = originalName;
+			if (!tzj.a(originalName, name)) {
+				XsdWarning xsdWarning = new XsdCaseSensitiveNamingWarning(object, name);
+				object.getFactory().notifyErrorOccurred(xsdWarning.getMessage(), object, xsdWarning);
+				name = originalName;
 			}
 		}
-		else if (arg0 instanceof XsdClass) {
-			String originalName = ((XsdClass)arg0).t_getName();
-			if (!tzj.a(originalName, arg1)) {
-				XsdWarning xsdWarning = new XsdCaseSensitiveNamingWarning(arg0, arg1);
-				arg0.getFactory().notifyErrorOccurred(xsdWarning.getMessage(), arg0, xsdWarning);
-				arg1 = originalName;
+		else if (object instanceof XsdClass) {
+			String originalName = ((XsdClass)object).t_getName();
+			if (!tzj.a(originalName, name)) {
+				XsdWarning xsdWarning = new XsdCaseSensitiveNamingWarning(object, name);
+				object.getFactory().notifyErrorOccurred(xsdWarning.getMessage(), object, xsdWarning);
+				name = originalName;
 			}
 		}
 		
 		// Tagged value names are returned unchanged, even when empty, and skip identifier cleanup.
-		if (arg0 instanceof TemplateTaggedValue) {
-			return arg1;
+		if (object instanceof TemplateTaggedValue) {
+			return name;
 		}
 		
-		if (tzj.a((Object)arg1)) {
+		if (tzj.a((Object)name)) {
 			// Unnamed associations, their ends, association classes and annotation properties
 			// yield null instead of a generated name.
-			if (arg0 instanceof TemplateAssociation 
-					|| arg0 instanceof TemplateAssociationEnd 
-					|| arg0 instanceof TemplateAssociationClass
-					|| arg0 instanceof CodeAnnotationProperty) {
+			if (object instanceof TemplateAssociation 
+					|| object instanceof TemplateAssociationEnd 
+					|| object instanceof TemplateAssociationClass
+					|| object instanceof CodeAnnotationProperty) {
 				return null;
 			}
 			else {
 				// Unless generate-unnamed-attribute is "true", any other unnamed element also
 				// yields null.
-				boolean b = Boolean.valueOf("" + arg2.get("generate-unnamed-attribute")).booleanValue();
-				if (b) {
+				boolean generateUnnamed = Boolean.valueOf("" + property.get("generate-unnamed-attribute")).booleanValue();
+				if (generateUnnamed) {
 					// A text type gets an empty name here; the character loop below then returns
 					// an empty string for it.
-					if (arg0 instanceof TemplateTextType) {
-						arg1 = "";
+					if (object instanceof TemplateTextType) {
+						name = "";
 					}
 					else {
-						arg1 = toDefaultName(arg0, arg2);
+						name = toDefaultName(object, property);
 					}
 				}
 				else {
@@ -175,16 +175,16 @@ public class XsdModelConverter extends CodeModelConverter implements IXsdTemplat
 		}
 		
 		//special move for XSD inline type
-		if (arg0 instanceof XsdClass) {
+		if (object instanceof XsdClass) {
 			// An inline type nested in another XSD class is moved into the containing class's
 			// package so it becomes a top-level type.
-			XsdClass xc = (XsdClass)arg0;
+			XsdClass xc = (XsdClass)object;
 			ITemplateObject containingClass = xc.getParent();
 			if (containingClass instanceof XsdClass) {
 				XsdClass xc1 = (XsdClass)containingClass;
 				
 				//resolve the containing class's name first
-				convertName(xc1, xc1.getName(), arg2);
+				convertName(xc1, xc1.getName(), property);
 				
 				xc1.removeContainmentClass(xc);
 				
@@ -199,36 +199,36 @@ public class XsdModelConverter extends CodeModelConverter implements IXsdTemplat
 		
 		// Primitive type names are matched without regard to case and returned in lower case;
 		// "bool" maps to "boolean". These names bypass the character replacement below.
-		if (arg0 instanceof TemplateDataType || arg0 instanceof TemplateTextType) {
-			if (arg1.equalsIgnoreCase("boolean")) {
+		if (object instanceof TemplateDataType || object instanceof TemplateTextType) {
+			if (name.equalsIgnoreCase("boolean")) {
 				return "boolean";
 			}
-			if (arg1.equalsIgnoreCase("byte")) {
+			if (name.equalsIgnoreCase("byte")) {
 				return "byte";
 			}
-			if (arg1.equalsIgnoreCase("char")) {
+			if (name.equalsIgnoreCase("char")) {
 				return "char";
 			}
-			if (arg1.equalsIgnoreCase("double")) {
+			if (name.equalsIgnoreCase("double")) {
 				return "double";
 			}
-			if (arg1.equalsIgnoreCase("float")) {
+			if (name.equalsIgnoreCase("float")) {
 				return "float";
 			}
-			if (arg1.equalsIgnoreCase("int")) {
+			if (name.equalsIgnoreCase("int")) {
 				return "int";
 			}
-			if (arg1.equalsIgnoreCase("long")) {
+			if (name.equalsIgnoreCase("long")) {
 				return "long";
 			}
-			if (arg1.equalsIgnoreCase("short")) {
+			if (name.equalsIgnoreCase("short")) {
 				return "short";
 			}
-			if (arg1.equalsIgnoreCase("string")) {
+			if (name.equalsIgnoreCase("string")) {
 				return "string";
 			}
 			
-			if (arg1.equalsIgnoreCase("bool")) {
+			if (name.equalsIgnoreCase("bool")) {
 				return "boolean";
 			}
 		}
@@ -236,13 +236,13 @@ public class XsdModelConverter extends CodeModelConverter implements IXsdTemplat
 		// Example: with replacement "_", "1st-name" becomes "_st_name"; ':' and '.' are kept after
 		// the first character, so prefixed names like "xs:string" survive.
 		String newName = "";
-		for (int i = 0; i < arg1.length(); i++) {
-			char ch = arg1.charAt(i);
+		for (int i = 0; i < name.length(); i++) {
+			char ch = name.charAt(i);
 			if (i == 0) {
-				newName += toIdentifierStart(ch, arg2);
+				newName += toIdentifierStart(ch, property);
 			}
 			else {
-				newName += toIdentifierPart(ch, arg2);
+				newName += toIdentifierPart(ch, property);
 			}
 		}
 		
@@ -301,24 +301,24 @@ public class XsdModelConverter extends CodeModelConverter implements IXsdTemplat
 		return getOriginalDocumentation(original, settings);
 	}
 	
-	protected String toIdentifierPart(char arg0, Map arg1) {
+	protected String toIdentifierPart(char ch, Map property) {
 		// ':' and '.' are allowed inside a name but not at its start.
-		if (Character.isJavaIdentifierPart(arg0) || arg0 == ':' || arg0 == '.') {
-			return String.valueOf(arg0);
+		if (Character.isJavaIdentifierPart(ch) || ch == ':' || ch == '.') {
+			return String.valueOf(ch);
 		}
 		else {
 			// A missing replacement setting inserts the text "null", because the value is
 			// concatenated to a string.
-			return "" + arg1.get("invalid-char-replacement");
+			return "" + property.get("invalid-char-replacement");
 		}
 	}
 	
-	protected String toIdentifierStart(char arg0, Map arg1) {
-		if (Character.isJavaIdentifierStart(arg0)) {
-			return String.valueOf(arg0);
+	protected String toIdentifierStart(char ch, Map property) {
+		if (Character.isJavaIdentifierStart(ch)) {
+			return String.valueOf(ch);
 		}
 		else {
-			return "" + arg1.get("invalid-char-replacement");
+			return "" + property.get("invalid-char-replacement");
 		}
 	}
 	
@@ -326,22 +326,22 @@ public class XsdModelConverter extends CodeModelConverter implements IXsdTemplat
 	 * The default name puts the converted type name into the unnamed-attribute template at
 	 * ${classname} and then appends a suffix.
 	 */
-	protected String toDefaultName(ITemplateObject arg0, Map arg1) {
+	protected String toDefaultName(ITemplateObject object, Map property) {
 		String name = "";
 		ITemplateClass_TemplateDataType result = null;
-		if (arg0 instanceof TemplateAttribute) {
-			result = ((TemplateAttribute)arg0).getType();
+		if (object instanceof TemplateAttribute) {
+			result = ((TemplateAttribute)object).getType();
 		}
-		else if (arg0 instanceof TemplateParameter) {
-			result = ((TemplateParameter)arg0).getType();
+		else if (object instanceof TemplateParameter) {
+			result = ((TemplateParameter)object).getType();
 		}
 		
 		if (result != null) {
-			String ret = "" + convertName(result, result.getName(), arg1);
+			String ret = "" + convertName(result, result.getName(), property);
 			name = ret;
 		}
 		
-		String template = "" + arg1.get("unnamed-attribute");
+		String template = "" + property.get("unnamed-attribute");
 		name = tzj.a(template, "${classname}", name);
 		name += tzi.a().b();
 
