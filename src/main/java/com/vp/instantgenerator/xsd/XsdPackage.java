@@ -61,119 +61,119 @@ public class XsdPackage extends TemplatePackage implements IXsdTemplateConstant 
 		_prefixNamespaceMap = ((XsdModelFactory)factory).getPrefixNamespaceMap();
 		TemplateTaggedValue taggedValue = getTaggedValueIgnoreCase("Namespace");
 		if (taggedValue != null) {
-			ITemplateObject templateobject = taggedValue.getValue();
-			if (templateobject != null) {
-				setNamespace(templateobject.getName());
+			ITemplateObject value = taggedValue.getValue();
+			if (value != null) {
+				setNamespace(value.getName());
 			}
 		}
 		taggedValue = getTaggedValueIgnoreCase("NamespacePrefix");
 		if (taggedValue != null) {
-			ITemplateObject templateobject = taggedValue.getValue();
-			if (templateobject != null) {
-				setNamespacePrefix(templateobject.getName());
+			ITemplateObject value = taggedValue.getValue();
+			if (value != null) {
+				setNamespacePrefix(value.getName());
 			}
 		}
 	}
 	
-	protected boolean addClass(TemplateClass templateclass) {
-		return super.addClass(templateclass);
+	protected boolean addClass(TemplateClass templateClass) {
+		return super.addClass(templateClass);
 	}
 
 	/**
 	 * Runs once per package per factory. A package without an id still calls super.generate but
 	 * writes no file, and its sub-packages, classes and template parameters are skipped too.
 	 */
-	public Map generate(Map map) {
+	public Map generate(Map args) {
 		getFactory().checkCanceled();
 		if (getFactory().hasGenerated(this)) {
-			return map;
+			return args;
 		}
-		super.generate(map);
-		String s = (String)map.get("template-dir");
-		ufw results = (ufw)map.get("result");
+		super.generate(args);
+		String templateDir = (String)args.get("template-dir");
+		ufw results = (ufw)args.get("result");
 		if (!getFactory().hasId(this)) {
-			return map;
+			return args;
 		}
 		Iterator it = this.taggedValueIterator();
 		while(it.hasNext()) {
 			TemplateTaggedValue ttv = (TemplateTaggedValue)it.next();
-			ttv.generate(map);
+			ttv.generate(args);
 		}
 		
 		Iterator it2 = this.stereotypeIterator();
 		while(it2.hasNext()) {
 			TemplateStereotype ts = (TemplateStereotype)it2.next();
-			ts.generate(map);
+			ts.generate(args);
 		}
 		
 		Iterator it3 = this.commentIterator();
 		while(it3.hasNext()) {
 			TemplateComment tc = (TemplateComment)it3.next();
-			tc.generate(map);
+			tc.generate(args);
 		}
 		
 		Iterator it4 = this.constraintIterator();
 		while(it4.hasNext()) {
 			TemplateConstraint tcc = (TemplateConstraint)it4.next();
-			tcc.generate(map);
+			tcc.generate(args);
 		}
 		
 		Iterator it5 = this.constraintElementIterator();
 		while(it5.hasNext()) {
 			TemplateConstraintElement tce = (TemplateConstraintElement)it5.next();
-			tce.generate(map);
+			tce.generate(args);
 		}
 		
 		
 		// Any failure while rendering the template is reported as a significant error and
 		// swallowed, so nested packages and classes below are still generated.
 		try {
-			VelocityContext velocitycontext = new VelocityContext();
-			tzj.a(velocitycontext, uho.e());
-			velocitycontext.put("args", map);
-			velocitycontext.put("package", this);
-			velocitycontext.put("utilities", new XsdUtilities());
-			velocitycontext.put("template-dir", s);
-			velocitycontext.put("indenter", new Indenter());
-			velocitycontext.put("stacks", new Stacks());
-			velocitycontext.put("indentation", ((Map)map.get("property")).get("indentation"));
-			String s1 = (String)((Map)map.get("property")).get("namespace-prefix");
+			VelocityContext velocityContext = new VelocityContext();
+			tzj.a(velocityContext, uho.e());
+			velocityContext.put("args", args);
+			velocityContext.put("package", this);
+			velocityContext.put("utilities", new XsdUtilities());
+			velocityContext.put("template-dir", templateDir);
+			velocityContext.put("indenter", new Indenter());
+			velocityContext.put("stacks", new Stacks());
+			velocityContext.put("indentation", ((Map)args.get("property")).get("indentation"));
+			String prefix = (String)((Map)args.get("property")).get("namespace-prefix");
 			// A blank prefix property is passed to the template as null instead of as an empty
 			// string.
-			if (tzj.a((Object)s1)) {
-				velocitycontext.put("namespacePrefix", null);
+			if (tzj.a((Object)prefix)) {
+				velocityContext.put("namespacePrefix", null);
 			}
 			else {
-				velocitycontext.put("namespacePrefix", s1);
+				velocityContext.put("namespacePrefix", prefix);
 			}
-			Template template = tzp.a().a((new StringBuilder()).append(s).append("/").append("XsdPackage.vm").toString());
-			StringWriter stringwriter = new StringWriter();
-			template.merge(velocitycontext, stringwriter);
+			Template template = tzp.a().a((new StringBuilder()).append(templateDir).append("/").append("XsdPackage.vm").toString());
+			StringWriter stringWriter = new StringWriter();
+			template.merge(velocityContext, stringWriter);
 			// When the parent's entry in the map is a list, its last element is used. The file
 			// goes into that parent result when it is a uga; otherwise it goes into the top-level
 			// result.
-			ITemplateObject templateobject = getParent();
-			uga results1 = null;
-			if (templateobject != null) {
-				Object obj = map.get(templateobject);
-				if (obj instanceof List) {
-					List list = (List)obj;
+			ITemplateObject parent = getParent();
+			uga parentResults = null;
+			if (parent != null) {
+				Object parentEntry = args.get(parent);
+				if (parentEntry instanceof List) {
+					List list = (List)parentEntry;
 					if (list != null && !list.isEmpty()) {
-						obj = list.get(list.size() - 1);
+						parentEntry = list.get(list.size() - 1);
 					}
 				}
-				if (obj instanceof uga) {
-					results1 = (uga)obj;
+				if (parentEntry instanceof uga) {
+					parentResults = (uga)parentEntry;
 				}
 			}
 			// The file name is the full dotted package path, or the de-duplicated name if one is
 			// recorded, plus ".xsd", e.g. "a.b.c.xsd".
-			ufx results2 = new ufx((new StringBuilder()).append(t_getFileName()).append(".").append("xsd").toString(), stringwriter.getBuffer());
-			if (results1 != null) {
-				results1.b(results2);
+			ufx fileResult = new ufx((new StringBuilder()).append(t_getFileName()).append(".").append("xsd").toString(), stringWriter.getBuffer());
+			if (parentResults != null) {
+				parentResults.b(fileResult);
 			}
 			else {
-				results.b(results2);
+				results.b(fileResult);
 			}
 		}
 		catch (Throwable throwable) {
@@ -182,44 +182,44 @@ public class XsdPackage extends TemplatePackage implements IXsdTemplateConstant 
 			})), this, throwable);
 		}
 //inner packages
-		Iterator iterator = packageIterator();
-		while(iterator.hasNext()) {
-			TemplatePackage templatepackage = (TemplatePackage)iterator.next();
-			templatepackage.generate(map);
+		Iterator packages = packageIterator();
+		while(packages.hasNext()) {
+			TemplatePackage templatePackage = (TemplatePackage)packages.next();
+			templatePackage.generate(args);
 		}
 		
-		Iterator iterator1 = classIterator();
-		while(iterator1.hasNext()) {
-			TemplateClass templateclass = (TemplateClass)iterator1.next();
-			templateclass.generate(map);
+		Iterator classes = classIterator();
+		while(classes.hasNext()) {
+			TemplateClass templateClass = (TemplateClass)classes.next();
+			templateClass.generate(args);
 		}
 		
-		Iterator iterator2 = templateParameterIterator();
-		while(iterator2.hasNext()) {
-			TemplateTemplateParameter templatetemplateparameter = (TemplateTemplateParameter)iterator2.next();
-			templatetemplateparameter.generate(map);
+		Iterator templateParameters = templateParameterIterator();
+		while(templateParameters.hasNext()) {
+			TemplateTemplateParameter templateParameter = (TemplateTemplateParameter)templateParameters.next();
+			templateParameter.generate(args);
 		}
-		return map;
+		return args;
 	}
 
 	public String getNamespace() {
 		return _namespace;
 	}
 
-	public String getNamespace(String s) {
-		return _prefixNamespaceMap.getNamespace(s);
+	public String getNamespace(String prefix) {
+		return _prefixNamespaceMap.getNamespace(prefix);
 	}
 
 	public String getNamespacePrefix() {
 		return _namespacePrefix;
 	}
 
-	public String getPrefix(String s) {
-		return _prefixNamespaceMap.getPrefix(s);
+	public String getPrefix(String namespace) {
+		return _prefixNamespaceMap.getPrefix(namespace);
 	}
 
-	public String getPrefix(String s, ITemplateClass_TemplateDataType itemplateclass_templatedatatype) {
-		return getPrefix(s, itemplateclass_templatedatatype, null);
+	public String getPrefix(String context, ITemplateClass_TemplateDataType type) {
+		return getPrefix(context, type, null);
 	}
 
 	/**
@@ -227,41 +227,41 @@ public class XsdPackage extends TemplatePackage implements IXsdTemplateConstant 
 	 * namespace's registered prefix, and names that are already prefixed (a colon after the first
 	 * character) get "". Anything else is reported as an error and "" is returned.
 	 */
-	public String getPrefix(String s, ITemplateClass_TemplateDataType itemplateclass_templatedatatype, String s1) {
-		if (itemplateclass_templatedatatype == null) {
-			if (XsdUtilities.isBuildinDatatype(s1)) {
+	public String getPrefix(String context, ITemplateClass_TemplateDataType type, String typeName) {
+		if (type == null) {
+			if (XsdUtilities.isBuildinDatatype(typeName)) {
 				return "xs";
 			}
 			else {
 				return "";
 			}
 		}
-		itemplateclass_templatedatatype = XsdUtilities.resolveTextType(itemplateclass_templatedatatype);
-		if (itemplateclass_templatedatatype instanceof XsdClass) {
-			String s2 = getPrefix(((XsdClass)itemplateclass_templatedatatype).t_getNamespace());
-			if (tzj.a((Object)s2)) {
+		type = XsdUtilities.resolveTextType(type);
+		if (type instanceof XsdClass) {
+			String prefix = getPrefix(((XsdClass)type).t_getNamespace());
+			if (tzj.a((Object)prefix)) {
 				return "";
 			}
 			else {
-				return s2;
+				return prefix;
 			}
 		}
-		String s3 = itemplateclass_templatedatatype.getName();
-		if (XsdUtilities.isBuildinDatatype(s3)) {
+		String name = type.getName();
+		if (XsdUtilities.isBuildinDatatype(name)) {
 			return "xs";
 		}
 		// indexOf > 0 means a leading colon does not count as a prefix.
-		if (s3 != null && s3.indexOf(":") > 0) {
+		if (name != null && name.indexOf(":") > 0) {
 			return "";
 		}
 		Throwable throwable;
-		if (s != null) {
-			throwable = new Throwable(awuh.a().a("Cannot retrieve namespace of") + " \"" + s3 + "\" " + s);
+		if (context != null) {
+			throwable = new Throwable(awuh.a().a("Cannot retrieve namespace of") + " \"" + name + "\" " + context);
 		}
 		else {
-			throwable = new Throwable(awuh.a().a("Cannot retrieve namespace of") + " \"" + s3 + "\"");
+			throwable = new Throwable(awuh.a().a("Cannot retrieve namespace of") + " \"" + name + "\"");
 		}
-		getFactory().notifyErrorOccurred(tzj.a(throwable.getMessage()), itemplateclass_templatedatatype, throwable);
+		getFactory().notifyErrorOccurred(tzj.a(throwable.getMessage()), type, throwable);
 		return "";
 	}
 
@@ -273,41 +273,41 @@ public class XsdPackage extends TemplatePackage implements IXsdTemplateConstant 
 		return _defaultPackage;
 	}
 
-	public boolean isExport(ITemplateObject itemplateobject) {
-		return itemplateobject.getFactory().hasId(itemplateobject);
+	public boolean isExport(ITemplateObject object) {
+		return object.getFactory().hasId(object);
 	}
 
 	/**
 	 * Ancestors and imported classes must be performed before their namespaces are read, because
 	 * perform converts names and sets properties that t_getNamespace depends on.
 	 */
-	protected void p_generatePrefix(Map map) {
-		for (ITemplateObject itemplateobject = getParent(); itemplateobject != null; itemplateobject = itemplateobject.getParent()) {
-			itemplateobject.perform(map);
+	protected void p_generatePrefix(Map args) {
+		for (ITemplateObject ancestor = getParent(); ancestor != null; ancestor = ancestor.getParent()) {
+			ancestor.perform(args);
 		}
 
-		String s = t_getNamespacePrefix();
-		if (!tzj.a((Object)s)) {
-			p_generatePrefix(this, s, t_getNamespace());
+		String prefix = t_getNamespacePrefix();
+		if (!tzj.a((Object)prefix)) {
+			p_generatePrefix(this, prefix, t_getNamespace());
 		}
-		TemplateClass atemplateclass[] = t_getImportClasses();
-		for (int i = 0; i < atemplateclass.length; i++) {
-			if (atemplateclass[i] instanceof XsdClass) {
-				XsdClass xsdclass = (XsdClass)atemplateclass[i];
-				xsdclass.perform(map);
-				for (ITemplateObject itemplateobject1 = xsdclass.getParent(); itemplateobject1 != null; itemplateobject1 = itemplateobject1.getParent()) {
-					itemplateobject1.perform(map);
+		TemplateClass importClasses[] = t_getImportClasses();
+		for (int i = 0; i < importClasses.length; i++) {
+			if (importClasses[i] instanceof XsdClass) {
+				XsdClass xsdClass = (XsdClass)importClasses[i];
+				xsdClass.perform(args);
+				for (ITemplateObject ancestor = xsdClass.getParent(); ancestor != null; ancestor = ancestor.getParent()) {
+					ancestor.perform(args);
 				}
 
-				XsdPackage xsdpackage = xsdclass.t_getPackage();
+				XsdPackage xsdPackage = xsdClass.t_getPackage();
 				// The imported class's package may not have been performed yet, so it receives
 				// this package's properties before its namespace is computed.
-				xsdpackage.t_prepare(t_getProperty());
-				String s1 = xsdclass.t_getNamespace();
+				xsdPackage.t_prepare(t_getProperty());
+				String namespace = xsdClass.t_getNamespace();
 				// A namespace that already has a prefix is left alone, so each namespace is
 				// registered at most once.
-				if (tzj.a((Object)getPrefix(s1))) {
-					p_generatePrefix(xsdpackage, xsdclass.t_getNamespacePrefix(), s1);
+				if (tzj.a((Object)getPrefix(namespace))) {
+					p_generatePrefix(xsdPackage, xsdClass.t_getNamespacePrefix(), namespace);
 				}
 			}
 		}
@@ -315,90 +315,91 @@ public class XsdPackage extends TemplatePackage implements IXsdTemplateConstant 
 	}
 
 	/**
-	 * Binds prefix s to namespace s1 in the shared map, renaming on collision: if "tns" is already
-	 * taken, "tns2", "tns3" and so on are tried. Nothing happens when s1 is already bound to
-	 * exactly s.
+	 * Binds prefix to namespace in the shared map, renaming on collision: if "tns" is already
+	 * taken, "tns2", "tns3" and so on are tried. Nothing happens when namespace is already bound to
+	 * exactly prefix.
 	 */
-	protected void p_generatePrefix(XsdPackage xsdpackage, String s, String s1) {
-		String s2 = getPrefix(s1);
-		if (s2 != null && s2.equals(s)) {
+	protected void p_generatePrefix(XsdPackage xsdPackage, String prefix, String namespace) {
+		String currentPrefix = getPrefix(namespace);
+		if (currentPrefix != null && currentPrefix.equals(prefix)) {
 			return;
 		}
 		// append an increasing number until the prefix is not yet bound to a namespace
 		int i = 1;
-		String s3;
+		String uniquePrefix;
 		// i starts at 1 and is pre-incremented, so the first suffix tried is 2, never 1.
-		for (s3 = s; !tzj.a((Object)getNamespace(s3)); s3 = (new StringBuilder()).append(s).append(++i).toString()) {
+		for (uniquePrefix = prefix; !tzj.a((Object)getNamespace(uniquePrefix)); uniquePrefix = (new StringBuilder()).append(prefix).append(++i).toString()) {
 		}
-		_prefixNamespaceMap.setPrefixNamespace(s3, s1);
-		xsdpackage.setNamespacePrefix(s3);
+		_prefixNamespaceMap.setPrefixNamespace(uniquePrefix, namespace);
+		xsdPackage.setNamespacePrefix(uniquePrefix);
 	}
 
-	protected void p_setDefaultPackage(boolean flag) {
-		_defaultPackage = flag;
+	protected void p_setDefaultPackage(boolean defaultPackage) {
+		_defaultPackage = defaultPackage;
 	}
 
-	protected void p_setProjectName(String s) {
-		_projectName = s;
+	protected void p_setProjectName(String projectName) {
+		_projectName = projectName;
 	}
 
 	/**
 	 * Only sorting mode 1 reorders classes. Arrays of fewer than two classes are left as they are,
 	 * and a missing or non-numeric "sorting" property throws from parseByte.
 	 */
-	protected void p_sortClasses(Map map) {
-		byte byte0 = Byte.parseByte((String)t_getProperty().get("sorting"));
-		if (byte0 == 1) {
-			Object obj = classArray();
-			if (obj instanceof XsdClass[] && ((Object[])obj).length >= 2) {
-				XsdClass axsdclass[] = (XsdClass[])(XsdClass[])obj;
-				XsdClass axsdclass1[] = axsdclass;
-				int i = axsdclass1.length;
-				for (int j = 0; j < i; j++) {
-					XsdClass xsdclass = axsdclass1[j];
+	protected void p_sortClasses(Map args) {
+		byte sorting = Byte.parseByte((String)t_getProperty().get("sorting"));
+		if (sorting == 1) {
+			Object classes = classArray();
+			if (classes instanceof XsdClass[] && ((Object[])classes).length >= 2) {
+				XsdClass xsdClasses[] = (XsdClass[])(XsdClass[])classes;
+				XsdClass classesToPerform[] = xsdClasses;
+				int performCount = classesToPerform.length;
+				for (int i = 0; i < performCount; i++) {
+					XsdClass xsdClass = classesToPerform[i];
 					// Classes are performed before sorting because perform may rename them, and
 					// the sort is by name.
-					xsdclass.perform(map);
+					xsdClass.perform(args);
 				}
 
+				Object comparator;
 				if (beyv.a()) {
 					Collator collator = beyv.b();
-					obj = new Comparator() {
+					comparator = new Comparator() {
 
-						public int compare(XsdClass obj1, XsdClass obj2) {
-							return collator.compare(tzj.a(obj1.getName()), tzj.a(obj2.getName()));
+						public int compare(XsdClass first, XsdClass second) {
+							return collator.compare(tzj.a(first.getName()), tzj.a(second.getName()));
 						}
 
-						public int compare(Object obj1, Object obj2) {
-							return compare((XsdClass)obj1, (XsdClass)obj2);
+						public int compare(Object first, Object second) {
+							return compare((XsdClass)first, (XsdClass)second);
 						}
 
 					};
 				}
 				else {
-					obj = new crpv() {
+					comparator = new crpv() {
 
-						protected String getString(Object obj1) {
-							if (obj1 instanceof XsdClass) {
-								return tzj.a(((XsdClass)obj1).getName());
+						protected String getString(Object object) {
+							if (object instanceof XsdClass) {
+								return tzj.a(((XsdClass)object).getName());
 							}
 							else {
-								return super.getString(obj1);
+								return super.getString(object);
 							}
 						}
 
 
 					};
 				}
-				Arrays.sort(axsdclass, ((Comparator) (obj)));
-				XsdClass axsdclass2[] = axsdclass;
-				int k = axsdclass2.length;
+				Arrays.sort(xsdClasses, ((Comparator) (comparator)));
+				XsdClass sortedClasses[] = xsdClasses;
+				int sortedCount = sortedClasses.length;
 				// Removing and re-adding each class in sorted order rebuilds the package's class
 				// order to match the sorted array.
-				for (int l = 0; l < k; l++) {
-					XsdClass xsdclass1 = axsdclass2[l];
-					removeClass(xsdclass1);
-					addClass(xsdclass1);
+				for (int i = 0; i < sortedCount; i++) {
+					XsdClass xsdClass = sortedClasses[i];
+					removeClass(xsdClass);
+					addClass(xsdClass);
 				}
 
 			}
@@ -409,169 +410,169 @@ public class XsdPackage extends TemplatePackage implements IXsdTemplateConstant 
 	 * Runs once per package. Each name and property conversion is wrapped on its own, so one
 	 * failure is reported without stopping the others.
 	 */
-	public Map perform(Map map) {
+	public Map perform(Map args) {
 		getFactory().checkCanceled();
 		if (getFactory().hasPerformed(this)) {
-			return map;
+			return args;
 		}
-		super.perform(map);
-		Map map1 = (Map)map.get("property");
-		t_prepare(map1);
+		super.perform(args);
+		Map property = (Map)args.get("property");
+		t_prepare(property);
 		try {
-			setName(getModelConverter().convertName(this, getName(), map1));
+			setName(getModelConverter().convertName(this, getName(), property));
 		}
 		catch (Throwable throwable) {
 			getFactory().notifySignificantErrorOccurred(awuh.a().a("Error occurred while revising name of") + " \"" + getName() + "\"", this, throwable);
 		}
 		try {
-			setDocumentation(getModelConverter().convertDocumentation(this, getDocumentation(), map1));
+			setDocumentation(getModelConverter().convertDocumentation(this, getDocumentation(), property));
 		}
-		catch (Throwable throwable1) {
-			getFactory().notifySignificantErrorOccurred(awuh.a().a("Error occurred while revising documentation of") + " \"" + getName() + "\"", this, throwable1);
-		}
-		try {
-			setPmIteration(getModelConverter().convertPmIteration(this, getPmIteration(), map1));
-		}
-		catch (Throwable throwable2) {
-			getFactory().notifySignificantErrorOccurred(awuh.a().a("Error occurred while revising pm iteration of") + " \"" + getName() + "\"", this, throwable2);
+		catch (Throwable throwable) {
+			getFactory().notifySignificantErrorOccurred(awuh.a().a("Error occurred while revising documentation of") + " \"" + getName() + "\"", this, throwable);
 		}
 		try {
-			setPmPhase(getModelConverter().convertPmPhase(this, getPmPhase(), map1));
+			setPmIteration(getModelConverter().convertPmIteration(this, getPmIteration(), property));
 		}
-		catch (Throwable throwable3) {
-			getFactory().notifySignificantErrorOccurred(awuh.a().a("Error occurred while revising pm phase of") + " \"" + getName() + "\"", this, throwable3);
-		}
-		try {
-			setPmDiscipline(getModelConverter().convertPmDiscipline(this, getPmDiscipline(), map1));
-		}
-		catch (Throwable throwable4) {
-			getFactory().notifySignificantErrorOccurred(awuh.a().a("Error occurred while revising pm discipline of") + " \"" + getName() + "\"", this, throwable4);
+		catch (Throwable throwable) {
+			getFactory().notifySignificantErrorOccurred(awuh.a().a("Error occurred while revising pm iteration of") + " \"" + getName() + "\"", this, throwable);
 		}
 		try {
-			setPmVersion(getModelConverter().convertPmVersion(this, getPmVersion(), map1));
+			setPmPhase(getModelConverter().convertPmPhase(this, getPmPhase(), property));
 		}
-		catch (Throwable throwable5) {
-			getFactory().notifySignificantErrorOccurred(awuh.a().a("Error occurred while revising pm version of") + " \"" + getName() + "\"", this, throwable5);
-		}
-		try {
-			setPmPriority(getModelConverter().convertPmPriority(this, getPmPriority(), map1));
-		}
-		catch (Throwable throwable6) {
-			getFactory().notifySignificantErrorOccurred(awuh.a().a("Error occurred while revising pm priority of") + " \"" + getName() + "\"", this, throwable6);
+		catch (Throwable throwable) {
+			getFactory().notifySignificantErrorOccurred(awuh.a().a("Error occurred while revising pm phase of") + " \"" + getName() + "\"", this, throwable);
 		}
 		try {
-			setPmStatus(getModelConverter().convertPmStatus(this, getPmStatus(), map1));
+			setPmDiscipline(getModelConverter().convertPmDiscipline(this, getPmDiscipline(), property));
 		}
-		catch (Throwable throwable7) {
-			getFactory().notifySignificantErrorOccurred(awuh.a().a("Error occurred while revising pm status of") + " \"" + getName() + "\"", this, throwable7);
-		}
-		try {
-			setPmDifficulty(getModelConverter().convertPmDifficulty(this, getPmDifficulty(), map1));
-		}
-		catch (Throwable throwable8) {
-			getFactory().notifySignificantErrorOccurred(awuh.a().a("Error occurred while revising pm difficulty of") + " \"" + getName() + "\"", this, throwable8);
+		catch (Throwable throwable) {
+			getFactory().notifySignificantErrorOccurred(awuh.a().a("Error occurred while revising pm discipline of") + " \"" + getName() + "\"", this, throwable);
 		}
 		try {
-			setPmAuthor(getModelConverter().convertPmAuthor(this, getPmAuthor(), map1));
+			setPmVersion(getModelConverter().convertPmVersion(this, getPmVersion(), property));
 		}
-		catch (Throwable throwable9) {
-			getFactory().notifySignificantErrorOccurred(awuh.a().a("Error occurred while revising pm author of") + " \"" + getName() + "\"", this, throwable9);
-		}
-		try {
-			setPmCreateDateTime(getModelConverter().convertPmCreateDateTime(this, getPmCreateDateTime(), map1));
-		}
-		catch (Throwable throwable10) {
-			getFactory().notifySignificantErrorOccurred(awuh.a().a("Error occurred while revising pm create date time of") + " \"" + getName() + "\"", this, throwable10);
+		catch (Throwable throwable) {
+			getFactory().notifySignificantErrorOccurred(awuh.a().a("Error occurred while revising pm version of") + " \"" + getName() + "\"", this, throwable);
 		}
 		try {
-			setPmLastModified(getModelConverter().convertPmLastModified(this, getPmLastModified(), map1));
+			setPmPriority(getModelConverter().convertPmPriority(this, getPmPriority(), property));
 		}
-		catch (Throwable throwable11) {
-			getFactory().notifySignificantErrorOccurred(awuh.a().a("Error occurred while revising pm last modified of") + " \"" + getName() + "\"", this, throwable11);
+		catch (Throwable throwable) {
+			getFactory().notifySignificantErrorOccurred(awuh.a().a("Error occurred while revising pm priority of") + " \"" + getName() + "\"", this, throwable);
 		}
-		Iterator iterator = taggedValueIterator();
+		try {
+			setPmStatus(getModelConverter().convertPmStatus(this, getPmStatus(), property));
+		}
+		catch (Throwable throwable) {
+			getFactory().notifySignificantErrorOccurred(awuh.a().a("Error occurred while revising pm status of") + " \"" + getName() + "\"", this, throwable);
+		}
+		try {
+			setPmDifficulty(getModelConverter().convertPmDifficulty(this, getPmDifficulty(), property));
+		}
+		catch (Throwable throwable) {
+			getFactory().notifySignificantErrorOccurred(awuh.a().a("Error occurred while revising pm difficulty of") + " \"" + getName() + "\"", this, throwable);
+		}
+		try {
+			setPmAuthor(getModelConverter().convertPmAuthor(this, getPmAuthor(), property));
+		}
+		catch (Throwable throwable) {
+			getFactory().notifySignificantErrorOccurred(awuh.a().a("Error occurred while revising pm author of") + " \"" + getName() + "\"", this, throwable);
+		}
+		try {
+			setPmCreateDateTime(getModelConverter().convertPmCreateDateTime(this, getPmCreateDateTime(), property));
+		}
+		catch (Throwable throwable) {
+			getFactory().notifySignificantErrorOccurred(awuh.a().a("Error occurred while revising pm create date time of") + " \"" + getName() + "\"", this, throwable);
+		}
+		try {
+			setPmLastModified(getModelConverter().convertPmLastModified(this, getPmLastModified(), property));
+		}
+		catch (Throwable throwable) {
+			getFactory().notifySignificantErrorOccurred(awuh.a().a("Error occurred while revising pm last modified of") + " \"" + getName() + "\"", this, throwable);
+		}
+		Iterator taggedValues = taggedValueIterator();
 		do {
-			if (!iterator.hasNext()) {
+			if (!taggedValues.hasNext()) {
 				break;
 			}
-			TemplateTaggedValue templatetaggedvalue = (TemplateTaggedValue)iterator.next();
-			templatetaggedvalue.perform(map);
+			TemplateTaggedValue taggedValue = (TemplateTaggedValue)taggedValues.next();
+			taggedValue.perform(args);
 		} while (true);
 
-		Iterator iterator1 = stereotypeIterator();
+		Iterator stereotypes = stereotypeIterator();
 		do {
-			if (!iterator1.hasNext()) {
+			if (!stereotypes.hasNext()) {
 				break;
 			}
-			TemplateStereotype templatestereotype = (TemplateStereotype)iterator1.next();
-			templatestereotype.perform(map);
+			TemplateStereotype stereotype = (TemplateStereotype)stereotypes.next();
+			stereotype.perform(args);
 		} while (true);
-		Iterator iterator2 = commentIterator();
+		Iterator comments = commentIterator();
 		do {
-			if (!iterator2.hasNext()) {
+			if (!comments.hasNext()) {
 				break;
 			}
-			TemplateComment templatecomment = (TemplateComment)iterator2.next();
-			templatecomment.perform(map);
+			TemplateComment comment = (TemplateComment)comments.next();
+			comment.perform(args);
 		} while (true);
-		Iterator iterator3 = constraintIterator();
+		Iterator constraints = constraintIterator();
 		do {
-			if (!iterator3.hasNext()) {
+			if (!constraints.hasNext()) {
 				break;
 			}
-			TemplateConstraint templateconstraint = (TemplateConstraint)iterator3.next();
-			templateconstraint.perform(map);
+			TemplateConstraint constraint = (TemplateConstraint)constraints.next();
+			constraint.perform(args);
 		} while (true);
-		Iterator iterator4 = constraintElementIterator();
+		Iterator constraintElements = constraintElementIterator();
 		do {
-			if (!iterator4.hasNext()) {
+			if (!constraintElements.hasNext()) {
 				break;
 			}
-			TemplateConstraintElement templateconstraintelement = (TemplateConstraintElement)iterator4.next();
-			templateconstraintelement.perform(map);
+			TemplateConstraintElement constraintElement = (TemplateConstraintElement)constraintElements.next();
+			constraintElement.perform(args);
 		} while (true);
 		// Properties are set again after children are performed, so sorting and prefix generation
 		// see this package's map.
-		t_prepare(map1);
+		t_prepare(property);
 		// Sorting comes before prefix generation and before child classes are performed; the
 		// children are then iterated in sorted order.
-		p_sortClasses(map);
-		p_generatePrefix(map);
-		Iterator iterator5 = packageIterator();
+		p_sortClasses(args);
+		p_generatePrefix(args);
+		Iterator packages = packageIterator();
 		do {
-			if (!iterator5.hasNext()) {
+			if (!packages.hasNext()) {
 				break;
 			}
-			TemplatePackage templatepackage = (TemplatePackage)iterator5.next();
-			templatepackage.perform(map);
+			TemplatePackage templatePackage = (TemplatePackage)packages.next();
+			templatePackage.perform(args);
 		} while (true);
 	
-		Iterator iterator6 = classIterator();
+		Iterator classes = classIterator();
 		do {
-			if (!iterator6.hasNext()) {
+			if (!classes.hasNext()) {
 				break;
 			}
-			TemplateClass templateclass = (TemplateClass)iterator6.next();
-			templateclass.perform(map);
+			TemplateClass templateClass = (TemplateClass)classes.next();
+			templateClass.perform(args);
 		} while (true);
 		
-		Iterator iterator7 = templateParameterIterator();
+		Iterator templateParameters = templateParameterIterator();
 		do {
-			if (!iterator7.hasNext()) {
+			if (!templateParameters.hasNext()) {
 				break;
 			}
-			TemplateTemplateParameter templatetemplateparameter = (TemplateTemplateParameter)iterator7.next();
-			templatetemplateparameter.perform(map);
+			TemplateTemplateParameter templateParameter = (TemplateTemplateParameter)templateParameters.next();
+			templateParameter.perform(args);
 		} while (true);
-		return map;
+		return args;
 	}
 
-	protected void setNamespace(String s) {
-		_namespace = s;
+	protected void setNamespace(String namespace) {
+		_namespace = namespace;
 	}
 
-	protected void setNamespacePrefix(String s) {
-		_namespacePrefix = s;
+	protected void setNamespacePrefix(String prefix) {
+		_namespacePrefix = prefix;
 	}
 
 	/**
@@ -579,9 +580,9 @@ public class XsdPackage extends TemplatePackage implements IXsdTemplateConstant 
 	 * the full package path.
 	 */
 	public String t_getFileName() {
-		Map map = (Map)tzj.c(t_getProperty(), "duplicatedName");
-		if (tzj.b(map, getId())) {
-			return (String)tzj.c(map, getId());
+		Map duplicatedNames = (Map)tzj.c(t_getProperty(), "duplicatedName");
+		if (tzj.b(duplicatedNames, getId())) {
+			return (String)tzj.c(duplicatedNames, getId());
 		}
 		else {
 			return t_getFullPackage();
@@ -595,12 +596,12 @@ public class XsdPackage extends TemplatePackage implements IXsdTemplateConstant 
 	/**
 	 * Candidate path for duplicate checks, e.g. "a.b__2" for index 2.
 	 */
-	public String t_getFilePathForCheckDuplicate(int i) {
-		return (new StringBuilder()).append(t_getFullPackage()).append("__").append(i).toString();
+	public String t_getFilePathForCheckDuplicate(int index) {
+		return (new StringBuilder()).append(t_getFullPackage()).append("__").append(index).toString();
 	}
 
-	public String t_getFilePathForSetDuplicate(int i) {
-		return t_getFilePathForCheckDuplicate(i);
+	public String t_getFilePathForSetDuplicate(int index) {
+		return t_getFilePathForCheckDuplicate(index);
 	}
 
 	/**
@@ -609,50 +610,50 @@ public class XsdPackage extends TemplatePackage implements IXsdTemplateConstant 
 	 */
 	public String t_getFullPackage() {
 		Stack stack = tzj.f();
-		for (XsdPackage xsdpackage = (XsdPackage)getParent(); xsdpackage != null; xsdpackage = (XsdPackage)xsdpackage.getParent()) {
-			stack = tzj.b(stack, xsdpackage).b();
+		for (XsdPackage ancestor = (XsdPackage)getParent(); ancestor != null; ancestor = (XsdPackage)ancestor.getParent()) {
+			stack = tzj.b(stack, ancestor).b();
 		}
 
-		String s = "";
+		String path = "";
 		while (!stack.isEmpty()) {
-			XsdPackage xsdpackage1 = (XsdPackage)stack.pop();
-			if (s.length() != 0) {
-				s = (new StringBuilder()).append(s).append(".").toString();
+			XsdPackage segmentPackage = (XsdPackage)stack.pop();
+			if (path.length() != 0) {
+				path = (new StringBuilder()).append(path).append(".").toString();
 			}
-			s = (new StringBuilder()).append(s).append(xsdpackage1.t_getName()).toString();
+			path = (new StringBuilder()).append(path).append(segmentPackage.t_getName()).toString();
 		}
 
-		if (s.length() != 0) {
-			s = (new StringBuilder()).append(s).append(".").toString();
+		if (path.length() != 0) {
+			path = (new StringBuilder()).append(path).append(".").toString();
 		}
-		return (new StringBuilder()).append(s).append(t_getName()).toString();
+		return (new StringBuilder()).append(path).append(t_getName()).toString();
 	}
 
-	public String t_getImport(String s) {
+	public String t_getImport(String indentation) {
 		List list = tzj.d();
-		TemplateClass atemplateclass[] = t_getImportClasses();
-		String s1 = "";
-		for (int i = 0; i < atemplateclass.length; i++) {
-			XsdClass xsdclass = (XsdClass)atemplateclass[i];
-			tzl tzl1 = tzj.b(list, xsdclass.t_getFullPackage());
-			list = tzl1.b();
-			if (tzl1.a()) {
-				String s2 = ((XsdPackage)xsdclass.getParent()).t_getNamespace();
-				s1 = (new StringBuilder()).append(s1).append(tzj.g()).append(s).append("<xs:import namespace=\"").append(s2).append("\" schemaLocation=\"").append(xsdclass.t_getFullPackage()).append(".xsd\"/>").toString();
+		TemplateClass importClasses[] = t_getImportClasses();
+		String imports = "";
+		for (int i = 0; i < importClasses.length; i++) {
+			XsdClass xsdClass = (XsdClass)importClasses[i];
+			tzl result = tzj.b(list, xsdClass.t_getFullPackage());
+			list = result.b();
+			if (result.a()) {
+				String namespace = ((XsdPackage)xsdClass.getParent()).t_getNamespace();
+				imports = (new StringBuilder()).append(imports).append(tzj.g()).append(indentation).append("<xs:import namespace=\"").append(namespace).append("\" schemaLocation=\"").append(xsdClass.t_getFullPackage()).append(".xsd\"/>").toString();
 			}
 		}
 
-		return s1;
+		return imports;
 	}
 
 	public TemplateClass[] t_getImportClasses() {
 		List list = tzj.d();
 		Iterator iterator = classIterator();
 		while (iterator.hasNext()) {
-			TemplateClass atemplateclass[] = ((XsdClass)iterator.next()).t_getImportClasses();
-			for (int i = 0; i < atemplateclass.length; i++) {
-				if (!list.contains(atemplateclass[i])) {
-					list = tzj.b(list, atemplateclass[i]).b();
+			TemplateClass importClasses[] = ((XsdClass)iterator.next()).t_getImportClasses();
+			for (int i = 0; i < importClasses.length; i++) {
+				if (!list.contains(importClasses[i])) {
+					list = tzj.b(list, importClasses[i]).b();
 				}
 			}
 
@@ -666,19 +667,19 @@ public class XsdPackage extends TemplatePackage implements IXsdTemplateConstant 
 	 * name. If that name is not found, the full stored name is kept.
 	 */
 	public String t_getName() {
-		String s = getName();
-		Map map = t_getProperty();
-		Map map1 = (Map)tzj.c(map, "duplicatedName");
-		if (tzj.b(map1, getId())) {
-			s = (String)tzj.c(map1, getId());
-			if (!tzj.a((Object)s)) {
-				int i = s.lastIndexOf(XsdUtilities.getOriginalName(this, map));
-				if (i >= 0 && i < s.length()) {
-					s = s.substring(i);
+		String name = getName();
+		Map property = t_getProperty();
+		Map duplicatedNames = (Map)tzj.c(property, "duplicatedName");
+		if (tzj.b(duplicatedNames, getId())) {
+			name = (String)tzj.c(duplicatedNames, getId());
+			if (!tzj.a((Object)name)) {
+				int start = name.lastIndexOf(XsdUtilities.getOriginalName(this, property));
+				if (start >= 0 && start < name.length()) {
+					name = name.substring(start);
 				}
 			}
 		}
-		return s;
+		return name;
 	}
 
 	/**
@@ -687,97 +688,97 @@ public class XsdPackage extends TemplatePackage implements IXsdTemplateConstant 
 	 * package itself adds no segment.
 	 */
 	public String t_getNamespace() {
-		String s = getNamespace();
-		if (!tzj.a((Object)s)) {
-			return s;
+		String cached = getNamespace();
+		if (!tzj.a((Object)cached)) {
+			return cached;
 		}
-		String s1 = (String)t_getProperty().get("namespace");
-		// s is "<prop>/<prop>". When the built path already begins with that doubled form
+		String namespaceProperty = (String)t_getProperty().get("namespace");
+		// doubledBase is "<prop>/<prop>". When the built path already begins with that doubled form
 		// (comparing "/" and "." alike), the duplicate is collapsed. For example, with prop
 		// "x.org" and the path "x.org/x.org/p", the result is "x.org/p".
-		s = (new StringBuilder()).append(s1).append("/").append(s1).toString();
-		String s2 = getProjectName();
+		String doubledBase = (new StringBuilder()).append(namespaceProperty).append("/").append(namespaceProperty).toString();
+		String projectName = getProjectName();
 		Stack stack = tzj.f();
-		XsdPackage xsdpackage = null;
+		XsdPackage xsdPackage = null;
 		if (((XsdModelFactory)getFactory()).getDefaultPackage() != this) {
-			xsdpackage = this;
+			xsdPackage = this;
 		}
-		for (; xsdpackage != null; xsdpackage = (XsdPackage)xsdpackage.getParent()) {
-			stack = tzj.b(stack, xsdpackage).b();
+		for (; xsdPackage != null; xsdPackage = (XsdPackage)xsdPackage.getParent()) {
+			stack = tzj.b(stack, xsdPackage).b();
 		}
 
-		String s3 = tzj.a(s1, "${project-name}", s2);
-		String s4 = s3;
+		String namespace = tzj.a(namespaceProperty, "${project-name}", projectName);
+		String base = namespace;
 		// With an empty base the first package name is added without a leading "/"; every later
 		// one gets a separator.
-		boolean flag = tzj.a((Object)s3);
-		for (; !stack.isEmpty(); flag = false) {
-			XsdPackage xsdpackage1 = (XsdPackage)stack.pop();
-			if (!flag) {
-				s3 = (new StringBuilder()).append(s3).append("/").toString();
+		boolean noSeparator = tzj.a((Object)namespace);
+		for (; !stack.isEmpty(); noSeparator = false) {
+			XsdPackage segmentPackage = (XsdPackage)stack.pop();
+			if (!noSeparator) {
+				namespace = (new StringBuilder()).append(namespace).append("/").toString();
 			}
-			s3 = (new StringBuilder()).append(s3).append(xsdpackage1.t_getName()).toString();
+			namespace = (new StringBuilder()).append(namespace).append(segmentPackage.t_getName()).toString();
 		}
 
-		if (s.length() > 1 && tzj.a(s3, "/", ".").startsWith(tzj.a(s, "/", ".")) && s3.length() >= s.length()) {
-			if (s3.length() == s.length()) {
-				s3 = s4;
+		if (doubledBase.length() > 1 && tzj.a(namespace, "/", ".").startsWith(tzj.a(doubledBase, "/", ".")) && namespace.length() >= doubledBase.length()) {
+			if (namespace.length() == doubledBase.length()) {
+				namespace = base;
 			}
 			else {
-				s3 = (new StringBuilder()).append(s4).append(s3.substring(s.length())).toString();
+				namespace = (new StringBuilder()).append(base).append(namespace.substring(doubledBase.length())).toString();
 			}
 		}
-		s3 = (new StringBuilder()).append("http://").append(s3).toString();
-		setNamespace(s3);
-		return s3;
+		namespace = (new StringBuilder()).append("http://").append(namespace).toString();
+		setNamespace(namespace);
+		return namespace;
 	}
 
-	public String t_getNamespaceImport(String s) {
+	public String t_getNamespaceImport(String indentation) {
 		List list = tzj.d();
-		TemplateClass atemplateclass[] = t_getImportClasses();
-		String s1 = "";
-		for (int i = 0; i < atemplateclass.length; i++) {
-			XsdClass xsdclass = (XsdClass)atemplateclass[i];
-			tzl tzl1 = tzj.b(list, xsdclass.t_getFullPackage());
-			list = tzl1.b();
-			if (tzl1.a()) {
-				String s2 = ((XsdPackage)xsdclass.getParent()).t_getNamespace();
+		TemplateClass importClasses[] = t_getImportClasses();
+		String imports = "";
+		for (int i = 0; i < importClasses.length; i++) {
+			XsdClass xsdClass = (XsdClass)importClasses[i];
+			tzl result = tzj.b(list, xsdClass.t_getFullPackage());
+			list = result.b();
+			if (result.a()) {
+				String namespace = ((XsdPackage)xsdClass.getParent()).t_getNamespace();
 				// Each imported package is emitted once, keyed by full package path, as an xmlns
 				// declaration using the prefix registered for its namespace.
-				s1 = (new StringBuilder()).append(s1).append(" ").append(tzj.g()).append(s).append("xmlns:").append(getPrefix(xsdclass.t_getNamespace())).append("=\"").append(s2).append("\"").toString();
+				imports = (new StringBuilder()).append(imports).append(" ").append(tzj.g()).append(indentation).append("xmlns:").append(getPrefix(xsdClass.t_getNamespace())).append("=\"").append(namespace).append("\"").toString();
 			}
 		}
 
-		return s1;
+		return imports;
 	}
 
 	public String t_getNamespacePrefix() {
-		String s = getNamespacePrefix();
-		if (!tzj.a((Object)s)) {
-			return s;
+		String prefix = getNamespacePrefix();
+		if (!tzj.a((Object)prefix)) {
+			return prefix;
 		}
 		if (isDefaultPackage()) {
-			s = (String)t_getProperty().get("namespace-prefix");
+			prefix = (String)t_getProperty().get("namespace-prefix");
 		}
-		if (tzj.a((Object)s)) {
-			String s1 = t_getNamespace();
-			s = "ns";
-			int i = Math.max(s1.lastIndexOf('/'), s1.lastIndexOf('.'));
-			if (i >= 0 && i + 1 < s1.length()) {
-				s = s1.substring(i + 1);
+		if (tzj.a((Object)prefix)) {
+			String namespace = t_getNamespace();
+			prefix = "ns";
+			int lastSeparator = Math.max(namespace.lastIndexOf('/'), namespace.lastIndexOf('.'));
+			if (lastSeparator >= 0 && lastSeparator + 1 < namespace.length()) {
+				prefix = namespace.substring(lastSeparator + 1);
 			}
-			s = XsdUtilities.firstLower(s);
+			prefix = XsdUtilities.firstLower(prefix);
 		}
-		setNamespacePrefix(s);
-		return s;
+		setNamespacePrefix(prefix);
+		return prefix;
 	}
 
 	public Map t_getProperty() {
 		return _property;
 	}
 
-	public void t_prepare(Map map) {
-		_property = map;
+	public void t_prepare(Map property) {
+		_property = property;
 	}
 
 }
