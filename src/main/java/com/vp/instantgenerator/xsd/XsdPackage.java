@@ -351,7 +351,7 @@ public class XsdPackage extends TemplatePackage implements IXsdTemplateConstant 
 		if (sorting == 1) {
 			Object classes = classArray();
 			if (classes instanceof XsdClass[] && ((Object[])classes).length >= 2) {
-				XsdClass xsdClasses[] = (XsdClass[])(XsdClass[])classes;
+				XsdClass xsdClasses[] = (XsdClass[])classes;
 				XsdClass classesToPerform[] = xsdClasses;
 				int performCount = classesToPerform.length;
 				for (int i = 0; i < performCount; i++) {
@@ -659,7 +659,7 @@ public class XsdPackage extends TemplatePackage implements IXsdTemplateConstant 
 
 		}
 
-		return (TemplateClass[])(TemplateClass[])tzj.a(list, TemplateClass.class);
+		return (TemplateClass[])tzj.a(list, TemplateClass.class);
 	}
 
 	/**
