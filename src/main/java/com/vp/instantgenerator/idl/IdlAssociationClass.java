@@ -44,94 +44,94 @@ public class IdlAssociationClass
    */
   private Map _property;
 
-  public IdlAssociationClass(TemplateModelFactory paramTemplateModelFactory, bcia parambcia)
+  public IdlAssociationClass(TemplateModelFactory factory, bcia origin)
   {
-    super(paramTemplateModelFactory, parambcia);
+    super(factory, origin);
   }
 
   /**
    * Builds one attribute per navigable end, FROM before TO, so the array holds zero to two
    * entries. Afterwards the object is left in TO mode.
    */
-  public IdlAttribute[] p_getAttributes(IdlClass paramIdlClass, Map paramMap)
+  public IdlAttribute[] p_getAttributes(IdlClass idlClass, Map property)
   {
-    List localList = tzj.d();
-    ITemplateModelConverter localITemplateModelConverter = getModelConverter();
-    String[] arrayOfString;
-    arrayOfString = new String[] { "FROM", "TO" };
-    for (int i = 0; i < arrayOfString.length; i++)
+    List attributes = tzj.d();
+    ITemplateModelConverter modelConverter = getModelConverter();
+    String[] modes;
+    modes = new String[] { "FROM", "TO" };
+    for (int i = 0; i < modes.length; i++)
     {
       // The mode must be set before t_isNaviable and the t_get calls below, because they all read
       // it.
-      t_prepare(arrayOfString[i], paramMap);
+      t_prepare(modes[i], property);
       if (t_isNaviable())
       {
-        List localList1 = tzj.d();
+        List attributeNames = tzj.d();
         // Collects the checked names of the class's existing attributes, so a name generated for
         // an unnamed end is counted against them.
-        for (Iterator localIterator = paramIdlClass.attributeIterator(); localIterator.hasNext(); )
+        for (Iterator iterator = idlClass.attributeIterator(); iterator.hasNext(); )
         {
-          TemplateAttribute localTemplateAttribute = (TemplateAttribute)localIterator.next();
-          tzj.b(localList1, IdlUtilities.getAttributeCheckName(localTemplateAttribute.getName(), paramMap));
+          TemplateAttribute classAttribute = (TemplateAttribute)iterator.next();
+          tzj.b(attributeNames, IdlUtilities.getAttributeCheckName(classAttribute.getName(), property));
         }
-        IdlAttribute localIdlAttribute = (IdlAttribute)getFactory().construct(new EmptyMetaModelElement("Attribute"));
-        localIdlAttribute.setDocumentation(getDocumentation());
-        // t_getSimpleName may generate a name here, store it on the end and add it to localList1.
-        localIdlAttribute.setName(t_getSimpleName(localList1));
-        localIdlAttribute.setType((ITemplateClass_TemplateDataType)t_getEndElement());
-        localIdlAttribute.setVisibility(localITemplateModelConverter.convertVisibility(localIdlAttribute, IdlUtilities.getSimpleVisibility(t_getEndVisibility()), paramMap));
-        localList = tzj.b(localList, localIdlAttribute).b();
+        IdlAttribute attribute = (IdlAttribute)getFactory().construct(new EmptyMetaModelElement("Attribute"));
+        attribute.setDocumentation(getDocumentation());
+        // t_getSimpleName may generate a name here, store it on the end and add it to attributeNames.
+        attribute.setName(t_getSimpleName(attributeNames));
+        attribute.setType((ITemplateClass_TemplateDataType)t_getEndElement());
+        attribute.setVisibility(modelConverter.convertVisibility(attribute, IdlUtilities.getSimpleVisibility(t_getEndVisibility()), property));
+        attributes = tzj.b(attributes, attribute).b();
       }
     }
-    return (IdlAttribute[])tzj.a(localList, IdlAttribute.class);
+    return (IdlAttribute[])tzj.a(attributes, IdlAttribute.class);
   }
 
   /**
    * Builds a setter and then a getter for each navigable end, giving 0, 2 or 4 operations.
    */
-  public IdlOperation[] p_getOperations(IdlClass paramIdlClass, Map paramMap)
+  public IdlOperation[] p_getOperations(IdlClass idlClass, Map property)
   {
-    List localList = tzj.d();
-    String[] arrayOfString = { "FROM", "TO" };
-    for (int i = 0; i < arrayOfString.length; i++)
+    List operations = tzj.d();
+    String[] modes = { "FROM", "TO" };
+    for (int i = 0; i < modes.length; i++)
     {
-      t_prepare(arrayOfString[i], paramMap);
+      t_prepare(modes[i], property);
       if (t_isNaviable())
       {
-        List localList1 = tzj.d();
-        for (Iterator localIterator = paramIdlClass.attributeIterator(); localIterator.hasNext(); )
+        List attributeNames = tzj.d();
+        for (Iterator iterator = idlClass.attributeIterator(); iterator.hasNext(); )
         {
-          TemplateAttribute localTemplateAttribute = (TemplateAttribute)localIterator.next();
-          tzj.b(localList1, IdlUtilities.getAttributeCheckName(localTemplateAttribute.getName(), paramMap));
+          TemplateAttribute classAttribute = (TemplateAttribute)iterator.next();
+          tzj.b(attributeNames, IdlUtilities.getAttributeCheckName(classAttribute.getName(), property));
         }
-        IdlOperation localIdlOperation = (IdlOperation)getFactory().construct(new EmptyMetaModelElement("Operation"));
-        // The setter name, the parameter name and the getter name all draw on the same localList1,
-        // so a generated name is counted as taken.
-        localIdlOperation.setName(IdlUtilities.concatName("set", t_getUpperName(localList1)));
-        localIdlOperation.setVisibility("public");
-        localIdlOperation.setReturnType((ITemplateClass_TemplateDataType)getFactory().construct("void", "void", TemplateTextType.class));
-        IdlParameter localIdlParameter = (IdlParameter)getFactory().construct(new EmptyMetaModelElement("Parameter"));
-        localIdlParameter.setName(t_getSimpleName(localList1));
-        localIdlParameter.setType((ITemplateClass_TemplateDataType)t_getEndElement());
-        localIdlOperation.addParameter(localIdlParameter);
-        localList = tzj.b(localList, localIdlOperation).b();
+        IdlOperation operation = (IdlOperation)getFactory().construct(new EmptyMetaModelElement("Operation"));
+        // The setter name, the parameter name and the getter name all draw on the same
+        // attributeNames, so a generated name is counted as taken.
+        operation.setName(IdlUtilities.concatName("set", t_getUpperName(attributeNames)));
+        operation.setVisibility("public");
+        operation.setReturnType((ITemplateClass_TemplateDataType)getFactory().construct("void", "void", TemplateTextType.class));
+        IdlParameter parameter = (IdlParameter)getFactory().construct(new EmptyMetaModelElement("Parameter"));
+        parameter.setName(t_getSimpleName(attributeNames));
+        parameter.setType((ITemplateClass_TemplateDataType)t_getEndElement());
+        operation.addParameter(parameter);
+        operations = tzj.b(operations, operation).b();
         // The reference records this end's mode, because _mode will have moved on to the next end
         // by the time the template renders.
-        localIdlOperation.setReference(new OperationReferenceImpl(arrayOfString[i], "IdlAssociationClass_Set.vm"));
-        localIdlOperation = (IdlOperation)getFactory().construct(new EmptyMetaModelElement("Operation"));
-        localIdlOperation.setName(IdlUtilities.concatName("get", t_getUpperName(localList1)));
-        localIdlOperation.setVisibility("public");
-        localIdlOperation.setReturnType((ITemplateClass_TemplateDataType)t_getEndElement());
-        localList = tzj.b(localList, localIdlOperation).b();
-        localIdlOperation.setReference(new OperationReferenceImpl(arrayOfString[i], "IdlAssociationClass_Get.vm"));
+        operation.setReference(new OperationReferenceImpl(modes[i], "IdlAssociationClass_Set.vm"));
+        operation = (IdlOperation)getFactory().construct(new EmptyMetaModelElement("Operation"));
+        operation.setName(IdlUtilities.concatName("get", t_getUpperName(attributeNames)));
+        operation.setVisibility("public");
+        operation.setReturnType((ITemplateClass_TemplateDataType)t_getEndElement());
+        operations = tzj.b(operations, operation).b();
+        operation.setReference(new OperationReferenceImpl(modes[i], "IdlAssociationClass_Get.vm"));
       }
     }
-    return (IdlOperation[])tzj.a(localList, IdlOperation.class);
+    return (IdlOperation[])tzj.a(operations, IdlOperation.class);
   }
 
-  protected void setName(String paramString)
+  protected void setName(String name)
   {
-    super.setName(paramString);
+    super.setName(name);
   }
 
   public String t_getAttributeName()
@@ -142,23 +142,23 @@ public class IdlAssociationClass
 
   public String t_getDocumentation()
   {
-    String str = getDocumentation();
-    return tzj.a((Object)str) ? "" : str + tzj.g();
+    String documentation = getDocumentation();
+    return tzj.a((Object)documentation) ? "" : documentation + tzj.g();
   }
 
   /**
-   * Puts paramString before each piece from tzj.d, joins the pieces with tzj.g() and appends one
+   * Puts prefix before each piece from tzj.d, joins the pieces with tzj.g() and appends one
    * more tzj.g(). For example, a prefix of " * " starts every piece with that text.
    */
-  public String t_getDocumentation(String paramString)
+  public String t_getDocumentation(String prefix)
   {
-    String str = t_getDocumentation();
-    if (tzj.a((Object)str))
+    String documentation = t_getDocumentation();
+    if (tzj.a((Object)documentation))
       return "";
-    String[] arrayOfString = tzj.d(str);
-    for (int i = 0; i < arrayOfString.length; i++)
-      str = (i == 0 ? "" : new StringBuilder().append(str).append(tzj.g()).toString()) + paramString + arrayOfString[i];
-    return str + tzj.g();
+    String[] lines = tzj.d(documentation);
+    for (int i = 0; i < lines.length; i++)
+      documentation = (i == 0 ? "" : new StringBuilder().append(documentation).append(tzj.g()).toString()) + prefix + lines[i];
+    return documentation + tzj.g();
   }
 
   /**
@@ -202,13 +202,13 @@ public class IdlAssociationClass
    */
   public ITemplateObject t_getEndFromElement()
   {
-    ITemplateObject localObject = getFromElement();
-    if ((localObject != null) && ((localObject instanceof TemplateAssociation))) {
-      return ((TemplateAssociation)localObject).getFromElement();
+    ITemplateObject element = getFromElement();
+    if ((element != null) && ((element instanceof TemplateAssociation))) {
+      return ((TemplateAssociation)element).getFromElement();
     }
-    localObject = getToElement();
-    if ((localObject != null) && ((localObject instanceof TemplateAssociation))) {
-      return ((TemplateAssociation)localObject).getFromElement();
+    element = getToElement();
+    if ((element != null) && ((element instanceof TemplateAssociation))) {
+      return ((TemplateAssociation)element).getFromElement();
     }
     return null;
   }
@@ -219,31 +219,31 @@ public class IdlAssociationClass
    */
   public String t_getEndFromElementName()
   {
-    ITemplateObject localITemplateObject = t_getEndFromElement();
-    if (localITemplateObject != null) {
-      return localITemplateObject.getName();
+    ITemplateObject endElement = t_getEndFromElement();
+    if (endElement != null) {
+      return endElement.getName();
     }
     return null;
   }
 
   public ITemplateObject t_getEndToElement()
   {
-    ITemplateObject localObject = getFromElement();
-    if ((localObject != null) && ((localObject instanceof TemplateAssociation))) {
-      return ((TemplateAssociation)localObject).getToElement();
+    ITemplateObject element = getFromElement();
+    if ((element != null) && ((element instanceof TemplateAssociation))) {
+      return ((TemplateAssociation)element).getToElement();
     }
-    localObject = getToElement();
-    if ((localObject != null) && ((localObject instanceof TemplateAssociation))) {
-      return ((TemplateAssociation)localObject).getToElement();
+    element = getToElement();
+    if ((element != null) && ((element instanceof TemplateAssociation))) {
+      return ((TemplateAssociation)element).getToElement();
     }
     return null;
   }
 
   public String t_getEndToElementName()
   {
-    ITemplateObject localITemplateObject = t_getEndToElement();
-    if (localITemplateObject != null) {
-      return localITemplateObject.getName();
+    ITemplateObject endElement = t_getEndToElement();
+    if (endElement != null) {
+      return endElement.getName();
     }
     return null;
   }
@@ -261,13 +261,13 @@ public class IdlAssociationClass
 
   public TemplateAssociationEnd t_getFromEnd()
   {
-    ITemplateObject localObject = getFromElement();
-    if ((localObject != null) && ((localObject instanceof TemplateAssociation))) {
-      return ((TemplateAssociation)localObject).getFromEnd();
+    ITemplateObject element = getFromElement();
+    if ((element != null) && ((element instanceof TemplateAssociation))) {
+      return ((TemplateAssociation)element).getFromEnd();
     }
-    localObject = getToElement();
-    if ((localObject != null) && ((localObject instanceof TemplateAssociation))) {
-      return ((TemplateAssociation)localObject).getFromEnd();
+    element = getToElement();
+    if ((element != null) && ((element instanceof TemplateAssociation))) {
+      return ((TemplateAssociation)element).getFromEnd();
     }
     return null;
   }
@@ -278,11 +278,11 @@ public class IdlAssociationClass
    */
   public String t_getFromEndVisibility()
   {
-    TemplateAssociationEnd localTemplateAssociationEnd = t_getFromEnd();
-    if (localTemplateAssociationEnd != null)
+    TemplateAssociationEnd fromEnd = t_getFromEnd();
+    if (fromEnd != null)
     {
-      String str = localTemplateAssociationEnd.getVisibility();
-      return tzj.a((Object)str) ? "" : new StringBuilder().append(str).append(" ").toString();
+      String visibility = fromEnd.getVisibility();
+      return tzj.a((Object)visibility) ? "" : new StringBuilder().append(visibility).append(" ").toString();
     }
     return "";
   }
@@ -292,9 +292,9 @@ public class IdlAssociationClass
     return IdlUtilities.addPrefix(t_getSimpleName(tzj.d()), (String)t_getProperty().get("local-variable-prefix"));
   }
 
-  public String t_getLowerName(List paramList)
+  public String t_getLowerName(List attributeNames)
   {
-    return IdlUtilities.firstLower(t_getSimpleName(paramList));
+    return IdlUtilities.firstLower(t_getSimpleName(attributeNames));
   }
 
   public String t_getMode()
@@ -320,82 +320,82 @@ public class IdlAssociationClass
   /**
    * Returns the current end's name with attribute-prefix removed. When that name is empty and
    * generate-unnamed-attribute is true, the name is built from the unnamed-attribute pattern, the
-   * "${classname}" token and the end element's name. It is then written into paramList and onto
-   * the end, so the call changes both the model and the caller's list.
+   * "${classname}" token and the end element's name. It is then written into attributeNames and
+   * onto the end, so the call changes both the model and the caller's list.
    */
-  public String t_getSimpleName(List paramList)
+  public String t_getSimpleName(List attributeNames)
   {
-    String str1 = "";
-    TemplateAssociationEnd localTemplateAssociationEnd = t_getEnd();
-    if (localTemplateAssociationEnd != null)
+    String name = "";
+    TemplateAssociationEnd end = t_getEnd();
+    if (end != null)
     {
-      str1 = IdlUtilities.removePrefix(localTemplateAssociationEnd.getName(), (String)t_getProperty().get("attribute-prefix"));
-      if (tzj.a((Object)str1))
+      name = IdlUtilities.removePrefix(end.getName(), (String)t_getProperty().get("attribute-prefix"));
+      if (tzj.a((Object)name))
       {
-        ITemplateObject localITemplateObject = t_getEndElement();
-        if (localITemplateObject != null)
+        ITemplateObject endElement = t_getEndElement();
+        if (endElement != null)
         {
-          String str2 = localITemplateObject.getName();
+          String elementName = endElement.getName();
           // A missing property becomes "null" here, which Boolean.valueOf reads as false.
           if (Boolean.valueOf("" + t_getProperty().get("generate-unnamed-attribute")).booleanValue())
           {
-            str1 = tzj.a(new StringBuilder().append("").append(t_getProperty().get("unnamed-attribute")).toString(), "${classname}", str2);
-            String str3 = str1;
-            int i = 1;
-            String str4 = IdlUtilities.getAttributeCheckName(str1, t_getProperty());
+            name = tzj.a(new StringBuilder().append("").append(t_getProperty().get("unnamed-attribute")).toString(), "${classname}", elementName);
+            String baseName = name;
+            int count = 1;
+            String checkName = IdlUtilities.getAttributeCheckName(name, t_getProperty());
             // append a counter until the name no longer clashes with an existing attribute
-            while (paramList.contains(str4))
+            while (attributeNames.contains(checkName))
             {
               // The counter starts at 2, so "item" becomes "item2", then "item3".
-              str1 = str3 + ++i;
-              str4 = IdlUtilities.getAttributeCheckName(str1, t_getProperty());
+              name = baseName + ++count;
+              checkName = IdlUtilities.getAttributeCheckName(name, t_getProperty());
             }
-            tzj.b(paramList, str1);
-            ((IdlAssociationEnd)localTemplateAssociationEnd).setName(str1);
+            tzj.b(attributeNames, name);
+            ((IdlAssociationEnd)end).setName(name);
           }
         }
       }
     }
-    return str1;
+    return name;
   }
 
   public TemplateAssociationEnd t_getToEnd()
   {
-    ITemplateObject localObject = getFromElement();
-    if ((localObject != null) && ((localObject instanceof TemplateAssociation))) {
-      return ((TemplateAssociation)localObject).getToEnd();
+    ITemplateObject element = getFromElement();
+    if ((element != null) && ((element instanceof TemplateAssociation))) {
+      return ((TemplateAssociation)element).getToEnd();
     }
-    localObject = getToElement();
-    if ((localObject != null) && ((localObject instanceof TemplateAssociation))) {
-      return ((TemplateAssociation)localObject).getToEnd();
+    element = getToElement();
+    if ((element != null) && ((element instanceof TemplateAssociation))) {
+      return ((TemplateAssociation)element).getToEnd();
     }
     return null;
   }
 
   public String t_getToEndVisibility()
   {
-    TemplateAssociationEnd localTemplateAssociationEnd = t_getToEnd();
-    if (localTemplateAssociationEnd != null)
+    TemplateAssociationEnd toEnd = t_getToEnd();
+    if (toEnd != null)
     {
-      String str = localTemplateAssociationEnd.getVisibility();
-      return tzj.a((Object)str) ? "" : new StringBuilder().append(str).append(" ").toString();
+      String visibility = toEnd.getVisibility();
+      return tzj.a((Object)visibility) ? "" : new StringBuilder().append(visibility).append(" ").toString();
     }
     return "";
   }
 
-  public String t_getUpperName(List paramList)
+  public String t_getUpperName(List attributeNames)
   {
-    return IdlUtilities.firstUpper(t_getSimpleName(paramList));
+    return IdlUtilities.firstUpper(t_getSimpleName(attributeNames));
   }
 
   public boolean t_isFromNaviable()
   {
-    TemplateAssociationEnd localTemplateAssociationEnd = t_getFromEnd();
-    if (localTemplateAssociationEnd != null)
+    TemplateAssociationEnd fromEnd = t_getFromEnd();
+    if (fromEnd != null)
     {
-      int i = localTemplateAssociationEnd.getNavigable();
+      int navigable = fromEnd.getNavigable();
       // Only navigable values 1 and 0 count; any other value returns false.
-      return (i == 1) || (i == 0);
+      return (navigable == 1) || (navigable == 0);
     }
     return false;
   }
@@ -419,20 +419,20 @@ public class IdlAssociationClass
    */
   public boolean t_isParentElementInterface()
   {
-    ITemplateObject localITemplateObject = t_getParentElement();
-    if ((localITemplateObject != null) && ((localITemplateObject instanceof IdlClass))) {
-      return ((IdlClass)localITemplateObject).isInterface();
+    ITemplateObject parentElement = t_getParentElement();
+    if ((parentElement != null) && ((parentElement instanceof IdlClass))) {
+      return ((IdlClass)parentElement).isInterface();
     }
     return false;
   }
 
   public boolean t_isToNaviable()
   {
-    TemplateAssociationEnd localTemplateAssociationEnd = t_getToEnd();
-    if (localTemplateAssociationEnd != null)
+    TemplateAssociationEnd toEnd = t_getToEnd();
+    if (toEnd != null)
     {
-      int i = localTemplateAssociationEnd.getNavigable();
-      return (i == 1) || (i == 0);
+      int navigable = toEnd.getNavigable();
+      return (navigable == 1) || (navigable == 0);
     }
     return false;
   }
@@ -441,10 +441,10 @@ public class IdlAssociationClass
    * Sets both the mode and the properties. OperationReferenceImpl.prepare calls this again at
    * render time.
    */
-  public void t_prepare(String paramString, Map paramMap)
+  public void t_prepare(String mode, Map property)
   {
-    this._mode = paramString;
-    this._property = paramMap;
+    this._mode = mode;
+    this._property = property;
   }
 
   /**
@@ -484,9 +484,9 @@ public class IdlAssociationClass
      * Restores the captured end with the render-time properties before the template reads any
      * names.
      */
-    public void prepare(Map paramMap)
+    public void prepare(Map property)
     {
-      t_prepare(this._mode, paramMap);
+      t_prepare(this._mode, property);
     }
   }
 }
