@@ -23,71 +23,71 @@ public class IdlAttribute extends CodeAttribute implements IIdlTemplateConstant 
 
 	private Map _property;
 
-	public IdlAttribute(TemplateModelFactory paramTemplateModelFactory, bcia parambcia) {
-		super(paramTemplateModelFactory, parambcia);
+	public IdlAttribute(TemplateModelFactory factory, bcia origin) {
+		super(factory, origin);
 	}
 
 	@SuppressWarnings("rawtypes")
-	public Map generate(Map paramMap) {
+	public Map generate(Map args) {
 		if (!isConst()) {
-			ITemplateObject localITemplateObject = getParent();
-			if (((localITemplateObject instanceof IdlClass))
-					&& (localITemplateObject.getStereotype("CORBAConstants") != null))
+			ITemplateObject parent = getParent();
+			if (((parent instanceof IdlClass))
+					&& (parent.getStereotype("CORBAConstants") != null))
 				setConst(true);
 		}
-		return super.generate(paramMap);
+		return super.generate(args);
 	}
 
-	public IdlOperation[] p_getOperations(Map paramMap) {
-		List localList = tzj.d();
-		t_prepare(paramMap);
+	public IdlOperation[] p_getOperations(Map property) {
+		List operations = tzj.d();
+		t_prepare(property);
 		if (hasSetter()) {
-			IdlOperation localIdlOperation = (IdlOperation) getFactory()
+			IdlOperation operation = (IdlOperation) getFactory()
 					.construct(new EmptyMetaModelElement("Operation"));
-			localIdlOperation.setName(IdlUtilities.concatName(t_getSetterPrefix(), t_getUpperName()));
-			localIdlOperation.setVisibility("public");
-			localIdlOperation.setReturnType(
+			operation.setName(IdlUtilities.concatName(t_getSetterPrefix(), t_getUpperName()));
+			operation.setVisibility("public");
+			operation.setReturnType(
 					(ITemplateClass_TemplateDataType) getFactory().construct("void", "void", TemplateTextType.class));
-			IdlParameter localIdlParameter = (IdlParameter) getFactory()
+			IdlParameter parameter = (IdlParameter) getFactory()
 					.construct(new EmptyMetaModelElement("Parameter"));
-			localIdlParameter.setName(t_getSimpleName());
-			localIdlParameter.setType(getType());
-			localIdlParameter.setTypeModifier(getTypeModifier());
-			localIdlOperation.addParameter(localIdlParameter);
-			localList = tzj.b(localList, localIdlOperation).b();
-			localIdlOperation.setReference(new OperationReferenceImpl("IdlAttribute_Set.vm"));
+			parameter.setName(t_getSimpleName());
+			parameter.setType(getType());
+			parameter.setTypeModifier(getTypeModifier());
+			operation.addParameter(parameter);
+			operations = tzj.b(operations, operation).b();
+			operation.setReference(new OperationReferenceImpl("IdlAttribute_Set.vm"));
 		}
 		if (hasGetter()) {
-			IdlOperation localIdlOperation = (IdlOperation) getFactory()
+			IdlOperation operation = (IdlOperation) getFactory()
 					.construct(new EmptyMetaModelElement("Operation"));
-			localIdlOperation.setName(IdlUtilities.concatName(t_getGetterPrefix(), t_getUpperName()));
-			localIdlOperation.setVisibility("public");
-			localIdlOperation.setReturnType(getType());
-			localIdlOperation.setReturnTypeModifier(getTypeModifier());
-			localList = tzj.b(localList, localIdlOperation).b();
-			localIdlOperation.setReference(new OperationReferenceImpl("IdlAttribute_Get.vm"));
+			operation.setName(IdlUtilities.concatName(t_getGetterPrefix(), t_getUpperName()));
+			operation.setVisibility("public");
+			operation.setReturnType(getType());
+			operation.setReturnTypeModifier(getTypeModifier());
+			operations = tzj.b(operations, operation).b();
+			operation.setReference(new OperationReferenceImpl("IdlAttribute_Get.vm"));
 		}
-		return (IdlOperation[]) tzj.a(localList, IdlOperation.class);
+		return (IdlOperation[]) tzj.a(operations, IdlOperation.class);
 	}
 
-	protected void setDocumentation(String paramString) {
-		super.setDocumentation(paramString);
+	protected void setDocumentation(String documentation) {
+		super.setDocumentation(documentation);
 	}
 
-	protected void setInitialValue(ITemplateObject paramITemplateObject) {
-		super.setInitialValue(paramITemplateObject);
+	protected void setInitialValue(ITemplateObject initialValue) {
+		super.setInitialValue(initialValue);
 	}
 
-	protected void setName(String paramString) {
-		super.setName(paramString);
+	protected void setName(String name) {
+		super.setName(name);
 	}
 
-	protected void setType(ITemplateClass_TemplateDataType paramITemplateClass_TemplateDataType) {
-		super.setType(paramITemplateClass_TemplateDataType);
+	protected void setType(ITemplateClass_TemplateDataType type) {
+		super.setType(type);
 	}
 
-	protected void setTypeModifier(String paramString) {
-		super.setTypeModifier(paramString);
+	protected void setTypeModifier(String typeModifier) {
+		super.setTypeModifier(typeModifier);
 	}
 
 	public void setValuesByLanguagesOrder() {
@@ -97,8 +97,8 @@ public class IdlAttribute extends CodeAttribute implements IIdlTemplateConstant 
 		setFinal(isConst());
 	}
 
-	protected void setVisibility(String paramString) {
-		super.setVisibility(paramString);
+	protected void setVisibility(String visibility) {
+		super.setVisibility(visibility);
 	}
 
 	public String t_getAttribute() {
@@ -107,9 +107,9 @@ public class IdlAttribute extends CodeAttribute implements IIdlTemplateConstant 
 	}
 
 	private boolean isParentClassIsException() {
-		ITemplateObject localITemplateObject = getParent();
-		if ((localITemplateObject instanceof IdlClass)) {
-			return ((IdlClass) localITemplateObject).isException();
+		ITemplateObject parent = getParent();
+		if ((parent instanceof IdlClass)) {
+			return ((IdlClass) parent).isException();
 		}
 		return false;
 	}
@@ -130,19 +130,19 @@ public class IdlAttribute extends CodeAttribute implements IIdlTemplateConstant 
 	}
 
 	public String t_getDocumentation() {
-		String str = getDocumentation();
-		return tzj.a((Object) str) ? "" : str + tzj.g();
+		String documentation = getDocumentation();
+		return tzj.a((Object) documentation) ? "" : documentation + tzj.g();
 	}
 
-	public String t_getDocumentation(String paramString) {
-		String str = t_getDocumentation();
-		if (tzj.a((Object) str))
+	public String t_getDocumentation(String prefix) {
+		String documentation = t_getDocumentation();
+		if (tzj.a((Object) documentation))
 			return "";
-		String[] arrayOfString = tzj.d(str);
-		for (int i = 0; i < arrayOfString.length; i++)
-			str = (i == 0 ? "" : new StringBuilder().append(str).append(tzj.g()).toString()) + paramString
-					+ arrayOfString[i];
-		return str + tzj.g();
+		String[] lines = tzj.d(documentation);
+		for (int i = 0; i < lines.length; i++)
+			documentation = (i == 0 ? "" : new StringBuilder().append(documentation).append(tzj.g()).toString()) + prefix
+					+ lines[i];
+		return documentation + tzj.g();
 	}
 
 	public String t_getGetterPrefix() {
@@ -161,59 +161,59 @@ public class IdlAttribute extends CodeAttribute implements IIdlTemplateConstant 
 		// Only constants emit an initializer.
 		if (!isConst())
 			return "";
-		ITemplateObject localITemplateObject = getInitialValue();
-		String str;
-		if (tzj.a(localITemplateObject)) {
-			str = "";
-		} else if ((localITemplateObject instanceof TemplateText)) {
-			TemplateText localTemplateText = (TemplateText) localITemplateObject;
-			if (tzj.a((Object) localTemplateText.getName())) {
-				str = "";
+		ITemplateObject initialValue = getInitialValue();
+		String initializer;
+		if (tzj.a(initialValue)) {
+			initializer = "";
+		} else if ((initialValue instanceof TemplateText)) {
+			TemplateText text = (TemplateText) initialValue;
+			if (tzj.a((Object) text.getName())) {
+				initializer = "";
 			} else {
-				str = " = " + localTemplateText.getName();
+				initializer = " = " + text.getName();
 			}
-		} else if ((localITemplateObject instanceof IdlAttribute)) {
-			IdlAttribute localIdlAttribute = (IdlAttribute) localITemplateObject;
-			Map localMap = t_getProperty();
+		} else if ((initialValue instanceof IdlAttribute)) {
+			IdlAttribute referencedAttribute = (IdlAttribute) initialValue;
+			Map property = t_getProperty();
 			// The referenced attribute is prepared with these properties before its name is read,
 			// since it reads prefixes from its own map.
-			localIdlAttribute.t_prepare(localMap);
-			if (IdlUtilities.isAccessible(this, localIdlAttribute)) {
+			referencedAttribute.t_prepare(property);
+			if (IdlUtilities.isAccessible(this, referencedAttribute)) {
 				// Both casts assume the parents are IdlClass instances; any other parent throws
 				// ClassCastException.
-				IdlClass localIdlClass1 = (IdlClass) getParent();
-				IdlClass localIdlClass2 = (IdlClass) localIdlAttribute.getParent();
-				if (localIdlClass1.equals(localIdlClass2)) {
-					str = " = " + localIdlAttribute.t_getAttributeName();
+				IdlClass parentClass = (IdlClass) getParent();
+				IdlClass referencedClass = (IdlClass) referencedAttribute.getParent();
+				if (parentClass.equals(referencedClass)) {
+					initializer = " = " + referencedAttribute.t_getAttributeName();
 				} else {
-					localIdlClass2.t_prepare(localMap);
-					String fullName = localIdlClass2.t_getFullName();
-					str = " = " + fullName + "." + localIdlAttribute.t_getAttributeName();
+					referencedClass.t_prepare(property);
+					String fullName = referencedClass.t_getFullName();
+					initializer = " = " + fullName + "." + referencedAttribute.t_getAttributeName();
 				}
 			} else {
-				str = "/* = " + localIdlAttribute.t_getAttributeName() + " */";
+				initializer = "/* = " + referencedAttribute.t_getAttributeName() + " */";
 			}
-		} else if ((localITemplateObject instanceof IdlOperation)) {
-			IdlOperation localIdlOperation = (IdlOperation) localITemplateObject;
-			Map localMap = t_getProperty();
-			localIdlOperation.t_prepare(localMap);
-			if (IdlUtilities.isAccessible(this, localIdlOperation)) {
-				IdlClass localIdlClass1 = (IdlClass) getParent();
-				IdlClass localIdlClass2 = (IdlClass) localIdlOperation.getParent();
-				if (localIdlClass1.equals(localIdlClass2)) {
-					str = " = " + localIdlOperation.getName() + "()";
+		} else if ((initialValue instanceof IdlOperation)) {
+			IdlOperation referencedOperation = (IdlOperation) initialValue;
+			Map property = t_getProperty();
+			referencedOperation.t_prepare(property);
+			if (IdlUtilities.isAccessible(this, referencedOperation)) {
+				IdlClass parentClass = (IdlClass) getParent();
+				IdlClass referencedClass = (IdlClass) referencedOperation.getParent();
+				if (parentClass.equals(referencedClass)) {
+					initializer = " = " + referencedOperation.getName() + "()";
 				} else {
-					localIdlClass2.t_prepare(localMap);
-					String fullName = localIdlClass2.t_getFullName();
-					str = " = " + fullName + "." + localIdlOperation.getName() + "()";
+					referencedClass.t_prepare(property);
+					String fullName = referencedClass.t_getFullName();
+					initializer = " = " + fullName + "." + referencedOperation.getName() + "()";
 				}
 			} else {
-				str = "/* = " + localIdlOperation.getName() + "() */";
+				initializer = "/* = " + referencedOperation.getName() + "() */";
 			}
 		} else {
-			str = " = " + localITemplateObject.getName();
+			initializer = " = " + initialValue.getName();
 		}
-		return str;
+		return initializer;
 	}
 
 	public String t_getLocalName() {
@@ -251,15 +251,15 @@ public class IdlAttribute extends CodeAttribute implements IIdlTemplateConstant 
 	}
 
 	public String t_getTypeName() {
-		String str = IdlUtilities.toFinalTypeName(getType(), getTypeModifier(), t_getProperty());
+		String typeName = IdlUtilities.toFinalTypeName(getType(), getTypeModifier(), t_getProperty());
 		// A void type, or a name that tzj.a rejects, falls back to default-attribute-type, and to
 		// "" when that is missing too.
-		if ((tzj.a((Object) str)) || (IdlUtilities.isVoidType(str)))
-			str = (String) t_getProperty().get("default-attribute-type");
-		if (tzj.a((Object) str)) {
-			str = "";
+		if ((tzj.a((Object) typeName)) || (IdlUtilities.isVoidType(typeName)))
+			typeName = (String) t_getProperty().get("default-attribute-type");
+		if (tzj.a((Object) typeName)) {
+			typeName = "";
 		}
-		return str;
+		return typeName;
 	}
 
 	public String t_getTypeNamePostfix() {
@@ -271,15 +271,15 @@ public class IdlAttribute extends CodeAttribute implements IIdlTemplateConstant 
 	}
 
 	public boolean t_isParentInterface() {
-		ITemplateObject localITemplateObject = getParent();
-		if ((localITemplateObject instanceof IdlClass)) {
-			return ((IdlClass) localITemplateObject).isInterface();
+		ITemplateObject parent = getParent();
+		if ((parent instanceof IdlClass)) {
+			return ((IdlClass) parent).isInterface();
 		}
 		return false;
 	}
 
-	public void t_prepare(Map paramMap) {
-		this._property = paramMap;
+	public void t_prepare(Map property) {
+		this._property = property;
 	}
 
 	/**
@@ -288,8 +288,8 @@ public class IdlAttribute extends CodeAttribute implements IIdlTemplateConstant 
 	 */
 	private class OperationReferenceImpl extends TemplateOperation.Reference {
 
-		public OperationReferenceImpl(String paramString) {
-			super(paramString);
+		public OperationReferenceImpl(String template) {
+			super(template);
 		}
 
 		public String getAttributeName() {
@@ -305,8 +305,8 @@ public class IdlAttribute extends CodeAttribute implements IIdlTemplateConstant 
 		}
 
 		@SuppressWarnings("rawtypes")
-		public void prepare(Map paramMap) {
-			t_prepare(paramMap);
+		public void prepare(Map property) {
+			t_prepare(property);
 		}
 	}
 }
