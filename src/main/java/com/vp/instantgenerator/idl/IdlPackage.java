@@ -26,136 +26,136 @@ public class IdlPackage extends TemplatePackage implements IIdlTemplateConstant 
 		super(factory, origin);
 	}
 
-	protected boolean addClass(TemplateClass templateclass) {
-		return super.addClass(templateclass);
+	protected boolean addClass(TemplateClass templateClass) {
+		return super.addClass(templateClass);
 	}
 
-	public Map generate(Map map0) {
+	public Map generate(Map args) {
 		getFactory().checkCanceled();
 		// setGenerated is false for an object already handled, so each package is generated at
 		// most once even if reached twice.
 		if (!getFactory().setGenerated(this))
-			return map0;
+			return args;
 		// Packages without an id are skipped entirely, together with everything nested in them.
 		if (!getFactory().hasId(this))
-			return map0;
-		for (Iterator iterator = taggedValueIterator(); iterator.hasNext(); ((TemplateTaggedValue) iterator.next()).generate(map0))
+			return args;
+		for (Iterator iterator = taggedValueIterator(); iterator.hasNext(); ((TemplateTaggedValue) iterator.next()).generate(args))
 			;
-		for (Iterator iterator1 = stereotypeIterator(); iterator1.hasNext(); ((TemplateStereotype) iterator1.next()).generate(map0))
+		for (Iterator iterator = stereotypeIterator(); iterator.hasNext(); ((TemplateStereotype) iterator.next()).generate(args))
 			;
-		for (Iterator iterator2 = commentIterator(); iterator2.hasNext(); ((TemplateComment) iterator2.next()).generate(map0))
+		for (Iterator iterator = commentIterator(); iterator.hasNext(); ((TemplateComment) iterator.next()).generate(args))
 			;
-		for (Iterator iterator3 = constraintIterator(); iterator3.hasNext(); ((TemplateConstraint) iterator3.next()).generate(map0))
+		for (Iterator iterator = constraintIterator(); iterator.hasNext(); ((TemplateConstraint) iterator.next()).generate(args))
 			;
-		for (Iterator iterator4 = constraintElementIterator(); iterator4.hasNext(); ((TemplateConstraintElement) iterator4.next()).generate(map0))
+		for (Iterator iterator = constraintElementIterator(); iterator.hasNext(); ((TemplateConstraintElement) iterator.next()).generate(args))
 			;
-		for (Iterator iterator5 = packageIterator(); iterator5.hasNext(); ((TemplatePackage) iterator5.next()).generate(map0))
+		for (Iterator iterator = packageIterator(); iterator.hasNext(); ((TemplatePackage) iterator.next()).generate(args))
 			;
-		for (Iterator iterator6 = classIterator(); iterator6.hasNext(); ((TemplateClass) iterator6.next()).generate(map0))
+		for (Iterator iterator = classIterator(); iterator.hasNext(); ((TemplateClass) iterator.next()).generate(args))
 			;
-		for (Iterator iterator7 = templateParameterIterator(); iterator7.hasNext(); ((TemplateTemplateParameter) iterator7.next()).generate(map0))
+		for (Iterator iterator = templateParameterIterator(); iterator.hasNext(); ((TemplateTemplateParameter) iterator.next()).generate(args))
 			;
-		return map0;
+		return args;
 	}
 
-	public Map perform(Map map0) {
+	public Map perform(Map args) {
 		getFactory().checkCanceled();
 		// Same once-only guard as in generate, using the performed flag.
 		if (!getFactory().setPerformed(this))
-			return map0;
+			return args;
 		// The "property" entry is stored before any conversion so t_getName and t_getFileName can
 		// read it during the children's passes.
-		Map map1 = (Map) map0.get("property");
-		t_prepare(map1);
+		Map property = (Map) args.get("property");
+		t_prepare(property);
 		// Each field is converted in its own try so one failing converter is reported and the rest
 		// still run; the old value is kept for the failed field.
 		try {
-			setName(getModelConverter().convertName(this, getName(), map1));
+			setName(getModelConverter().convertName(this, getName(), property));
 		} catch (Throwable throwable) {
 			getFactory().notifySignificantErrorOccurred(awuh.a().a("Error occurred while revising name of") + " \"" + getName() + "\"", this, throwable);
 		}
 		try {
-			setDocumentation(getModelConverter().convertDocumentation(this, getDocumentation(), map1));
-		} catch (Throwable throwable1) {
-			getFactory().notifySignificantErrorOccurred(awuh.a().a("Error occurred while revising documentation of") + " \"" + getName() + "\"", this, throwable1);
+			setDocumentation(getModelConverter().convertDocumentation(this, getDocumentation(), property));
+		} catch (Throwable throwable) {
+			getFactory().notifySignificantErrorOccurred(awuh.a().a("Error occurred while revising documentation of") + " \"" + getName() + "\"", this, throwable);
 		}
 		try {
-			setPmIteration(getModelConverter().convertPmIteration(this, getPmIteration(), map1));
-		} catch (Throwable throwable2) {
-			getFactory().notifySignificantErrorOccurred(awuh.a().a("Error occurred while revising pm iteration of") + " \"" + getName() + "\"", this, throwable2);
+			setPmIteration(getModelConverter().convertPmIteration(this, getPmIteration(), property));
+		} catch (Throwable throwable) {
+			getFactory().notifySignificantErrorOccurred(awuh.a().a("Error occurred while revising pm iteration of") + " \"" + getName() + "\"", this, throwable);
 		}
 		try {
-			setPmPhase(getModelConverter().convertPmPhase(this, getPmPhase(), map1));
-		} catch (Throwable throwable3) {
-			getFactory().notifySignificantErrorOccurred(awuh.a().a("Error occurred while revising pm phase of") + " \"" + getName() + "\"", this, throwable3);
+			setPmPhase(getModelConverter().convertPmPhase(this, getPmPhase(), property));
+		} catch (Throwable throwable) {
+			getFactory().notifySignificantErrorOccurred(awuh.a().a("Error occurred while revising pm phase of") + " \"" + getName() + "\"", this, throwable);
 		}
 		try {
-			setPmDiscipline(getModelConverter().convertPmDiscipline(this, getPmDiscipline(), map1));
-		} catch (Throwable throwable4) {
-			getFactory().notifySignificantErrorOccurred(awuh.a().a("Error occurred while revising pm discipline of") + " \"" + getName() + "\"", this, throwable4);
+			setPmDiscipline(getModelConverter().convertPmDiscipline(this, getPmDiscipline(), property));
+		} catch (Throwable throwable) {
+			getFactory().notifySignificantErrorOccurred(awuh.a().a("Error occurred while revising pm discipline of") + " \"" + getName() + "\"", this, throwable);
 		}
 		try {
-			setPmVersion(getModelConverter().convertPmVersion(this, getPmVersion(), map1));
-		} catch (Throwable throwable5) {
-			getFactory().notifySignificantErrorOccurred(awuh.a().a("Error occurred while revising pm version of") + " \"" + getName() + "\"", this, throwable5);
+			setPmVersion(getModelConverter().convertPmVersion(this, getPmVersion(), property));
+		} catch (Throwable throwable) {
+			getFactory().notifySignificantErrorOccurred(awuh.a().a("Error occurred while revising pm version of") + " \"" + getName() + "\"", this, throwable);
 		}
 		try {
-			setPmPriority(getModelConverter().convertPmPriority(this, getPmPriority(), map1));
-		} catch (Throwable throwable6) {
-			getFactory().notifySignificantErrorOccurred(awuh.a().a("Error occurred while revising pm priority of") + " \"" + getName() + "\"", this, throwable6);
+			setPmPriority(getModelConverter().convertPmPriority(this, getPmPriority(), property));
+		} catch (Throwable throwable) {
+			getFactory().notifySignificantErrorOccurred(awuh.a().a("Error occurred while revising pm priority of") + " \"" + getName() + "\"", this, throwable);
 		}
 		try {
-			setPmStatus(getModelConverter().convertPmStatus(this, getPmStatus(), map1));
-		} catch (Throwable throwable7) {
-			getFactory().notifySignificantErrorOccurred(awuh.a().a("Error occurred while revising pm status of") + " \"" + getName() + "\"", this, throwable7);
+			setPmStatus(getModelConverter().convertPmStatus(this, getPmStatus(), property));
+		} catch (Throwable throwable) {
+			getFactory().notifySignificantErrorOccurred(awuh.a().a("Error occurred while revising pm status of") + " \"" + getName() + "\"", this, throwable);
 		}
 		try {
-			setPmDifficulty(getModelConverter().convertPmDifficulty(this, getPmDifficulty(), map1));
-		} catch (Throwable throwable8) {
-			getFactory().notifySignificantErrorOccurred(awuh.a().a("Error occurred while revising pm difficulty of") + " \"" + getName() + "\"", this, throwable8);
+			setPmDifficulty(getModelConverter().convertPmDifficulty(this, getPmDifficulty(), property));
+		} catch (Throwable throwable) {
+			getFactory().notifySignificantErrorOccurred(awuh.a().a("Error occurred while revising pm difficulty of") + " \"" + getName() + "\"", this, throwable);
 		}
 		try {
-			setPmAuthor(getModelConverter().convertPmAuthor(this, getPmAuthor(), map1));
-		} catch (Throwable throwable9) {
-			getFactory().notifySignificantErrorOccurred(awuh.a().a("Error occurred while revising pm author of") + " \"" + getName() + "\"", this, throwable9);
+			setPmAuthor(getModelConverter().convertPmAuthor(this, getPmAuthor(), property));
+		} catch (Throwable throwable) {
+			getFactory().notifySignificantErrorOccurred(awuh.a().a("Error occurred while revising pm author of") + " \"" + getName() + "\"", this, throwable);
 		}
 		try {
-			setPmCreateDateTime(getModelConverter().convertPmCreateDateTime(this, getPmCreateDateTime(), map1));
-		} catch (Throwable throwable10) {
-			getFactory().notifySignificantErrorOccurred(awuh.a().a("Error occurred while revising pm create date time of") + " \"" + getName() + "\"", this, throwable10);
+			setPmCreateDateTime(getModelConverter().convertPmCreateDateTime(this, getPmCreateDateTime(), property));
+		} catch (Throwable throwable) {
+			getFactory().notifySignificantErrorOccurred(awuh.a().a("Error occurred while revising pm create date time of") + " \"" + getName() + "\"", this, throwable);
 		}
 		try {
-			setPmLastModified(getModelConverter().convertPmLastModified(this, getPmLastModified(), map1));
-		} catch (Throwable throwable11) {
-			getFactory().notifySignificantErrorOccurred(awuh.a().a("Error occurred while revising pm last modified of") + " \"" + getName() + "\"", this, throwable11);
+			setPmLastModified(getModelConverter().convertPmLastModified(this, getPmLastModified(), property));
+		} catch (Throwable throwable) {
+			getFactory().notifySignificantErrorOccurred(awuh.a().a("Error occurred while revising pm last modified of") + " \"" + getName() + "\"", this, throwable);
 		}
 		// Children run after this package's own fields are converted, so they see the revised name
 		// and documentation.
-		for (Iterator iterator = taggedValueIterator(); iterator.hasNext(); ((TemplateTaggedValue) iterator.next()).perform(map0))
+		for (Iterator iterator = taggedValueIterator(); iterator.hasNext(); ((TemplateTaggedValue) iterator.next()).perform(args))
 			;
-		for (Iterator iterator1 = stereotypeIterator(); iterator1.hasNext(); ((TemplateStereotype) iterator1.next()).perform(map0))
+		for (Iterator iterator = stereotypeIterator(); iterator.hasNext(); ((TemplateStereotype) iterator.next()).perform(args))
 			;
-		for (Iterator iterator2 = commentIterator(); iterator2.hasNext(); ((TemplateComment) iterator2.next()).perform(map0))
+		for (Iterator iterator = commentIterator(); iterator.hasNext(); ((TemplateComment) iterator.next()).perform(args))
 			;
-		for (Iterator iterator3 = constraintIterator(); iterator3.hasNext(); ((TemplateConstraint) iterator3.next()).perform(map0))
+		for (Iterator iterator = constraintIterator(); iterator.hasNext(); ((TemplateConstraint) iterator.next()).perform(args))
 			;
-		for (Iterator iterator4 = constraintElementIterator(); iterator4.hasNext(); ((TemplateConstraintElement) iterator4.next()).perform(map0))
+		for (Iterator iterator = constraintElementIterator(); iterator.hasNext(); ((TemplateConstraintElement) iterator.next()).perform(args))
 			;
-		for (Iterator iterator5 = packageIterator(); iterator5.hasNext(); ((TemplatePackage) iterator5.next()).perform(map0))
+		for (Iterator iterator = packageIterator(); iterator.hasNext(); ((TemplatePackage) iterator.next()).perform(args))
 			;
-		for (Iterator iterator6 = classIterator(); iterator6.hasNext(); ((TemplateClass) iterator6.next()).perform(map0))
+		for (Iterator iterator = classIterator(); iterator.hasNext(); ((TemplateClass) iterator.next()).perform(args))
 			;
-		for (Iterator iterator7 = templateParameterIterator(); iterator7.hasNext(); ((TemplateTemplateParameter) iterator7.next()).perform(map0))
+		for (Iterator iterator = templateParameterIterator(); iterator.hasNext(); ((TemplateTemplateParameter) iterator.next()).perform(args))
 			;
-		return map0;
+		return args;
 	}
 
 	public String t_getFileName() {
 		// Packages whose id appears in the "duplicatedName" map take the name stored there instead
 		// of their own.
-		Map map0 = (Map) tzj.c(t_getProperty(), "duplicatedName");
-		if (tzj.b(map0, getId()))
-			return (String) tzj.c(map0, getId());
+		Map duplicatedNames = (Map) tzj.c(t_getProperty(), "duplicatedName");
+		if (tzj.b(duplicatedNames, getId()))
+			return (String) tzj.c(duplicatedNames, getId());
 		else
 			return t_getName();
 	}
@@ -164,42 +164,42 @@ public class IdlPackage extends TemplatePackage implements IIdlTemplateConstant 
 		return t_getFullPackage();
 	}
 
-	public String t_getFilePathForCheckDuplicate(int i) {
+	public String t_getFilePathForCheckDuplicate(int index) {
 		// Scope separators become underscores and an index suffix is added, e.g. "A::B" with 2
 		// gives "A__B__2".
-		return t_getFullPackage().replaceAll(":", "_") + "__" + i;
+		return t_getFullPackage().replaceAll(":", "_") + "__" + index;
 	}
 
-	public String t_getFilePathForSetDuplicate(int i) {
-		return getName() + "__" + i;
+	public String t_getFilePathForSetDuplicate(int index) {
+		return getName() + "__" + index;
 	}
 
 	public String t_getFullPackage() {
 		Stack stack = tzj.f();
 		// Ancestors are pushed from nearest to outermost, so popping yields them outermost first.
-		for (IdlPackage idlpackage1 = (IdlPackage) getParent(); idlpackage1 != null; idlpackage1 = (IdlPackage) idlpackage1.getParent())
-			stack = tzj.b(stack, idlpackage1).b();
+		for (IdlPackage ancestor = (IdlPackage) getParent(); ancestor != null; ancestor = (IdlPackage) ancestor.getParent())
+			stack = tzj.b(stack, ancestor).b();
 
-		String s = "";
+		String ancestorPath = "";
 		// Names are joined with "::", e.g. parents A then B and this package C give "A::B::C".
-		for (; !stack.isEmpty(); s = s + ((IdlPackage) stack.pop()).t_getName())
-			if (s.length() != 0)
-				s = s + "::";
+		for (; !stack.isEmpty(); ancestorPath = ancestorPath + ((IdlPackage) stack.pop()).t_getName())
+			if (ancestorPath.length() != 0)
+				ancestorPath = ancestorPath + "::";
 
-		if (s.length() != 0)
-			s = s + "::";
-		return s + t_getName();
+		if (ancestorPath.length() != 0)
+			ancestorPath = ancestorPath + "::";
+		return ancestorPath + t_getName();
 	}
 
 	public String t_getName() {
 		String originalName = getName();
 
-		Map map0 = t_getProperty();
-		Map map1 = (Map) tzj.c(map0, "duplicatedName");
-		if (tzj.b(map1, getId())) {
-			originalName = (String) tzj.c(map1, getId());
+		Map property = t_getProperty();
+		Map duplicatedNames = (Map) tzj.c(property, "duplicatedName");
+		if (tzj.b(duplicatedNames, getId())) {
+			originalName = (String) tzj.c(duplicatedNames, getId());
 			if(!tzj.a((Object) originalName)) {
-				String name = IdlUtilities.getOriginalName(this, map0);
+				String name = IdlUtilities.getOriginalName(this, property);
 				// Keeps the tail starting at the last occurrence of the original name; if the name
 				// is not found the stored duplicate name is used whole.
 				int pos = originalName.lastIndexOf(name);
