@@ -19,80 +19,80 @@ public class IdlParameter extends CodeParameter implements IIdlTemplateConstant 
 		super(factory, origin);
 	}
 
-	protected boolean equalsObjectInternal(ITemplateObject itemplateobject) {
-		IdlParameter parameter = (IdlParameter) itemplateobject;
-		Map map0 = t_getProperty();
+	protected boolean equalsObjectInternal(ITemplateObject object) {
+		IdlParameter parameter = (IdlParameter) object;
+		Map property = t_getProperty();
 
-		ITemplateClass_TemplateDataType tm1 = null;
-		TemplateTemplateTypeBindInfo tt1 = null;
+		ITemplateClass_TemplateDataType oldType = null;
+		TemplateTemplateTypeBindInfo oldTemplateTypeBindInfo = null;
 		// The other parameter briefly takes this parameter's properties, type and bind info so the
 		// comparison looks only at the remaining fields; without properties no swap is done.
-		if (map0 != null) {
-			tm1 = parameter.getType();
-			tt1 = parameter.getTemplateTypeBindInfo();
-			parameter.t_prepare(map0);
+		if (property != null) {
+			oldType = parameter.getType();
+			oldTemplateTypeBindInfo = parameter.getTemplateTypeBindInfo();
+			parameter.t_prepare(property);
 			parameter.setType(getType());
 			parameter.setTemplateTypeBindInfo(getTemplateTypeBindInfo());
 		}
 
-		boolean b1;
+		boolean result;
 		try {
-			b1 = super.equalsObjectInternal(itemplateobject) && tzj.a(getTypeModifier(), parameter.getTypeModifier());
+			result = super.equalsObjectInternal(object) && tzj.a(getTypeModifier(), parameter.getTypeModifier());
 		} finally {
-			if (map0 != null) {
-				parameter.setType(tm1);
-				parameter.setTemplateTypeBindInfo(tt1);
+			if (property != null) {
+				parameter.setType(oldType);
+				parameter.setTemplateTypeBindInfo(oldTemplateTypeBindInfo);
 			}
 		}
 
 		// Rendered type names are compared after the restore, so the other side uses its own type
 		// here.
-		return b1 && tzj.a(t_getTypeName(), parameter.t_getTypeName());
+		return result && tzj.a(t_getTypeName(), parameter.t_getTypeName());
 	}
 
-	protected boolean equalsObjectNameOnlyInternal(ITemplateObject itemplateobject) {
-		IdlParameter parameter = (IdlParameter) itemplateobject;
-		Map map0 = t_getProperty();
+	protected boolean equalsObjectNameOnlyInternal(ITemplateObject object) {
+		IdlParameter parameter = (IdlParameter) object;
+		Map property = t_getProperty();
 
-		ITemplateClass_TemplateDataType tm1 = null;
-		TemplateTemplateTypeBindInfo tt1 = null;
-		if (map0 != null) {
-			tm1 = parameter.getType();
-			tt1 = parameter.getTemplateTypeBindInfo();
-			parameter.t_prepare(map0);
+		ITemplateClass_TemplateDataType oldType = null;
+		TemplateTemplateTypeBindInfo oldTemplateTypeBindInfo = null;
+		if (property != null) {
+			oldType = parameter.getType();
+			oldTemplateTypeBindInfo = parameter.getTemplateTypeBindInfo();
+			parameter.t_prepare(property);
 			parameter.setType(getType());
 			parameter.setTemplateTypeBindInfo(getTemplateTypeBindInfo());
 		}
 
-		boolean b1;
+		boolean result;
 		try {
-			b1 = super.equalsObjectNameOnlyInternal(itemplateobject) && tzj.a(getTypeModifier(), parameter.getTypeModifier());
+			result = super.equalsObjectNameOnlyInternal(object) && tzj.a(getTypeModifier(), parameter.getTypeModifier());
 		} finally {
-			if (map0 != null) {
-				parameter.setType(tm1);
-				parameter.setTemplateTypeBindInfo(tt1);
+			if (property != null) {
+				parameter.setType(oldType);
+				parameter.setTemplateTypeBindInfo(oldTemplateTypeBindInfo);
 			}
 		}
 
-		return b1 && tzj.a(t_getTypeName(), parameter.t_getTypeName());
+		return result && tzj.a(t_getTypeName(), parameter.t_getTypeName());
 	}
 
 	protected ITemplateObject prepareCloneObject(boolean recurse, Map map) {
-		ITemplateObject itemplateobject = super.prepareCloneObject(recurse, map);
-		((IdlParameter) itemplateobject).t_prepare(_property);
-		return itemplateobject;
+		ITemplateObject clone = super.prepareCloneObject(recurse, map);
+		((IdlParameter) clone).t_prepare(_property);
+		return clone;
 	}
 
 	protected void setName(String name) {
 		super.setName(name);
 	}
 
-	protected void setType(ITemplateClass_TemplateDataType itemplateclass_templatedatatype) {
-		super.setType(itemplateclass_templatedatatype);
+	protected void setType(ITemplateClass_TemplateDataType type) {
+		super.setType(type);
 	}
 
-	protected void setTypeModifier(String s) {
-		super.setTypeModifier(s);
+	protected void setTypeModifier(String typeModifier) {
+		super.setTypeModifier(typeModifier);
 	}
 
 	public void setValuesByLanguagesOrder() {
