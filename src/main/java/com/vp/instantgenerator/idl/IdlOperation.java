@@ -35,8 +35,8 @@ public class IdlOperation extends CodeOperation implements IIdlTemplateConstant 
 		super(factory, origin);
 	}
 
-	public Map perform(Map map0) {
-		map0 = super.perform(map0);
+	public Map perform(Map args) {
+		args = super.perform(args);
 		// A one-way operation needs all three conditions: the parent is an IdlClass, that class is
 		// an interface, and the operation has the CORBAOneway stereotype (matched ignoring case).
 		// The flag is only recomputed here, so t_getReturnTypeName reports the oneway "void" only
@@ -76,11 +76,11 @@ public class IdlOperation extends CodeOperation implements IIdlTemplateConstant 
 				}
 			}
 		}
-		return map0;
+		return args;
 	}
 
-	protected boolean addParameter(TemplateParameter templateparameter) {
-		return super.addParameter(templateparameter);
+	protected boolean addParameter(TemplateParameter parameter) {
+		return super.addParameter(parameter);
 	}
 
 	protected void cloneObjectInternal(ITemplateObject clone, boolean recurse, Map map) {
@@ -88,14 +88,14 @@ public class IdlOperation extends CodeOperation implements IIdlTemplateConstant 
 		((IdlOperation) clone).setAbstract(false);
 	}
 
-	protected boolean equalsObjectInternal(ITemplateObject itemplateobject) {
-		CodeOperation operation0 = (CodeOperation) itemplateobject;
-		return super.equalsObjectInternal(itemplateobject) && tzj.a(getReturnTypeModifier(), operation0.getReturnTypeModifier());
+	protected boolean equalsObjectInternal(ITemplateObject object) {
+		CodeOperation operation = (CodeOperation) object;
+		return super.equalsObjectInternal(object) && tzj.a(getReturnTypeModifier(), operation.getReturnTypeModifier());
 	}
 
-	protected boolean equalsObjectNameOnlyInternal(ITemplateObject itemplateobject) {
-		CodeOperation operation0 = (CodeOperation) itemplateobject;
-		return super.equalsObjectNameOnlyInternal(itemplateobject) && tzj.a(getReturnTypeModifier(), operation0.getReturnTypeModifier());
+	protected boolean equalsObjectNameOnlyInternal(ITemplateObject object) {
+		CodeOperation operation = (CodeOperation) object;
+		return super.equalsObjectNameOnlyInternal(object) && tzj.a(getReturnTypeModifier(), operation.getReturnTypeModifier());
 	}
 
 	public boolean isConstructor() {
@@ -110,12 +110,12 @@ public class IdlOperation extends CodeOperation implements IIdlTemplateConstant 
 		super.setName(name);
 	}
 
-	protected void setReturnType(ITemplateClass_TemplateDataType itemplateclass_templatedatatype) {
-		super.setReturnType(itemplateclass_templatedatatype);
+	protected void setReturnType(ITemplateClass_TemplateDataType returnType) {
+		super.setReturnType(returnType);
 	}
 
-	protected void setReturnTypeModifier(String s) {
-		super.setReturnTypeModifier(s);
+	protected void setReturnTypeModifier(String returnTypeModifier) {
+		super.setReturnTypeModifier(returnTypeModifier);
 	}
 
 	public void setValuesByLanguagesOrder() {
