@@ -395,7 +395,7 @@ public class IdlAssociationClass
     {
       int navigable = fromEnd.getNavigable();
       // Only navigable values 1 and 0 count; any other value returns false.
-      return (navigable == 1) || (navigable == 0);
+      return (navigable == TemplateAssociationEnd.NAVIGABLE) || (navigable == TemplateAssociationEnd.NAVIGABLE_UNSPECIFIED);
     }
     return false;
   }
@@ -432,7 +432,7 @@ public class IdlAssociationClass
     if (toEnd != null)
     {
       int navigable = toEnd.getNavigable();
-      return (navigable == 1) || (navigable == 0);
+      return (navigable == TemplateAssociationEnd.NAVIGABLE) || (navigable == TemplateAssociationEnd.NAVIGABLE_UNSPECIFIED);
     }
     return false;
   }
