@@ -485,21 +485,21 @@ public class ActionScriptAssociationClass extends TemplateAssociationClass
     }
     
     /**
-     * This checks the to end, the same as t_isToNaviable, so both modes share one navigability
-     * test.
+     * This checks the from end, while t_isToNaviable checks the to end, so each mode has its own
+     * navigability test.
      */
     public boolean t_isFromNaviable()
     {
         boolean ret = false;
         
-        TemplateAssociationEnd toEnd = t_getToEnd();
+        TemplateAssociationEnd fromEnd = t_getFromEnd();
         
-        if (toEnd != null)
+        if (fromEnd != null)
         {
-            int navigable = toEnd.getNavigable();
+            int navigable = fromEnd.getNavigable();
             
             // Only navigable values 0 and 1 count as navigable.
-            ret = navigable == 1 || navigable == 0;
+            ret = navigable == TemplateAssociationEnd.NAVIGABLE || navigable == TemplateAssociationEnd.NAVIGABLE_UNSPECIFIED;
         }
         
         return ret;
@@ -544,7 +544,7 @@ public class ActionScriptAssociationClass extends TemplateAssociationClass
         {
             int navigable = toEnd.getNavigable();
             
-            ret = navigable == 1 || navigable == 0;
+            ret = navigable == TemplateAssociationEnd.NAVIGABLE || navigable == TemplateAssociationEnd.NAVIGABLE_UNSPECIFIED;
         }
         
         return ret;

@@ -66,7 +66,7 @@ public class DelphiAssociationClass extends TemplateAssociationClass implements 
                 list = tzj.b(list, attribute).b();
             }
         }
-        return (DelphiAttribute[]) (DelphiAttribute[]) tzj.a(list, DelphiAttribute.class);
+        return (DelphiAttribute[]) tzj.a(list, DelphiAttribute.class);
     }
 
     /**
@@ -109,7 +109,7 @@ public class DelphiAssociationClass extends TemplateAssociationClass implements 
                 getOperation.setReference(new OperationReferenceImpl(this, modes[i], "DelphiAssociationClass_Get.vm"));
             }
         }
-        return (DelphiOperation[]) (DelphiOperation[]) tzj.a(list, DelphiOperation.class);
+        return (DelphiOperation[]) tzj.a(list, DelphiOperation.class);
     }
 
     protected void setName(String name) {
@@ -430,10 +430,10 @@ public class DelphiAssociationClass extends TemplateAssociationClass implements 
      * Accepts navigable values 0 and 1. Returns false when there is no end.
      */
     public boolean t_isFromNaviable() {
-        TemplateAssociationEnd end = t_getToEnd();
+        TemplateAssociationEnd end = t_getFromEnd();
         if (end != null) {
             int navigable = end.getNavigable();
-            return (navigable == 1 || navigable == 0);
+            return (navigable == TemplateAssociationEnd.NAVIGABLE || navigable == TemplateAssociationEnd.NAVIGABLE_UNSPECIFIED);
         }
         return false;
     }
@@ -465,7 +465,7 @@ public class DelphiAssociationClass extends TemplateAssociationClass implements 
         TemplateAssociationEnd end = t_getToEnd();
         if (end != null) {
             int navigable = end.getNavigable();
-            return (navigable == 1 || navigable == 0);
+            return (navigable == TemplateAssociationEnd.NAVIGABLE || navigable == TemplateAssociationEnd.NAVIGABLE_UNSPECIFIED);
         }
         return false;
     }

@@ -35,8 +35,8 @@ public class IdlOperation extends CodeOperation implements IIdlTemplateConstant 
 		super(factory, origin);
 	}
 
-	public Map perform(Map map0) {
-		map0 = super.perform(map0);
+	public Map perform(Map args) {
+		args = super.perform(args);
 		// A one-way operation needs all three conditions: the parent is an IdlClass, that class is
 		// an interface, and the operation has the CORBAOneway stereotype (matched ignoring case).
 		// The flag is only recomputed here, so t_getReturnTypeName reports the oneway "void" only
@@ -58,44 +58,44 @@ public class IdlOperation extends CodeOperation implements IIdlTemplateConstant 
 					removeRaisedException(raisedExceptionAt(0));
 			}
 			/*
-			 * Remove the "in" and "inout" parameters.
+			 * Remove the "out" and "inout" parameters.
 			 */
 			count = parameterCount();
-			// The warning fires whenever any parameter exists, even if every parameter is out and
+			// The warning fires whenever any parameter exists, even if every parameter is in and
 			// nothing ends up removed.
 			if (count > 0) {
 				String message = awuh.a().a("Remove parameters of one way operation {0}.", new String[] { getName() });
 				super.getFactory().notifyWarningOccurred(message, this, new Throwable(message));
 				// Walk backwards so removing a parameter does not shift the indexes still to be
-				// visited; out parameters are kept.
+				// visited; in parameters are kept.
 				for (int i = count - 1; i >= 0; --i) {
 					IdlParameter parameter = (IdlParameter) parameterAt(i);
 					String direction = parameter.getDirection();
-					if ("in".equals(direction) || "inout".equals(direction))
+					if ("out".equals(direction) || "inout".equals(direction))
 						removeParameter(parameter);
 				}
 			}
 		}
-		return map0;
+		return args;
 	}
 
-	protected boolean addParameter(TemplateParameter templateparameter) {
-		return super.addParameter(templateparameter);
+	protected boolean addParameter(TemplateParameter parameter) {
+		return super.addParameter(parameter);
 	}
 
-	protected void cloneObjectInternal(ITemplateObject itemplateobject, boolean flag, Map map0) {
-		super.cloneObjectInternal(itemplateobject, flag, map0);
-		((IdlOperation) itemplateobject).setAbstract(false);
+	protected void cloneObjectInternal(ITemplateObject clone, boolean recurse, Map map) {
+		super.cloneObjectInternal(clone, recurse, map);
+		((IdlOperation) clone).setAbstract(false);
 	}
 
-	protected boolean equalsObjectInternal(ITemplateObject itemplateobject) {
-		CodeOperation operation0 = (CodeOperation) itemplateobject;
-		return super.equalsObjectInternal(itemplateobject) && tzj.a(getReturnTypeModifier(), operation0.getReturnTypeModifier());
+	protected boolean equalsObjectInternal(ITemplateObject object) {
+		CodeOperation operation = (CodeOperation) object;
+		return super.equalsObjectInternal(object) && tzj.a(getReturnTypeModifier(), operation.getReturnTypeModifier());
 	}
 
-	protected boolean equalsObjectNameOnlyInternal(ITemplateObject itemplateobject) {
-		CodeOperation operation0 = (CodeOperation) itemplateobject;
-		return super.equalsObjectNameOnlyInternal(itemplateobject) && tzj.a(getReturnTypeModifier(), operation0.getReturnTypeModifier());
+	protected boolean equalsObjectNameOnlyInternal(ITemplateObject object) {
+		CodeOperation operation = (CodeOperation) object;
+		return super.equalsObjectNameOnlyInternal(object) && tzj.a(getReturnTypeModifier(), operation.getReturnTypeModifier());
 	}
 
 	public boolean isConstructor() {
@@ -110,12 +110,12 @@ public class IdlOperation extends CodeOperation implements IIdlTemplateConstant 
 		super.setName(name);
 	}
 
-	protected void setReturnType(ITemplateClass_TemplateDataType itemplateclass_templatedatatype) {
-		super.setReturnType(itemplateclass_templatedatatype);
+	protected void setReturnType(ITemplateClass_TemplateDataType returnType) {
+		super.setReturnType(returnType);
 	}
 
-	protected void setReturnTypeModifier(String s) {
-		super.setReturnTypeModifier(s);
+	protected void setReturnTypeModifier(String returnTypeModifier) {
+		super.setReturnTypeModifier(returnTypeModifier);
 	}
 
 	public void setValuesByLanguagesOrder() {

@@ -106,7 +106,7 @@ public class PythonAssociationClass extends TemplateAssociationClass implements 
                 ret = tzj.b(ret, attribute).b();
             }
         }
-        return (PythonAttribute[]) (PythonAttribute[]) tzj.a(ret, PythonAttribute.class);
+        return (PythonAttribute[]) tzj.a(ret, PythonAttribute.class);
     }
 
     /**
@@ -149,7 +149,7 @@ public class PythonAssociationClass extends TemplateAssociationClass implements 
                 getOperation.setReference(new OperationReferenceImpl(this, modes[i], "PythonAssociationClass_Get.vm"));
             }
         }
-        return (PythonOperation[]) (PythonOperation[]) tzj.a(ret, PythonOperation.class);
+        return (PythonOperation[]) tzj.a(ret, PythonOperation.class);
     }
 
     protected void setName(String name) {
@@ -396,14 +396,14 @@ public class PythonAssociationClass extends TemplateAssociationClass implements 
     }
 
     /**
-     * Despite its name, this reads the to-end, the same as t_isToNaviable. A navigable value of 0
+     * Reads the from-end. A navigable value of 0
      * or 1 counts as navigable.
      */
     public boolean t_isFromNaviable() {
-        TemplateAssociationEnd end = t_getToEnd();
+        TemplateAssociationEnd end = t_getFromEnd();
         if (end != null) {
             int navigable = end.getNavigable();
-            return navigable == 1 || navigable == 0;
+            return navigable == TemplateAssociationEnd.NAVIGABLE || navigable == TemplateAssociationEnd.NAVIGABLE_UNSPECIFIED;
         } else {
             return false;
         }
@@ -434,7 +434,7 @@ public class PythonAssociationClass extends TemplateAssociationClass implements 
         TemplateAssociationEnd end = t_getToEnd();
         if (end != null) {
             int navigable = end.getNavigable();
-            return navigable == 1 || navigable == 0;
+            return navigable == TemplateAssociationEnd.NAVIGABLE || navigable == TemplateAssociationEnd.NAVIGABLE_UNSPECIFIED;
         } else {
             return false;
         }

@@ -535,13 +535,12 @@ public class RubyAssociationClass extends TemplateAssociationClass implements IR
 
 	public boolean t_isFromNaviable()
 	{
-		// FROM navigability is decided by the to end, the end the association leads to.
-		TemplateAssociationEnd toEnd = t_getToEnd();
-		if(toEnd != null)
+		TemplateAssociationEnd fromEnd = t_getFromEnd();
+		if(fromEnd != null)
 		{
-			int navigable = toEnd.getNavigable();
+			int navigable = fromEnd.getNavigable();
 			// Navigable values 0 and 1 count as navigable; any other value does not.
-			return navigable == 1 || navigable == 0;
+			return navigable == TemplateAssociationEnd.NAVIGABLE || navigable == TemplateAssociationEnd.NAVIGABLE_UNSPECIFIED;
 		}
 		else
 		{
@@ -578,7 +577,7 @@ public class RubyAssociationClass extends TemplateAssociationClass implements IR
 		if(end != null)
 		{
 			int navigable = end.getNavigable();
-			return navigable == 1 || navigable == 0;
+			return navigable == TemplateAssociationEnd.NAVIGABLE || navigable == TemplateAssociationEnd.NAVIGABLE_UNSPECIFIED;
 		}
 		else
 		{
