@@ -33,7 +33,7 @@ public class IdlArrayType extends TemplateObject implements IIdlTemplateConstant
     {
         // The short name is the text after the last "::", or the whole name when there is none,
         // so "A::B" gives "B" and "AB" gives "AB".
-        super( factory, name, name.substring( name.lastIndexOf( "::" ) < 0 ? 0 : name.lastIndexOf( "::" ) + 2 ) );
+        super( factory, name, name.substring( name.lastIndexOf( ':' ) + 1 ) );
         
         setType( type );
         setDimensions( dimensions );
