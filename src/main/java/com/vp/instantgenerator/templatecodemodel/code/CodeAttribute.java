@@ -174,7 +174,7 @@ public class CodeAttribute extends TemplateAttribute {
 		clone.setDeclarativeAttribute(getDeclarativeAttribute());
 		clone.setMetadataTag(getMetadataTag());
 		clone.setStorage(getStorage());
-		clone._details = _details;
+		clone._details = _details.copy();
 	}
 
 	public boolean isReadonly() {

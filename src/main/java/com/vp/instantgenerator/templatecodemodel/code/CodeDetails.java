@@ -30,4 +30,11 @@ class CodeDetails {
 	void set(String name, boolean value) {
 		_set.put(name, Boolean.valueOf(value));
 	}
+
+	/** The details of a clone: read from the same model, with the values set so far. */
+	CodeDetails copy() {
+		CodeDetails copy = new CodeDetails(_factory, _model);
+		copy._set.putAll(_set);
+		return copy;
+	}
 }

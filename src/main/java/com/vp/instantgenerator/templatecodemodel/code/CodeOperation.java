@@ -184,8 +184,7 @@ public class CodeOperation extends TemplateOperation {
 		clone.setMethodKind(getMethodKind());
 		clone.setOperatorType(getOperatorType());
 		clone.setMetadataTag(getMetadataTag());
-		clone.setVirtual(isVirtual());
-		clone.setDelegate(isDelegate());
+		clone._details = _details.copy();
 	}
 
 	public boolean isVirtual() {
