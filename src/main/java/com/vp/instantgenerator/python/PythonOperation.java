@@ -126,14 +126,14 @@ public class PythonOperation extends CodeOperation implements IPythonTemplateCon
 			{
 				PythonClass c = (PythonClass) parent;
 
-				// In an abstract class, abstract methods get @abstractmethod and all others get
+				// In an abstract class, abstract methods get @abstractmethod and class-scope ones
 				// @classmethod; a class that is neither abstract nor an interface gets no
 				// annotation.
 				if (c.isAbstract())
 				{
 					if (isAbstract())
 						result = "@abstractmethod" + tzj.g();
-					else
+					else if ("classifier".equals(getScope()))
 						result = "@classmethod" + tzj.g();
 				}
 				else if (c.isInterface())

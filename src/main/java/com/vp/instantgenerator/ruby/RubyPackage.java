@@ -57,8 +57,8 @@ public class RubyPackage extends TemplatePackage implements IRubyTemplateConstan
 		}
 		
 		RootNode result = (RootNode)mapData.get("result");
-		// A package without an id produces no tree nodes and no children; its tagged values and
-		// the like above have already been generated.
+		// A package without an id (a clone or a default, not a model element) produces nothing:
+		// no tagged values and the like, no tree nodes and no children.
 		if (! getFactory().hasId(this))
 		{
 			return mapData;

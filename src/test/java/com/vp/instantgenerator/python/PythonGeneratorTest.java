@@ -26,6 +26,8 @@ public class PythonGeneratorTest {
 		+ "<property name='provideSetterMethod' value='true'/></element>"
 		+ "<element type='Operation' id='o1' name='getName'/></element>"
 		+ "<element type='Class' id='c2' name='item' stereotypes='Interface'><element type='Operation' id='o2' name='run'/></element>"
+		+ "<element type='Class' id='c3' name='Shape'><property name='abstract' value='true'/><element type='Operation' id='o3' name='describe'/>"
+		+ "<element type='Operation' id='o4' name='count'><property name='scope' value='classifier'/></element></element>"
 		+ "</element></project>";
 
 	@TempDir
@@ -58,7 +60,7 @@ public class PythonGeneratorTest {
 	}
 
 	@Test
-	void onlyVersionOneMarksTheOperationsOfAnInterface() throws Exception {
+	void onlyVersionOneMarksTheOperationsOfAnInterfaceOrAbstractClass() throws Exception {
 		TemplateModelFactory factory = new CodeModelFactory(false) {
 			protected void setModelMappings() {
 				super.setModelMappings();
@@ -73,6 +75,13 @@ public class PythonGeneratorTest {
 		property.put("version", "1");
 		run.t_prepare(property);
 		assertEquals("@abstractmethod", run.t_getAnnotation().trim());
+		factory.construct(project.getElement("c3"));
+		PythonOperation describe = (PythonOperation) factory.construct(project.getElement("o3"));
+		PythonOperation count = (PythonOperation) factory.construct(project.getElement("o4"));
+		describe.t_prepare(property);
+		count.t_prepare(property);
+		assertEquals("", describe.t_getAnnotation());
+		assertEquals("@classmethod", count.t_getAnnotation().trim());
 		property.put("version", "2");
 		assertEquals("", run.t_getAnnotation());
 	}

@@ -65,8 +65,8 @@ public class PhpOdbcExtension extends PhpExtension
                                                                "SQL_ENSURE",
                                                                "SQL_QUICK"};
     /**
-     * Where one name is a prefix of another, the longer name comes first; for example,
-     * odbc_close_all comes before odbc_close and odbc_result_all before odbc_result.
+     * A lookup compares whole names, so the order decides no match: odbc_close_all comes before
+     * odbc_close and odbc_result_all before odbc_result, but odbc_error before odbc_errormsg.
      */
     public static String[] FUNCTIONS = new String[]{"odbc_autocommit",
                                                     "odbc_binmode",
